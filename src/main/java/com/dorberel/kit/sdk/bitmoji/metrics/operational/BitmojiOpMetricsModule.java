@@ -1,0 +1,10 @@
+package com.dorberel.kit.sdk.bitmoji.metrics.operational;
+
+import dagger.Module;
+
+/**
+ * Module for operational metric collection.
+ */
+@Module
+public final class BitmojiOpMetricsModule {
+}

@@ -1,0 +1,3 @@
+package com.garlabex.chat.remote.bean
+
+data class MembershipPromotionsResponse(var promotions:List<MembershipPromotion>)

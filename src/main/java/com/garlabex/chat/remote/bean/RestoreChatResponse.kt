@@ -1,0 +1,8 @@
+package com.garlabex.chat.remote.bean
+
+/**
+ * The declared type allows an empty chats list but never a null one.
+ */
+data class RestoreChatResponse(
+    var chats: List<ChatHistoryResponse>
+)

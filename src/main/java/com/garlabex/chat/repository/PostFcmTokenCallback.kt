@@ -1,0 +1,11 @@
+package com.garlabex.chat.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.garlabex.common.remote.BaseCallback
+import com.garlabex.common.repository.MyResponse
+
+/**
+ * No overrides; BaseCallback handles the result with requestResponse.
+ */
+class PostFcmTokenCallback (private val requestResponse: MutableLiveData<MyResponse<Void>>) : BaseCallback<Void>(requestResponse) {
+}

@@ -1,0 +1,1 @@
+package com.garlabex.chat.ui.me

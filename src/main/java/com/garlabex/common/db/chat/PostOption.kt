@@ -1,0 +1,22 @@
+package com.garlabex.common.db.chat
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+
+@Entity
+class PostOption {
+    @Id var id_: Long = 0
+    var id: String? = null
+    var questionId: String? = null
+    var title: String? = null
+    /**
+     * ObjectBox initializes this relation; questionId keeps the string id.
+     */
+    lateinit var pollQuestion: ToOne<PostQuestion>
+    var percent: Int? = null
+    var selectedPercentage: Int = 0
+    var position: Int = 0
+    var createdAt: Long = 0
+    var imageUrl: String? = ""
+}

@@ -1,0 +1,6 @@
+package com.garlabex.onboarding.model
+
+/**
+ * Empty object with no members or state of its own.
+ */
+object Model {}

@@ -1,0 +1,3 @@
+package com.garlabex.supermario.remote
+
+enum class PartyVideoState { Playing, Paused }

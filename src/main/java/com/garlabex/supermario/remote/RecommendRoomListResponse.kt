@@ -1,0 +1,5 @@
+package com.garlabex.supermario.remote
+
+data class RecommendRoomListResponse(
+        var rooms: List<RecommendRoom>
+)

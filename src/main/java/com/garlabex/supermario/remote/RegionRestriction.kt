@@ -1,0 +1,3 @@
+package com.garlabex.supermario.remote
+
+data class RegionRestriction(var blocked: List<String>)

@@ -1,0 +1,5 @@
+package com.garlabex.supermario.remote
+
+data class SendBagGiftRequest(
+        var giftBagItemId: String,
+        var recipientId: String)
