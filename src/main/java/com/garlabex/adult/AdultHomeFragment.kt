@@ -57,7 +57,7 @@ class AdultHomeFragment : BaseChatFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         var fragmentManager: FragmentManager = activity!!.getSupportFragmentManager()
-        val isWest = chatViewModel.getMe()?.isWestLocation ?: false
+        val isWest = chatViewModel.me?.isWestLocation ?: false
         // isWest falls back to false when getMe() is null. The meLive observer below corrects it
         // once the entity arrives.
         adultHomeViewPagerAdapter = AdultDiscoverHomeViewPagerAdapter(fragmentManager, isWest)
@@ -76,7 +76,7 @@ class AdultHomeFragment : BaseChatFragment() {
                     StringUtils.getDisplayKCount(entity.wallet?.gems ?: 0)
                 requireView().findViewById<ImageView>(R.id.iv_premium)
                     ?.setVisibility(!entity.isPremium())
-                Xlog.d("onActivityCreated():chatViewModel.isMiniOnBoardingFinish()" + chatViewModel.isMiniOnBoardingFinish())
+                Xlog.d("onActivityCreated():chatViewModel.isMiniOnBoardingFinish" + chatViewModel.isMiniOnBoardingFinish)
                 // The pages are refreshed only when the location flag actually changes, so
                 // repeated emissions of meLive do not notify the adapter each time.
                 if (adultHomeViewPagerAdapter.isWest != entity.isWestLocation) {
@@ -91,13 +91,13 @@ class AdultHomeFragment : BaseChatFragment() {
 
             // The steps run in order: the onboarding form first, then the phone binding, and only
             // when both are done is the mask hidden here.
-            if (!chatViewModel.isMiniOnboardingUserInfoUploaded()) {
+            if (!chatViewModel.isMiniOnboardingUserInfoUploaded) {
                 addFragment(
                     R.id.container,
                     MiniOnboardingFragment.newInstance(),
                     animation = ANIMATION_BOTTOM_TO_TOP
                 )
-            } else if (!chatViewModel.isFirstWestVPNPass()) {
+            } else if (!chatViewModel.isFirstWestVPNPass) {
                 tryBindPhoneForWestVPN()
             } else {
                 requireView().findViewById<RelativeLayout>(R.id.home_masking_get_start)?.setVisibility(
@@ -107,7 +107,7 @@ class AdultHomeFragment : BaseChatFragment() {
         }
         chatViewModel.myMiniOnboardingLive.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<RelativeLayout>(R.id.home_masking_get_start)
-                ?.setVisibility(it != true && !chatViewModel.isQAEnter())
+                ?.setVisibility(it != true && !chatViewModel.isQAEnter)
             if (it != true) {
                 startStartBtnAnimation()
             } else {
@@ -115,7 +115,7 @@ class AdultHomeFragment : BaseChatFragment() {
             }
 
         })
-        PartyInviteManager.getPartyInviteInfoLive().observe(viewLifecycleOwner, Observer {
+        PartyInviteManager.partyInviteInfoLive.observe(viewLifecycleOwner, Observer {
             Xlog.d("partyInviteInfoLive():$it")
             updateMiniOnboardingDesc()
         })
@@ -127,7 +127,7 @@ class AdultHomeFragment : BaseChatFragment() {
 
         // The page must be chosen before initTabLayout(), because attachViewPagerAndTab() reads
         // currentItem to color and select the matching tab.
-        if (chatViewModel.isQAEnter() && !UserSP.getBoolean(
+        if (chatViewModel.isQAEnter && !UserSP.getBoolean(
                 context,
                 UserSP.QA_ENTER_EDUCATION_DONE
             )
@@ -142,7 +142,7 @@ class AdultHomeFragment : BaseChatFragment() {
         // This must run after initTabLayout(), since getTabView() returns null until the tabs
         // exist.
         getTabView(0)?.findViewById<View>(R.id.icon_red_point)?.let {
-            it.isVisible = chatViewModel.isQAEnter() && !UserSP.getBoolean(
+            it.isVisible = chatViewModel.isQAEnter && !UserSP.getBoolean(
                 context,
                 UserSP.QA_ENTER_EDUCATION_DONE
             )
@@ -256,7 +256,7 @@ class AdultHomeFragment : BaseChatFragment() {
     private fun updateMiniOnboardingDesc() {
         // Both the invite data and the remote config call this, so the text follows whichever
         // changes. A pending room invite replaces the default text.
-        PartyInviteManager.getPartyInviteInfoLive().value?.room?.let { room ->
+        PartyInviteManager.partyInviteInfoLive.value?.room?.let { room ->
             requireView().findViewById<TextView>(R.id.tv_get_start_title)?.textSize = 18f
             requireView().findViewById<TextView>(R.id.tv_get_start_title)?.text =
                 "You've been invited to Audio Room “${room.title}”"
@@ -379,7 +379,7 @@ class AdultHomeFragment : BaseChatFragment() {
             }
         // The tip shows at most once per calendar day. The time is stored when it shows, and the
         // tip hides itself after 3000 ms.
-        if (chatViewModel.isMiniOnBoardingFinish()) {
+        if (chatViewModel.isMiniOnBoardingFinish) {
             //上次显示tip的时间和现在比较，若不是同天的，显示一次tip
             val lastClaimTime =
                 UserSP.getLong(context, "tip_claim_free_gems")

@@ -12,6 +12,7 @@ import com.garlabex.common.util.Tracker
 import com.garlabex.common.util.Xlog
 import com.garlabex.feed.LeaderboardTypeVPFragment
 import com.garlabex.supermario.remote.Leaderboard
+import com.garlabex.supermario.remote.PartyRemote
 
 open class WestFlashDiscoverFragment: AdultFlashDiscoverFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -56,7 +57,7 @@ open class WestFlashDiscoverFragment: AdultFlashDiscoverFragment() {
 
     private fun refreshLeadboardSummary() {
         Xlog.d("refreshLeadboardSummary():")
-        partyViewModel.leaderBoardSummary.observe(viewLifecycleOwner) {
+        PartyRemote.getLeaderBoardSummary().observe(viewLifecycleOwner) {
             // A summary with no data or no board items leaves the thumbnails unchanged.
             it.data?.boardItems?.let { boardItems ->
                 updateLeaderboard(boardItems)

@@ -69,7 +69,7 @@ class AmourViewModel : ViewModel() {
             : LiveData<MyResponse<ChatMessage>> {
         Xlog.d("sendMessage():content = [$content], conversation = [$conversation]")
         val message = ChatMessage(conversationId = conversation.conversationId,
-                chatId = conversation.chatId, type = conversation.type, dataKind = "text", body = content)
+                chatId = conversation.chatId, recipientType = conversation.type, contentType = "text", content = content)
         return Repository.sendMessage(message, conversation)
     }
 
@@ -151,7 +151,7 @@ class AmourViewModel : ViewModel() {
     }
 
     fun refreshMatchesPagedSource() {
-        matchesPagedSource.loadMore(needRefresh = true)
+        matchesPagedSource.loadMore(isFirst = true)
     }
 
     /**

@@ -14,7 +14,7 @@ internal class SwipeMeetEducationAction(private val educationFragment: SwipeEduc
         if (myUserProfile.gender == "male") {
             // show filter
             SwipeFilterGenderDialogFragment.newInstance().apply {
-                setFilterCallback(SwipeFilterCallback(amourFragment, myUserProfile))
+                filterCallback = SwipeFilterCallback(amourFragment, myUserProfile)
 
             }.show(educationFragment.parentFragmentManager, null)
         } else {

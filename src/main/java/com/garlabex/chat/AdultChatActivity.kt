@@ -29,7 +29,7 @@ import com.garlabex.onboarding.ui.login.PhoneNumberFragment
 import com.garlabex.supermario.ui.discover.FlashDiscoverFragment
 import kotlinx.android.synthetic.main.chat_activity.*
 
-class AdultChatActivity : ChatActivity() {
+open class AdultChatActivity : ChatActivity() {
 	// These indices must match the order of adultFragmentList, getIcons() and redPointList, which
 	// are all indexed by them.
 	override val TAB_FLASH = 0
@@ -76,11 +76,11 @@ class AdultChatActivity : ChatActivity() {
 
 		// While the user info is not uploaded, an onboarding screen is stacked over the tabs on
 		// every create, and the remote config picks the survey or the plain version.
-		if (!viewModel.isMiniOnboardingUserInfoUploaded()) {
-			if (WonderlandRemoteConfig.getMinionboardingSurveyEnable()) {
+		if (!viewModel.isMiniOnboardingUserInfoUploaded) {
+			if (WonderlandRemoteConfig.minionboardingSurveyEnable) {
 				addFragmentWithOutAnimation(R.id.container, MiniOnboardingSurveyFragment(), true)
 			} else {
-				addFragmentWithOutAnimation(R.id.container, MiniOnboardingFragment.newInstance(isFromLaunch = true), true)
+				addFragmentWithOutAnimation(R.id.container, MiniOnboardingFragment.newInstance(isForce = true), true)
 			}
 		}
 	}
@@ -89,16 +89,16 @@ class AdultChatActivity : ChatActivity() {
 		super.onProfileUpdate(profile)
 		iv_nav_5.hierarchy.roundingParams = RoundingParams.asCircle()
 		iv_nav_5.hierarchy.setPlaceholderImage(R.drawable.avatar_placeholder)
-		iv_nav_5.setAvatarUrl(profile.getAvatarUrl())
+		iv_nav_5.setAvatarUrl(profile.avatarUrl)
 		updateStatusBarColor(profile, curTabPosition)
 	}
 
 	private fun updateStatusBarColor(profile: UserProfile, index: Int) {
-		Xlog.d("updateStatusBarColor():profile " + " isNeedSnapchatLostTip = [" + profile.isNeedSnapchatLostTip() + "], index = [" + index + "]")
+		Xlog.d("updateStatusBarColor():profile " + " isNeedSnapchatLostTip = [" + profile.isNeedSnapchatLostTip + "], index = [" + index + "]")
 		// The tip shows on every tab except Amour whenever the profile needs it, and then the
 		// strip turns red.
-		layout_snapchat_lost_tip_content.visibility = if (profile.isNeedSnapchatLostTip() && index != TAB_AMOUR) View.VISIBLE else View.GONE
-		if (profile.isNeedSnapchatLostTip() && index != TAB_AMOUR) {
+		layout_snapchat_lost_tip_content.visibility = if (profile.isNeedSnapchatLostTip && index != TAB_AMOUR) View.VISIBLE else View.GONE
+		if (profile.isNeedSnapchatLostTip && index != TAB_AMOUR) {
 			layout_snapchat_lost_tip.setBackgroundColor(Color.parseColor("#FE3A35"))	//light bright red
 		} else {
 			// Because of the index != TAB_ME clause, any index other than Flash or Me gives white.
@@ -113,23 +113,23 @@ class AdultChatActivity : ChatActivity() {
 
 	override fun onReadPointUpdate(it: InAppBadge) {
 		//Invite tab
-		setRedPointView(it.getInviteFriendBadgeCount(), "",redPointList[TAB_FLASH] as TextView)
+		setRedPointView(it.inviteFriendBadgeCount, "",redPointList[TAB_FLASH] as TextView)
 
 		//Feed tab
-		val feedRedPointCount =  it.getFeedCount() + it.getFollowFeedBadgeCount()
+		val feedRedPointCount =  it.feedCount + it.followFeedBadgeCount
 		setRedPointView(feedRedPointCount, "", redPointList[TAB_POST] as TextView)
 
 		//Me tab
-		setRedPointView(it.getWvmpBadgeCount(), "", redPointList[TAB_ME] as TextView)
+		setRedPointView(it.wvmpBadgeCount, "", redPointList[TAB_ME] as TextView)
 	}
 
 	override fun onSwipePointUpdate(it: SwipeBadgeResponse) {
 		// The chat badge adds unread messages, swipe matches and swipe likes. For example, 2 + 1 +
 		// 3 shows "6". It is the only badge here given its number as text.
 		val chatRedPointCount = viewModel.getNewMessageCount().toInt()
-		setRedPointView(it.getSwipeTabBadgeCount(), "", redPointList[TAB_AMOUR] as TextView)
+		setRedPointView(it.swipeTabBadgeCount, "", redPointList[TAB_AMOUR] as TextView)
 
-		val msgPoint = chatRedPointCount + it.getSwipeMatchCount() + it.getSwipeLikeBadgeCount()
+		val msgPoint = chatRedPointCount + it.swipeMatchCount + it.swipeLikeBadgeCount
 		setRedPointView(msgPoint, msgPoint.toString(), redPointList[TAB_CHAT] as TextView)
 	}
 
@@ -145,7 +145,7 @@ class AdultChatActivity : ChatActivity() {
 		}
 
 		// With no cached profile the status bar keeps its current colour.
-		viewModel.getMe()?.let {
+		viewModel.me?.let {
 			updateStatusBarColor(it, position)
 		}
 	}
@@ -153,7 +153,7 @@ class AdultChatActivity : ChatActivity() {
 	private fun checkHomeTabClick() {
 		// A missing badge value counts as 0. The server is synced only when there is something to
 		// clear, and counts are refreshed either way.
-		if ((viewModel.getAppBadgeLiveData().value?.getInviteFriendBadgeCount() ?: 0) > 0) {
+		if ((viewModel.appBadgeLiveData.value?.inviteFriendBadgeCount ?: 0) > 0) {
 			// Each click with a pending badge adds a new observer tied to this activity's
 			// lifecycle.
 			viewModel.syncAppBadge(SyncBadgeRequest(inviteFriendBadgeCount = 0)).observe(this, Observer {
@@ -165,7 +165,7 @@ class AdultChatActivity : ChatActivity() {
 	}
 
 	private fun checkFeedTabClick() {
-		if ((viewModel.getAppBadgeLiveData().value?.getFollowFeedBadgeCount() ?: 0) > 0) {
+		if ((viewModel.appBadgeLiveData.value?.followFeedBadgeCount ?: 0) > 0) {
 			viewModel.syncAppBadge(SyncBadgeRequest(followFeedBadgeCount = 0)).observe(this, Observer {
 				refreshAppBadgeCounts()
 			})
@@ -174,7 +174,7 @@ class AdultChatActivity : ChatActivity() {
 		}
 
 		trackFragmentFirstOpen("PostFeedFragment")
-		Tracker.logEvent("feed_tab_selected", immediately = true)
+		Tracker.logEvent("feed_tab_selected")
 	}
 
 	private fun checkChatTabClick(){
@@ -184,7 +184,7 @@ class AdultChatActivity : ChatActivity() {
 	}
 
 	private fun checkMeTabClick() {
-		if ((viewModel.getAppBadgeLiveData().value?.getWvmpBadgeCount() ?: 0) > 0) {
+		if ((viewModel.appBadgeLiveData.value?.wvmpBadgeCount ?: 0) > 0) {
 			viewModel.syncAppBadge(SyncBadgeRequest(wvmpBadgeCount = 0)).observe(this, Observer {
 				refreshAppBadgeCounts()
 			})
@@ -200,7 +200,7 @@ class AdultChatActivity : ChatActivity() {
 
 	override fun clickTabIcon(position: Int) {
 		// Without uploaded onboarding info the Me tab opens the mini onboarding instead
-		if (position == TAB_ME && !viewModel.isMiniOnboardingUserInfoUploaded()) {
+		if (position == TAB_ME && !viewModel.isMiniOnboardingUserInfoUploaded) {
 			Tracker.logEvent("onboarding_avatarClicked_onMeTab")
 			addFragment(R.id.container, MiniOnboardingFragment.newInstance())
 		}

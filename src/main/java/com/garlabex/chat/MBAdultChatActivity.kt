@@ -18,7 +18,7 @@ class MBAdultChatActivity: AdultChatActivity() {
         // The onboarding overlay is added on top of the container until the user info upload is
         // recorded.
         if (!viewModel.isMiniOnboardingUserInfoUploaded) {
-            addFragment(R.id.container, MiniOnboardingFragment.newInstance(isAdultApp = true), BaseFragment.ANIMATION_BOTTOM_TO_TOP)
+            addFragment(R.id.container, MiniOnboardingFragment.newInstance(isForce = true), BaseFragment.ANIMATION_BOTTOM_TO_TOP)
         }
     }
 

@@ -180,7 +180,7 @@ class PunishmentFragment : BaseChatFragment() {
         // user stays on this screen.
         if (forcePhoneVerification) {
             checkPhoneNumberBinded(
-                getChatViewModel(),
+                chatViewModel,
                 this,
                 object : VerificationFragment.CheckCallback {
                     override fun success() {

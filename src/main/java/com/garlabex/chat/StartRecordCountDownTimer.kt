@@ -21,8 +21,8 @@ class StartRecordCountDownTimer(
      */
     override fun onFinish() {
         Xlog.d("countDownTimer onFinish():")
-        (RecordManager.getScreenRecordLive().value as ScreenRecordTask?)?.let {
-            if (it.isActive()) {
+        (RecordManager.screenRecordLive.value as ScreenRecordTask?)?.let {
+            if (it.isActive) {
                 chatActivity.partyViewModel.stopAudioRecording(chatActivity)
             }
         }

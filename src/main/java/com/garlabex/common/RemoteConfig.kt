@@ -34,7 +34,7 @@ object RemoteConfig {
     var checkinAmount = 5
     var codeRedeemAmount = 10
     
-    var snapShareStyle = SNAP_SHARE_STYLE_INS_STYLE
+    @get:JvmName("snapShareStyleValue") var snapShareStyle = SNAP_SHARE_STYLE_INS_STYLE
     
     /**
      * Reads always go through the getter, which picks the per-gender price, so the result follows
@@ -46,7 +46,7 @@ object RemoteConfig {
     var instantVoiceCallPrice: Int = 30
         get() = if (isFemale) instantVoiceCallPriceFemale else instantVoiceCallPriceMale
     
-    var turboPrice = 200
+    @get:JvmName("turboPriceValue") var turboPrice = 200
         get() = if (isFemale) turboPriceFemale else turboPriceMale
     var turboPriceMale = 200
     var turboPriceFemale = 200
@@ -61,7 +61,7 @@ object RemoteConfig {
     var extendPriceFemale = 50
     var extendPriceMale = 50
     
-    val profileMessagePrice: Int
+    @get:JvmName("profileMessagePriceValue") val profileMessagePrice: Int
         get() = if (isFemale) profileMessagePriceFemale else profileMessagePriceMale
     var profileMessagePriceFemale = 10
     var profileMessagePriceMale = 10
@@ -82,10 +82,10 @@ object RemoteConfig {
         "We moderate every Room to keep our community safe and fun. Any harmful, racist, sexual, or violent conversations are strictly prohibited. Violators will have their accounts suspended."
     
     var matchBannerTextLive: MutableLiveData<String> = MutableLiveData()
-    var gemPriceConfigLive: MutableLiveData<GemPriceConfig> = MutableLiveData()
+    @get:JvmName("gemPriceConfigLiveValue") var gemPriceConfigLive: MutableLiveData<GemPriceConfig> = MutableLiveData()
     
     var inviteFriendsSticker = "default"
-    var keywordCensorship = true
+    @get:JvmName("keywordCensorshipValue") var keywordCensorship = true
     var matchExpireMessageError: String? = null
     var postVideoAutoPlay = false
     var punishmentEnable = false
@@ -211,7 +211,7 @@ object RemoteConfig {
             val jsonObject = JSONObject(questionConfigString)
             val keys = jsonObject.keys()
             while (keys.hasNext()) {
-                val key = keys.next()
+                val key = keys.next().toString()
                 questionConfigMap[key] = jsonObject.get(key) as Boolean
             }
         } catch (e: Exception) {
@@ -220,4 +220,11 @@ object RemoteConfig {
         return questionConfigMap
     }
     
+
+    // Java-style accessor forms that callers use.
+    fun getTurboPrice() = turboPrice
+    fun getKeywordCensorship() = keywordCensorship
+    fun getProfileMessagePrice() = profileMessagePrice
+    fun getGemPriceConfigLive() = gemPriceConfigLive
+    fun getSnapShareStyle() = snapShareStyle
 }

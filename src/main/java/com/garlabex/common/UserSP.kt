@@ -14,6 +14,7 @@ object UserSP {
     var FE_FT_QAENTRY = "FE_FT_QAEntry"
 
     var QA_ENTER_EDUCATION_DONE = "QAEnterEducationDone"
+    var AGORA_APP_ID = "agoraAppId"
 
     /**
      * Without a context or a signed-in session the write is silently dropped. A null value removes

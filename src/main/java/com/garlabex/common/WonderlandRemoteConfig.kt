@@ -18,17 +18,17 @@ object WonderlandRemoteConfig {
     var audioRoomFollowTabVariantA = false
     var enableChatVoiceCall = false
     var matchSuccessMessageTemplate = false
-    var minionboardingSurveyEnable = false
+    @get:JvmName("minionboardingSurveyEnableValue") var minionboardingSurveyEnable = false
 
     // The stored value is never read; enabled when either recommendation group is VariantA
-    var recommendFollowEnable = false
+    @get:JvmName("recommendFollowEnableValue") var recommendFollowEnable = false
         get() = recommendFollowExistingEnable || recommendFollowNewUserEnable
     var gemProductIds: List<String> = arrayListOf("gempack001", "gempack002", "gempack003", "gempack004")
     var audioRoomEventEnable = false
     var luckyDrawEnable = false
-    var contactRecommendEnable = false
+    @get:JvmName("contactRecommendEnableValue") var contactRecommendEnable = false
     var swipePenetrationLocation = false
-    var swipePenetrationPhoto = false
+    @get:JvmName("swipePenetrationPhotoValue") var swipePenetrationPhoto = false
 
     private var recommendFollowExistingEnable = false
     private var recommendFollowNewUserEnable = false
@@ -39,15 +39,15 @@ object WonderlandRemoteConfig {
     var variantA = "VariantA"
     var variantB = "VariantB"
     var variantC = "VariantC"
-    var premiumPaywall = default
+    @get:JvmName("premiumPaywallValue") var premiumPaywall = default
     /**
      * Copies the value premiumPaywall has when the object initializes; later changes to
      * premiumPaywall do not reach it.
      */
-    var audioRoomSnapSticker = premiumPaywall
+    @set:JvmName("audioRoomSnapStickerValue") @get:JvmName("audioRoomSnapStickerValue") var audioRoomSnapSticker = premiumPaywall
     var signUpPhoneRequest: String? = null
 
-    var liveData = MutableLiveData<WonderlandRemoteConfig>()
+    @get:JvmName("liveDataValue") var liveData = MutableLiveData<WonderlandRemoteConfig>()
 
     var featurePenetration: String? = default
 
@@ -233,4 +233,14 @@ object WonderlandRemoteConfig {
     fun clean() {
         featurePenetration = default
     }
+
+    // Java-style accessor forms that callers use.
+    fun getPremiumPaywall() = premiumPaywall
+    fun getRecommendFollowEnable() = recommendFollowEnable
+    fun getContactRecommendEnable() = contactRecommendEnable
+    fun getSwipePenetrationPhoto() = swipePenetrationPhoto
+    fun getAudioRoomSnapSticker() = audioRoomSnapSticker
+    fun setAudioRoomSnapSticker(value: String) { audioRoomSnapSticker = value }
+    fun getLiveData() = liveData
+    fun getMinionboardingSurveyEnable() = minionboardingSurveyEnable
 }

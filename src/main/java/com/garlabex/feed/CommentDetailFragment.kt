@@ -83,7 +83,7 @@ class CommentDetailFragment : BaseChatFragment() {
             if (it.isNotEmpty()) {
 
                 // Row 0 holds the parent comment, so only that row is redrawn when it changes.
-                commentDetailAdapter.setComment(it.get(0))
+                commentDetailAdapter.comment = it.get(0)
                 commentDetailAdapter.notifyItemChanged(0)
             }
         }
@@ -92,7 +92,7 @@ class CommentDetailFragment : BaseChatFragment() {
             commentDetailAdapter.submitList(it)
         }
 
-        requireView().findViewById<CommonHeaderView>(R.id.iv_header_in_edit).setUserProfile(chatViewModel.getMe())
+        requireView().findViewById<CommonHeaderView>(R.id.iv_header_in_edit).setUserProfile(chatViewModel.me)
 
 
         initCommentEditText()

@@ -146,7 +146,7 @@ class CreatePostFragment : BasePhotoSelectorFragment() {
             }
         }
 
-        val delete = { uri: String ->
+        val delete = { uri: String? ->
             AlertDialog.Builder(activity)
                 .setTitle(getString(R.string.Delete_this_photo))
                 .setNegativeButton(getString(com.garlabex.chat.R.string.Cancel)) { dialog, _ ->
@@ -162,7 +162,7 @@ class CreatePostFragment : BasePhotoSelectorFragment() {
                     mSelectedMediasLive.postValue(newList)
                 }.create().show()
         }
-        adapter.setOnItemClickListener(object : ItemViewClickListener {
+        adapter.onItemClickListener = (object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
             }
 

@@ -48,7 +48,7 @@ class FollowAdapter(
                 holder.itemView.findViewById<TextView>(R.id.tv_name).text = follower.firstName
                 PremiumUtil.bindNameToView(holder.itemView.findViewById<TextView>(R.id.tv_name),
                     follower.firstName, "#FF000000",
-                    follower.membership?.isPremium() == true)
+                    follower.membership?.isPremium == true)
                 Xlog.d("onBindViewHolder():follower = [" + follower + "]")
 
                 // The same follow button reports a different page name depending on whether this
@@ -86,7 +86,7 @@ class FollowAdapter(
         }
     }
 
-    override fun getHeaderCount(): Int {
+    override val headerCount: Int get() {
         return if (!recommendUserList.isNullOrEmpty()) {
             1
         } else {

@@ -70,7 +70,7 @@ class FollowRecommendUserAdapter(var chatViewModel: ChatViewModel,
             // With an empty list itemCount is 1, so position 0 hits the header branch first and no
             // footer exists.
             itemCount - 1 -> VIEW_TYPE_FOOTER
-            else -> if (userList!![position - 1].user.isDeselected()) {
+            else -> if (userList!![position - 1].user.isDeselected) {
                 VIEW_TYPE_EMPTY
             } else {
                 VIEW_TYPE_USER
@@ -105,11 +105,11 @@ class FollowRecommendUserAdapter(var chatViewModel: ChatViewModel,
                     it.setUserProfile(user)
                 }
                 findViewById<TextView>(R.id.tv_name).let {
-                    PremiumUtil.bindNameToViewWithMiniCrown(it, user.firstName ?: "", user.isPremium())
+                    PremiumUtil.bindNameToViewWithMiniCrown(it, user.firstName ?: "", user.isPremium)
                 }
                 findViewById<TextView>(R.id.tv_source).text = entity.reason.copy
                 findViewById<LMKFollowButton>(R.id.btn_lmk_follow).bindUser(baseFragment.activity as BaseActivity, user, "recommendation_followClick", 1, entity.reason.tier, RecommendedUserEntry.FollowFeedEmpty.apiEntry)
-                findViewById<LMKFollowButton>(R.id.btn_lmk_follow).setTrackingBundle(Bundle().apply {
+                findViewById<LMKFollowButton>(R.id.btn_lmk_follow).trackingBundle = (Bundle().apply {
                     this.putString("source", RecommendedUserEntry.FollowFeedEmpty.name)
                     this.putString("subject_id", user.id)
                     this.putBoolean("profileOpened",false)
@@ -123,7 +123,7 @@ class FollowRecommendUserAdapter(var chatViewModel: ChatViewModel,
                 // re-runs and this row rebinds as the empty layout. position is the value captured
                 // at bind time.
                 findViewById<ImageView>(R.id.iv_x).setOnClickListener{
-                    user.setDeselected(true)
+                    user.isDeselected = true
                     RecommendRemote.deselectRecommendUser(entity,RecommendedUserEntry.FollowFeedEmpty)
                     val bundle = Bundle().apply {
                         this.putString("source", RecommendedUserEntry.FollowFeedEmpty.name)

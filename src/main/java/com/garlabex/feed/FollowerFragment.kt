@@ -18,7 +18,7 @@ import com.garlabex.common.util.Xlog
 import com.garlabex.feed.paging.FollowerDataSourceFactory
 import com.garlabex.question.paging.Status
 
-class FollowerFragment : BaseFragment() {
+open class FollowerFragment : BaseFragment() {
 
     lateinit var viewModel: PostFeedViewModel
     lateinit var userId : String

@@ -22,7 +22,7 @@ import com.garlabex.common.util.Xlog
 import com.garlabex.feed.paging.FollowingDataSourceFactory
 import com.garlabex.question.paging.Status
 
-class FollowingFragment : BaseChatFragment() {
+open class FollowingFragment : BaseChatFragment() {
 
 
     lateinit var userId: String
@@ -148,7 +148,7 @@ class FollowingFragment : BaseChatFragment() {
                     // A null response body or a null list is passed on to the adapter as is.
                     val recommendUserList =
                         resp.data as RecommendedUsersResponse?
-                    adapter.setRecommendUserList(recommendUserList?.recommendedUsers)
+                    adapter.recommendUserList = recommendUserList?.recommendedUsers
                     // Replacing the recommendations redraws the whole list, not only the changed
                     // rows.
                     adapter.notifyDataSetChanged()

@@ -104,11 +104,11 @@ class LeaderBoardAdapter(var activity: BaseActivity, var boardItems: List<Leader
         val followButton = itemView.findViewById<LMKFollowButton>(R.id.btn_lmk_follow)
         // A new bundle on every bind keeps the follow tracking tied to this entry and not to the
         // one bound before.
-        followButton.setTrackingBundle(Bundle().apply {
+        followButton.trackingBundle = (Bundle().apply {
             putString("boardType", type)
             putString("profile_user_id", item.user.id)
         })
-        followButton.bindUser(activity, item.user, "leaderboard_followClick", 1, trackingEventKey = "leaderboard_followClick")
+        followButton.bindUser(activity, item.user, "leaderboard_followClick", 1, followOrigin = "leaderboard_followClick")
         itemView.findViewById<LinearLayout>(R.id.layout_room_info).visibility = if (item.room != null) View.VISIBLE else View.GONE
         // The role check is an exact, case-sensitive match. A null room never equals "Creator", so
         // the label is hidden.
@@ -139,11 +139,11 @@ class LeaderBoardAdapter(var activity: BaseActivity, var boardItems: List<Leader
         memberCount.text = item.room?.roomMemberCount.toString()
         // INVISIBLE, unlike GONE, keeps the count's space in the layout when there is no room.
         memberCount.visibility = if (item.room == null) View.INVISIBLE else View.VISIBLE
-        followButton.setTrackingBundle(Bundle().apply {
+        followButton.trackingBundle = (Bundle().apply {
             putString("boardType", type)
             putString("profile_user_id", item.user.id)
         })
-        followButton.bindUser(activity, item.user, "leaderboard_followClick", 1, trackingEventKey = "leaderboard_followClick")
+        followButton.bindUser(activity, item.user, "leaderboard_followClick", 1, followOrigin = "leaderboard_followClick")
         infoLayout.visibility = if (item.room != null) View.VISIBLE else View.GONE
         creator.visibility = if (item.room?.roomRole == "Creator") View.VISIBLE else View.GONE
         avatar.tagEvent("avatarClick", item)

@@ -37,8 +37,8 @@ class LeaderboardFragment : BasePartyFragment() {
             type = it.getString(PARAMS_1)!!
             timely = it.getString(PARAMS_2)!!
         }
-        headerClickListener = object : ItemViewClickListener {
-            override fun onEvent(event: String, param1: Any?, param2: Any?) {
+        headerClickListener = object : ItemViewClickListener() {
+            override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 if (param1 is Leaderboard) {
                     // An entry with a non-empty room id opens that room; entries without one open
                     // the user's profile instead.
@@ -59,7 +59,7 @@ class LeaderboardFragment : BasePartyFragment() {
         sourceParam.putString("profile_user_id", board.user.id)
         Tracker.logEvent("leaderboard_joinRoom", sourceParam)
 
-        getPartyViewModel().getRoomInfo(board.room?.roomId!!).observe(viewLifecycleOwner) {
+        partyViewModel.getRoomInfo(board.room?.roomId!!).observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 // A missing or ended room falls back to the profile. Every failed path in this
                 // method ends on the profile, so a tap always navigates somewhere.
@@ -67,11 +67,11 @@ class LeaderboardFragment : BasePartyFragment() {
                     showToast(getString(R.string.This_Room_has_ended))
                     openUserProfile(board.user.id!!)
                 } else {
-                    JoinPartyFlow.joinParty(getChatActivity(), it.data!! as PartyRoom, "leaderboard", callback = { enter ->
+                    JoinPartyFlow.joinParty(chatActivity, it.data!! as PartyRoom, "leaderboard", callback = { enter ->
                         if (!enter.isSuccess) {
                             openUserProfile(board.user.id!!)
                         }
-                    }, roomSource = getRoomSource())
+                    }, source = getRoomSource())
                 }
             } else {
                 showToast()
@@ -120,7 +120,7 @@ class LeaderboardFragment : BasePartyFragment() {
         // Loading runs on every resume, but only while the fragment is visible.
         if (isVisible) {
             requireView().findViewById<View>(R.id.loading).visibility = View.VISIBLE
-            getPartyViewModel().getLeaderBoard(type, timely).observe(viewLifecycleOwner) {
+            partyViewModel.getLeaderBoard(type, timely).observe(viewLifecycleOwner) {
                 requireView().findViewById<View>(R.id.loading).visibility = View.GONE
                 // A failed request and a null or empty item list both count as 0 and show the
                 // empty text.
@@ -145,11 +145,11 @@ class LeaderboardFragment : BasePartyFragment() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycle_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         // A new adapter replaces the old one on each successful load.
-        requireView().findViewById<RecyclerView>(R.id.recycle_view).adapter = LeaderBoardAdapter(getChatActivity()!!, response.boardItems, headerClickListener, type)
+        requireView().findViewById<RecyclerView>(R.id.recycle_view).adapter = LeaderBoardAdapter(chatActivity!!, response.boardItems, headerClickListener, type)
 
         if (type == LeaderboardType.Creator.name && timely == LeaderboardTime.Weekly.name) {
             // Only the Creator Weekly board publishes its items to the shared view model.
-            getPartyViewModel().leaderBoardCreatorWeeklyLive.postValue(response.boardItems)
+            partyViewModel.leaderBoardCreatorWeeklyLive.postValue(response.boardItems)
         }
     }
 

@@ -67,7 +67,7 @@ class NotificationAdapter(
                 false
             dealWithTargetUrl(item)
         }
-        holder.itemView.findViewById<LMKAvatarView>(R.id.iv_header).userProfile = item.creator
+        holder.itemView.findViewById<LMKAvatarView>(R.id.iv_header).setUserProfile(item.creator)
         holder.itemView.findViewById<LMKAvatarView>(R.id.iv_header).setOnClickListener {
             baseFragment.addFragment(
                 R.id.container, UserProfileFragment.newInstance(
@@ -118,9 +118,9 @@ class NotificationAdapter(
             ?.bindUser(
                 baseFragment.chatActivity!!,
                 item.creator,
-                impression = "notification_followUser_inApp",
-                followSource = 2,
-                followEvent = "notification_followUser_inApp"
+                trackingEvent = "notification_followUser_inApp",
+                style = 2,
+                followOrigin = "notification_followUser_inApp"
             )
     }
 
@@ -199,13 +199,13 @@ class NotificationAdapter(
             return
         } else if (notification.type == "schoolMoreInvitations") {
             baseFragment.chatActivity?.also { chatActivity ->
-                chatActivity.partyViewModel.audioRoomDiscoveryTabLive.postValue(0)
+                chatActivity.partyViewModel.AudioRoomDiscoveryTabLive.postValue(0)
                 chatActivity.popBackAllStack()
                 chatActivity.setCurrentTab(chatActivity.TAB_FLASH)
 
             }
         }
-        notification.originUrl?.let {
+        notification.originUrl?.also {
             val uri =
                 Uri.parse(it)
             if (it.startsWith("lmk://followers")) {
@@ -231,11 +231,11 @@ class NotificationAdapter(
                     PartyLmkTracker.trackEventActivities(
                         "room_clickJoin_feedNotificationAlert",
                         roomId,
-                        isInInfiniteList = true
+                        key = "isInInfiniteList", value = true
                     )
 
                     baseFragment.chatActivity?.also { chatActivity ->
-                        chatActivity.partyViewModel.audioRoomDiscoveryTabLive.postValue(0)
+                        chatActivity.partyViewModel.AudioRoomDiscoveryTabLive.postValue(0)
                         chatActivity.popBackAllStack()
                         chatActivity.setCurrentTab(chatActivity.TAB_FLASH)
 
@@ -248,16 +248,16 @@ class NotificationAdapter(
                     PartyLmkTracker.trackEventActivities(
                         "room_clickJoin_feedNotificationAlert",
                         roomId,
-                        isInInfiniteList = true
+                        key = "isInInfiniteList", value = true
                     )
                     baseFragment.chatActivity?.also { chatActivity ->
                         val channelTab =
-                            if (baseFragment.chatViewModel.isSchoolEnable()) {
+                            if (baseFragment.chatViewModel.isSchoolEnable) {
                                 1
                             } else {
                                 0
                             }
-                        chatActivity.partyViewModel.audioRoomDiscoveryTabLive.postValue(channelTab)
+                        chatActivity.partyViewModel.AudioRoomDiscoveryTabLive.postValue(channelTab)
                         chatActivity.popBackAllStack()
                         chatActivity.setCurrentTab(chatActivity.TAB_FLASH)
 
@@ -293,7 +293,7 @@ class NotificationAdapter(
                     EventRemote.getEventDetail(it ?: "")
                         .observe(baseFragment.viewLifecycleOwner) { response ->
                             baseFragment.hideLoading()
-                            if (response.isSuccess()) {
+                            if (response.isSuccess) {
                                 // Ended, Expired and Canceled events only show a toast. Any other
                                 // status opens the name moderation dialog with the fetched event.
                                 when (response.data!!.status) {
@@ -346,11 +346,11 @@ class NotificationAdapter(
      * This list shows no header or footer rows, only notifications and the optional network state
      * row.
      */
-    override fun getHeaderCount(): Int {
+    override val headerCount: Int get() {
         return 0
     }
 
-    override fun getFooterCount(): Int {
+    override val footerCount: Int get() {
         return 0
     }
 

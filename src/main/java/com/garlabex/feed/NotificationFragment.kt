@@ -53,7 +53,7 @@ class NotificationFragment() : BaseChatFragment() {
         }
         // switchMap moves to the networkState of each new data source the factory publishes, so
         // after invalidation the observer does not stay on the old source.
-        val networkState = Transformations.switchMap(dataSrcFactory.dataSource) { it.networkState }
+        val networkState = Transformations.switchMap(dataSrcFactory.dataSource) { it!!.networkState }
         networkState.observe(viewLifecycleOwner) {
             if (it.status == Status.RUNNING) {
                 showLoading()

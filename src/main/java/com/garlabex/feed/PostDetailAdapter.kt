@@ -148,7 +148,7 @@ class PostDetailAdapter(
                     val itemView = holder.itemView
                     // binding
                     itemView.tag = holder
-                    PostContentViewHolder(itemView, isDetailPage = true).bindData(
+                    PostContentViewHolder(itemView, isDetail = true).bindData(
                         post, baseFragment, viewModel
                     )
                     // top comment
@@ -177,8 +177,8 @@ class PostDetailAdapter(
                         baseFragment.activity!! as BaseActivity,
                         post.creator,
                         "feed_followUser_onPostPage",
-                        scene = 2,
-                        from = "feed_followUser_onPostPage"
+                        style = 2,
+                        followOrigin = "feed_followUser_onPostPage"
                     )
                     itemView.findViewById<LMKFollowButton>(R.id.btn_lmk_follow).visibility =
                         if (post.creator.followStatus == null || post.creator.id == CommonModule.userId) {

@@ -136,7 +136,7 @@ class PostDetailFragment : BaseChatFragment() {
                                         hideLoading()
                                     }
                             } else {
-                                Tracker.logEvent("submit_post_comment", toServer = true)
+                                Tracker.logEvent("submit_post_comment", appsFlyer = true)
                                 showLoading()
                                 viewModel.createComment(text, postId)
                                     .observe(viewLifecycleOwner) {
@@ -196,7 +196,7 @@ class PostDetailFragment : BaseChatFragment() {
         postDetailAdapter.post?.creator?.id?.also { creatorId ->
             viewModel.getFollowStatus(creatorId).observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
-                    post.creator!!.followStatus = result.data!!.followStatus
+                    post.creator!!.followStatus = result.data!!.getFollowStatus()
                 }
                 PostFeedModel.updateRemotePost(post)
             }

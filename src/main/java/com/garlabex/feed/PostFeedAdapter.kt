@@ -23,7 +23,7 @@ import com.garlabex.feed.viewholder.PostContentViewHolder
  * Paged feed adapter with an optional header row holding the user's own just-sent post, plus tip,
  * recommendation and loading rows.
  */
-class PostFeedAdapter(var baseFragment: BaseFragment, var viewModel: PostFeedViewModel) : PagingListWithHeaderAdapter<FeedPost>(Diff) {
+open class PostFeedAdapter(var baseFragment: BaseFragment, var viewModel: PostFeedViewModel) : PagingListWithHeaderAdapter<FeedPost>(Diff) {
     val VIEWTYPE_POST = 0
     val VIEWTYPE_HEADER = 1
     val VIEWTYPE_LOADING = -1
@@ -40,7 +40,7 @@ class PostFeedAdapter(var baseFragment: BaseFragment, var viewModel: PostFeedVie
     /**
      * A non-null mySentPost adds one header row at position 0.
      */
-    override fun getHeaderCount(): Int {
+    override val headerCount: Int get() {
         return if (mySentPost == null) 0 else 1
     }
 
@@ -64,7 +64,7 @@ class PostFeedAdapter(var baseFragment: BaseFragment, var viewModel: PostFeedVie
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            getHeaderCount() == 1 && position == 0 -> VIEWTYPE_HEADER
+            headerCount == 1 && position == 0 -> VIEWTYPE_HEADER
             hasExtraRow() && position == itemCount - 1 -> VIEWTYPE_LOADING
             position == 2 && showTip -> TYPE_POST_WITH_TIP
             getItem(position)?.id == "recommendUserInForYouFeed"
@@ -106,7 +106,7 @@ class PostFeedAdapter(var baseFragment: BaseFragment, var viewModel: PostFeedVie
             val extendListener = View.OnClickListener {
                 viewModel.trackPostClick(post.id)
                 val postDetailFragment = PostDetailFragment.newInstance(post.id)
-                postDetailFragment.setAutoOpenKeyboard(true)
+                postDetailFragment.autoOpenKeyboard = true
                 baseFragment.addFragment(
                     R.id.container,
                     postDetailFragment

@@ -116,14 +116,14 @@ abstract class PostFeedBaseFragment : BaseFollowFragment() {
         }
 
         handler.post {
-            postFeedAdapter.loadingNetworkState = NetworkState.LOADING
+            postFeedAdapter.setLoadingNetworkState(NetworkState.LOADING)
         }
 
         pullPostFeed(lastTime).observe(this, Observer {
             // LOADED is set one second after the response, so the loading row stays visible at
             // least that long.
             handler.postDelayed({
-                postFeedAdapter.loadingNetworkState = NetworkState.LOADED
+                postFeedAdapter.setLoadingNetworkState(NetworkState.LOADED)
             }, 1000)
         })
     }

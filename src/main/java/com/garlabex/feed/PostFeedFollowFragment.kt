@@ -31,12 +31,12 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
         }
     }
 
-    override fun getPostType(): String {
+    override val postType: String get() {
         return PostType.TYPE_FOLLOW
     }
 
     override fun initPostListView() {
-        getChatViewModel().followUserLiveData.observe(viewLifecycleOwner) {
+        chatViewModel.followUserLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 recommendUserAdapter?.userList?.forEachIndexed { index, user ->
                     if (user.user.id == it.id && user.user.followed != it.followed) {
@@ -57,25 +57,25 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
     override fun refreshPostFeed() {
         super.refreshPostFeed()
         // 清除badge
-        val appBadge = getChatViewModel().appBadgeLiveData.value
+        val appBadge = chatViewModel.appBadgeLiveData.value
         // A badge that has not loaded yet counts as 1, so the clear request is still sent.
         if ((appBadge?.followingNotificationCount ?: 1) > 0) {
-            getChatViewModel().syncAppBadge(
+            chatViewModel.syncAppBadge(
                 SyncBadgeRequest(
-                    followingNotificationCount = 0,
+                    followingNotification = 0,
                 )
             )
             // The badge object is changed in place and posted again, so observers of
             // appBadgeLiveData see zero.
-            val currentBadge = getChatViewModel().appBadgeLiveData.value
+            val currentBadge = chatViewModel.appBadgeLiveData.value
             if (currentBadge != null) {
                 currentBadge.followingNotificationCount = 0
-                getChatViewModel().appBadgeLiveData.postValue(currentBadge)
+                chatViewModel.appBadgeLiveData.postValue(currentBadge)
             }
         }
         pullPostFeed(System.currentTimeMillis()).observe(viewLifecycleOwner) {
             // A remote flag decides whether recommendations are shown or only the no-follow tip.
-            if (WonderlandRemoteConfig.getRecommendFollowEnable()) {
+            if (WonderlandRemoteConfig.recommendFollowEnable) {
                 // hasData is false when data is null, posts is null, or posts is empty.
                 val hasData = (it.data as PostFeedsResponse?)?.posts?.isNullOrEmpty() == false
                 if (hasData) {
@@ -128,11 +128,11 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
                     // ordering by creation time places it next to that post; this value replaces
                     // the one set a few lines above.
                     feedPostObj.createdAt = postList[pos].createdAt - 1
-                    getViewModel().updatePost(feedPostObj)
+                    viewModel.updatePost(feedPostObj)
                 }
             }
 
-        getChatViewModel().getNewRecommendedUserList(
+        chatViewModel.getNewRecommendedUserList(
             RecommendedUserEntry.FollowFeed,
             hasContactPermission()
         ).observe(viewLifecycleOwner, recommendedUserObserver)
@@ -150,7 +150,7 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
                     // With no followed posts, this adapter takes the place of the post adapter on
                     // the list.
                     recommendUserAdapter = FollowRecommendUserAdapter(
-                        getChatViewModel(),
+                        chatViewModel,
                         this,
                         hasContactPermission(),
                         recommendedUserResponse.data?.recommendedUsers,
@@ -160,7 +160,7 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
                                 when (event) {
                                     "ProfileClick" -> {
                                         RecommendUserWidgetView.avatarClick(
-                                            getChatViewModel(),
+                                            chatViewModel,
                                             this@PostFeedFollowFragment,
                                             param1 as RecommendUser,
                                             (param2 as Int),
@@ -202,7 +202,7 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
                 }
             }
 
-        getChatViewModel().getNewRecommendedUserList(
+        chatViewModel.getNewRecommendedUserList(
             RecommendedUserEntry.FollowFeedEmpty,
             hasContactPermission()
         ).observe(viewLifecycleOwner, recommendedUserObserver)
@@ -236,7 +236,7 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
         super.onContactUploadFinished(isSuccess)
 
         showLoading()
-        getChatViewModel().getNewRecommendedUserList(
+        chatViewModel.getNewRecommendedUserList(
             RecommendedUserEntry.FollowFeed,
             hasContactPermission(),
         ).observe(viewLifecycleOwner) {
@@ -251,11 +251,11 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
             } else if (requireView().findViewById<ExoPlayerRecyclerView>(R.id.rv_post_feed).adapter is PostFeedAdapter) {
                 // The card exists only if an earlier refresh inserted it; otherwise nothing is
                 // updated.
-                val post = getViewModel().getPost("recommendUserInFollowFeed")
+                val post = viewModel.getPost("recommendUserInFollowFeed")
                 if (post != null) {
                     post.recommendUserList = recommendedUsers
                     post.createdAt = System.currentTimeMillis()
-                    getViewModel().updatePost(post)
+                    viewModel.updatePost(post)
                 }
             }
         }

@@ -56,7 +56,7 @@ open class PostFeedFragment : BaseChatFragment() {
         // activity.
         viewModel = ViewModelProvider(requireActivity()).get(PostFeedViewModel::class.java)
         fab.setOnClickListener {
-            Tracker.logEvent("create_post_btn_clicked", immediately = true)
+            Tracker.logEvent("create_post_btn_clicked")
             createPost()
         }
 
@@ -87,7 +87,7 @@ open class PostFeedFragment : BaseChatFragment() {
             }
         }
         iv_notifications.setOnClickListener {
-            addFragment(R.id.container, NotificationFragment(), animShowFrom = false)
+            addFragment(R.id.container, NotificationFragment(), verticalAnimation = false)
             // Zeroes feedCount on the shared badge object and re-posts it, so observers hide the
             // count as well.
             chatViewModel.appBadgeLiveData.value?.let {
@@ -99,10 +99,10 @@ open class PostFeedFragment : BaseChatFragment() {
 
         btn_get_start.setOnClickListener {
             Tracker.logEvent(
-                eventName = "get_started_btn_clicked",
+                event = "get_started_btn_clicked",
             )
             Tracker.logEvent(
-                eventName = "onboarding_getStarted_onFeedTab",
+                event = "onboarding_getStarted_onFeedTab",
             )
             val miniOnboardingUserInfoUploaded = chatViewModel.isMiniOnboardingUserInfoUploaded
             // Onboarding comes first, then the phone binding, and only after both is the mask
@@ -111,7 +111,7 @@ open class PostFeedFragment : BaseChatFragment() {
                 addFragment(
                     R.id.container,
                     MiniOnboardingFragment.newInstance(),
-                    animShowFrom = ANIMATION_BOTTOM_TO_TOP
+                    animation = ANIMATION_BOTTOM_TO_TOP
                 )
             } else if (!chatViewModel.isFirstWestVPNPass) {
                 tryBindPhoneForWestVPN()
@@ -142,7 +142,7 @@ open class PostFeedFragment : BaseChatFragment() {
 
     open fun initAvatarAndReadPoint() {
         iv_header.visibility = View.VISIBLE
-        iv_header.setOnClickListener { addFragment(R.id.container, MyProfileFragment(), animShowFrom = false) }
+        iv_header.setOnClickListener { addFragment(R.id.container, MyProfileFragment(), verticalAnimation = false) }
 
         chatViewModel.appBadgeLiveData.observe(viewLifecycleOwner) {
             Xlog.d("AppBadgeLiveData", "it():${it}")
@@ -191,7 +191,7 @@ open class PostFeedFragment : BaseChatFragment() {
             if (followingNotificationCount > 0) {
                 // Clears the following count for this session, so the red point hides once the
                 // observer receives the new badge.
-                chatViewModel.syncAppBadge(syncBadgeRequest = SyncBadgeRequest(followingNotificationCount = 0))
+                chatViewModel.syncAppBadge(request = SyncBadgeRequest(followingNotification = 0))
                 fragments[TAB_FOLLOW].view?.let {
                     // Deferred to the view's message queue, so the refresh runs after the current
                     // layout pass.
@@ -210,7 +210,7 @@ open class PostFeedFragment : BaseChatFragment() {
         addFragment(
             R.id.container,
             CreatePostFragment.newInstance(),
-            animShowFrom = ANIMATION_BOTTOM_TO_TOP
+            animation = ANIMATION_BOTTOM_TO_TOP
         )
     }
 
@@ -226,7 +226,7 @@ open class PostFeedFragment : BaseChatFragment() {
         }
         // The underline sits at translationX 0 under For You and slides 88dp left for Follow. At
         // density 3 that is -264px.
-        val fh = AppUtil.dp2px(requireContext(), 88)
+        val fh = AppUtil.dp2px(requireContext(), 88).toFloat()
 
         when (pos) {
             TAB_FOLLOW -> {

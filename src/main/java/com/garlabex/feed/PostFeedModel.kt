@@ -88,7 +88,7 @@ object PostFeedModel {
      * description always passes.
      */
     fun filterPost(post: FeedPost): Boolean {
-        if (RemoteConfig.getKeywordCensorship()) {
+        if (RemoteConfig.keywordCensorship) {
             KeywordCensorship.keywords.forEach {
                 if (post.description?.contains(it) == true) {
                     Xlog.w("filterPost():text=${post.description},keyword=${it}")

@@ -20,14 +20,14 @@ import kotlin.math.min
  */
 class PostFeedRecommendFragment : PostFeedBaseFragment() {
 
-    override fun getPostType(): String {
+    override val postType: String get() {
         return PostType.TYPE_RECOMMEND
     }
 
     override fun initPostListView() {
         viewModel.mySentPostLive.observe(viewLifecycleOwner, {
             Xlog.d("mySentPostLive():$it")
-            postFeedAdapter.setMySentPost(it)
+            postFeedAdapter.mySentPost = it
             postFeedAdapter.notifyDataSetChanged()
         })
     }
@@ -38,7 +38,7 @@ class PostFeedRecommendFragment : PostFeedBaseFragment() {
         // Clears the user's just-sent post before re-pulling, so the adapter stops showing it.
         viewModel.mySentPostLive.postValue(null)
         pullPostFeed(System.currentTimeMillis()).observe(viewLifecycleOwner, {
-            val recommendEnable = WonderlandRemoteConfig.getRecommendFollowEnable()
+            val recommendEnable = WonderlandRemoteConfig.recommendFollowEnable
 
             if (recommendEnable) {
                 val postFeedsResponse = it.data as PostFeedsResponse?

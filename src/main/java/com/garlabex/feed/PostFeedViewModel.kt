@@ -78,7 +78,7 @@ class PostFeedViewModel : BaseUserViewModel() {
 
     fun getReplyFeedPagedLiveList(commentId: String): LiveData<PagedList<FeedComment>> {
         // Replies use pages of 100, far larger than the 10 used for posts and comments.
-        return PostFeedModel.getReplyToCommentFeedPagedLiveList(commentId, limit = 100)
+        return PostFeedModel.getReplyToCommentFeedPagedLiveList(commentId, pageSize = 100)
     }
 
     /**

@@ -111,7 +111,7 @@ class PostImageViewPagerFragment : BaseChatFragment() {
             FeedRemote.getFollowStatus(this.creator!!.id).observe(viewLifecycleOwner) {
                 if (it.isSuccess) {
                     this.creator?.apply {
-                        followStatus = (it.data as FollowStatusResponse?)?.followStatus
+                        followStatus = (it.data as FollowStatusResponse?)?.getFollowStatus()
                     }
                 }
                 initFollowUI()
@@ -131,7 +131,7 @@ class PostImageViewPagerFragment : BaseChatFragment() {
                     creator,
                     "feed_followUser_viewer",
                     2,
-                    trackContentType = "feed_followUser_viewer"
+                    followOrigin = "feed_followUser_viewer"
                 )
             }
         }

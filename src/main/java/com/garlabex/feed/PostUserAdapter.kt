@@ -91,7 +91,7 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
             notifyItemChanged(1)
         }
     }
-    override fun getHeaderCount(): Int {
+    override val headerCount: Int get() {
         return 1
     }
     /**
@@ -208,7 +208,7 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
                             visibility = View.VISIBLE
                             setOnClickListener {
                                 baseFragment.addFragment(R.id.container,  PostImageViewPagerFragment().apply {
-                                    this.imageContentList = user.images!!
+                                    this.imageContentList = user.images!!.toMutableList()
                                     initPosition = index
                                 }, false, BaseFragment.ANIMATION_BOTTOM_TO_TOP)
                             }
@@ -258,15 +258,15 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
             val myInterestMap = chatViewModel.me!!.interestMap
             interests.forEach { interest ->
                 if (myInterestMap.containsKey(interest.id)) {
-                    interest.common = true
+                    interest.isCommon = true
                 }
             }
             // sortWith on a MutableList is a stable sort. Shared interests move to the front, and
             // each group keeps its original order.
             if(interests.size > 1){
-                interests.sortWith(compareByDescending<Interest> { it.common })
+                interests.sortWith(compareByDescending<Interest> { it.isCommon })
             }
-            interestAdapter.setAllInterests(interests)
+            interestAdapter.allInterests = interests
         }
         // Scrolling is disabled, so the chips never scroll inside the list. Their overflow is
         // handled only by the height cap.
@@ -387,18 +387,18 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
                 LmkBaseDialog.newInstance(
                         LmkDialogConfig(
                                 title = context.getString(R.string.Popularity_score),
-                                content = context.getString(R.string.This_is_the_total_gem_value_of_all_the_gifts_you_have_received),
-                                redBtnText = fragment.getString(R.string.Got_it),
-                                style = R.layout.dialog_lmk_base_v2
+                                message = context.getString(R.string.This_is_the_total_gem_value_of_all_the_gifts_you_have_received),
+                                rightBtn = fragment.getString(R.string.Got_it),
+                                layoutId = R.layout.dialog_lmk_base_v2
                         )
                 ).show(fragment.parentFragmentManager, null)
             } else {
                 LmkBaseDialog.newInstance(
                         LmkDialogConfig(
                                 title = context.getString(R.string.Popularity_score),
-                                content = context.getString(R.string.This_is_the_total_gem_value_of_all_the_gifts_the_user_has_received),
-                                redBtnText = fragment.getString(R.string.Got_it),
-                                style = R.layout.dialog_lmk_base_v2
+                                message = context.getString(R.string.This_is_the_total_gem_value_of_all_the_gifts_the_user_has_received),
+                                rightBtn = fragment.getString(R.string.Got_it),
+                                layoutId = R.layout.dialog_lmk_base_v2
                         )
                 ).show(fragment.parentFragmentManager, null)
             }
@@ -545,7 +545,7 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
             // The chained applies run in order: first set visibility, then log the show event only
             // if the block ended up visible, then attach the tag and the click handler.
             itemView.findViewById<ConstraintLayout>(R.id.layout_secure)?.apply {
-                visibility = if (user.isWestLocation() && !user.isPhoneBinded && !user.isSnapSegment) View.VISIBLE else View.GONE
+                visibility = if (user.isWestLocation && !user.isPhoneBinded() && !user.isSnapSegment) View.VISIBLE else View.GONE
             }?.apply {
                 if (visibility == View.VISIBLE) {
                     Tracker.logEvent("phoneRequestButtonShow")

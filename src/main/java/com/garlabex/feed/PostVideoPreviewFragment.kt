@@ -112,7 +112,7 @@ class PostVideoPreviewFragment : BaseChatFragment() {
             creator.bindNameToView(view?.findViewById(R.id.tv_creator_name)!!, "#FFFFFF")
             // Keeps creator.followStatus in step with follow changes made elsewhere for this user.
             // This does not redraw the button.
-            LMKFollowCompact.getFollowLive().observe(viewLifecycleOwner, Observer {
+            LMKFollowCompact.followLive.observe(viewLifecycleOwner, Observer {
                 if (it?.userId == this.creator?.id) {
                     this.creator?.let { itCreater ->
                         itCreater.followStatus = it.followStatus
@@ -124,7 +124,7 @@ class PostVideoPreviewFragment : BaseChatFragment() {
                 .observe(viewLifecycleOwner, Observer {
                     if (it.isSuccess) {
                         this.creator?.let { itCreator ->
-                            itCreator.followStatus = it.data?.followStatus
+                            itCreator.followStatus = it.data?.getFollowStatus()
                         }
                     }
                     initFollowUI()
@@ -149,7 +149,7 @@ class PostVideoPreviewFragment : BaseChatFragment() {
                 it,
                 "feed_followUser_viewer",
                 2,
-                actionFrom = "feed_followUser_viewer"
+                followOrigin = "feed_followUser_viewer"
             )
         }
     }

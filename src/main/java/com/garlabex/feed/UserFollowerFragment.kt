@@ -44,6 +44,6 @@ class UserFollowerFragment : FollowerFragment() {
         val actionBar = view?.findViewById<CommonActionBar>(R.id.common_actionbar)
         // The !! throws if the inflated layout has no common_actionbar. The title formats the
         // first name into s_s_followers.
-        actionBar!!.init(title = getString(R.string.s_s_followers, getFirstName()))
+        actionBar!!.init(title = getString(R.string.s_s_followers, firstName))
     }
 }

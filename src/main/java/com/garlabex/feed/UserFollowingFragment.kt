@@ -42,6 +42,6 @@ class UserFollowingFragment : FollowingFragment() {
         val actionBar = view?.findViewById<CommonActionBar>(R.id.common_actionbar)
         // The !! fails fast if common_actionbar is absent. The title formats the first name into
         // s_s_following.
-        actionBar!!.init(title = getString(R.string.s_s_following, getFirstName()))
+        actionBar!!.init(title = getString(R.string.s_s_following, firstName))
     }
 }

@@ -217,12 +217,12 @@ class MainActivity : FragmentActivity(){
     private fun tryLoginWithDeviceId(){
         showLoading()
         val authenticationRequest = AuthenticationRequest(
-            clientId = "device",
+            provider = "device",
             device = Device(deviceId = AppUtil.getAndroidId())
         )
         // The observer is tied to this activity's lifecycle. Navigation proceeds whether or not
         // authentication succeeded.
-        Repository.authentication(this, authenticationRequest.clientId, authenticationRequest).observe(this) {
+        Repository.authentication(this, authenticationRequest.provider, authenticationRequest).observe(this) {
             hideLoading()
             Tracker.logEvent("loginWithDevice", "success", value = it.isSuccess())
             gotoNextModule(this)

@@ -261,7 +261,7 @@ abstract class BaseCreateQuestionFragment : BasePhotoSelectorFragment(), OnBitmo
             } else {
                 hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_CENTER
             }
-            getCurrentQuestion()?.imageBackgroundUrl = path
+            getCurrentQuestion()?.setImageBackgroundUrl(path)
             Tracker.logEvent("select_background_content", "type", "photo")
         } else if (media is VideoMedia) {
             // Durations are compared with strict less-than, so exactly 15_000 is rejected. The
@@ -317,7 +317,7 @@ abstract class BaseCreateQuestionFragment : BasePhotoSelectorFragment(), OnBitmo
             }
             // Rejected videos return above, so the current question keeps its old background and
             // none of the saving below runs.
-            getCurrentQuestion()?.videoBackgroundUrl = path
+            getCurrentQuestion()?.setVideoBackgroundUrl(path)
             Tracker.logEvent("select_background_content", "type", "video")
         }
         // Saves the typed title before showQuestionContent resets the text field from the
@@ -338,10 +338,10 @@ abstract class BaseCreateQuestionFragment : BasePhotoSelectorFragment(), OnBitmo
         val isVideoBackgroundOrActive = getCurrentQuestion()?.isVideoBackground == true
         if (!isVideoBackgroundOrActive) return
         if (!isQuestionActive()) return // avoid player is playing when page scroll during
-        simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context)
+        simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(requireContext())
         requireView().findViewById<PlayerView>(R.id.player_view).player = simpleExoPlayer
         requireView().findViewById<PlayerView>(R.id.player_view).useController = false
-        val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "LMK"))
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "LMK"))
         val backgroundVideoUrl = getCurrentQuestion()!!.backgroundVideoUrl
         // A remote video plays from its cached file keyed by URL. If that file is missing, a
         // download starts and this method runs again on success, this time finding the file.
@@ -416,7 +416,7 @@ abstract class BaseCreateQuestionFragment : BasePhotoSelectorFragment(), OnBitmo
 
     override fun onBitmojiSelected(p0: String?, p1: Drawable?) {
         Xlog.d("onBitmojiSelected():" + "p0 = [${p0}], p1 = [${p1}]")
-        createViewModel.setSelectedBitmoji(p0)
+        createViewModel.selectedBitmoji = p0
         view?.findViewById<SimpleDraweeView>(R.id.iv_header)?.setImageDrawable(p1)
     }
 
@@ -709,10 +709,10 @@ abstract class BaseCreateQuestionFragment : BasePhotoSelectorFragment(), OnBitmo
             ItemSelectorDialog(R.array.select_question_media_action) { dialog, which ->
                 when (which) {
                     0 -> {
-                        setMyBoxingConfig(BoxingConfig(BoxingConfig.Mode.SINGLE_IMG));checkPhotoPermissionThenSelect()
+                        myBoxingConfig = (BoxingConfig(BoxingConfig.Mode.SINGLE_IMG));checkPhotoPermissionThenSelect()
                     }
                     1 -> {
-                        setMyBoxingConfig(BoxingConfig(BoxingConfig.Mode.VIDEO));checkPhotoPermissionThenSelect()
+                        myBoxingConfig = (BoxingConfig(BoxingConfig.Mode.VIDEO));checkPhotoPermissionThenSelect()
                     }
                 }
                 dialog.dismiss()
@@ -721,10 +721,10 @@ abstract class BaseCreateQuestionFragment : BasePhotoSelectorFragment(), OnBitmo
             ItemSelectorDialog(R.array.select_question_media_action_with_remove) { dialog, which ->
                 when (which) {
                     0 -> {
-                        setMyBoxingConfig(BoxingConfig(BoxingConfig.Mode.SINGLE_IMG));checkPhotoPermissionThenSelect()
+                        myBoxingConfig = (BoxingConfig(BoxingConfig.Mode.SINGLE_IMG));checkPhotoPermissionThenSelect()
                     }
                     1 -> {
-                        setMyBoxingConfig(BoxingConfig(BoxingConfig.Mode.VIDEO));checkPhotoPermissionThenSelect()
+                        myBoxingConfig = (BoxingConfig(BoxingConfig.Mode.VIDEO));checkPhotoPermissionThenSelect()
                     }
                     2 -> {
                         clearSelectedMedia()

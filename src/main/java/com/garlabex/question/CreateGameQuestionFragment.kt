@@ -29,7 +29,7 @@ class CreateGameQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
         if (arguments != null) {
             // A Bundle without "questionId", such as one from newInstance(isSpecial), passes null
             // here.
-            setPromoQuestionId(requireArguments().getString("questionId"))
+            promoQuestionId = requireArguments().getString("questionId")
         }
     }
 
@@ -44,9 +44,9 @@ class CreateGameQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
         super.onActivityCreated(savedInstanceState)
         Xlog.d(
                 "CreatePostQuestionFragment", "onActivityCreated():questionIndex = [" + questionIndex + "]")
-        if (!isSpecial) {
+        if (!isSpecial()) {
             // Special questions never take the recommended games list.
-            getCreateViewModel().recommendGames.observe(viewLifecycleOwner) { recommendGames ->
+            createViewModel.getRecommendGames().observe(viewLifecycleOwner) { recommendGames ->
                 if (recommendGames.isNotEmpty()) {
                     questionList.clear()
                     questionList.addAll(recommendGames)
@@ -115,8 +115,7 @@ class CreateGameQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
 
     }
 
-    override val etContent: EditText
-        get() {
+    override fun getEtContent(): EditText {
             return view!!.findViewById<RelativeLayout>(R.id.layout_content)
                     .findViewById<EmojiEditText>(R.id.et_content)
         }
@@ -124,11 +123,11 @@ class CreateGameQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
     private fun shareLensToSnapChat(response: CreatePostQuestionResponse) {
         hideLoading()
         // A missing lensId is sent as an empty string.
-        val content = SnapLensContent(currentQuestion?.lensId ?: "")
+        val content = SnapLensContent(getCurrentQuestion()?.lensId ?: "")
         val builder = SnapLensLaunchData.Builder()
         // Fill-in questions send both edited halves. Other subtypes send the stored title under
         // "question".
-        if (currentQuestion?.subType == 102) {
+        if (getCurrentQuestion()?.subType == 102) {
             builder.addStringKeyPair(
                     "question1",
                     view!!.findViewById<LinearLayout>(R.id.layout_edit_content)
@@ -140,7 +139,7 @@ class CreateGameQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
                             .findViewById<EmojiEditText>(R.id.et_content2).text.toString()
             )
         } else
-            builder.addStringKeyPair("question", currentQuestion!!.title)
+            builder.addStringKeyPair("question", getCurrentQuestion()!!.title)
 
         content.snapLensLaunchData = builder.build()
         content.attachmentUrl = response.webUrl
@@ -149,12 +148,12 @@ class CreateGameQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
     }
 
     override fun saveQuestion() {
-        currentQuestion?.title = titleAfterEdit
+        getCurrentQuestion()?.title = titleAfterEdit
     }
 
     private val titleAfterEdit: String
         get() {
-            return if (currentQuestion?.subType == 102) {
+            return if (getCurrentQuestion()?.subType == 102) {
                 (view!!.findViewById<LinearLayout>(R.id.layout_edit_content)
                         .findViewById<EmojiEditText>(R.id.et_content).text.toString() + "{0}" + view!!.findViewById<LinearLayout>(R.id.layout_edit_content)
                         .findViewById<EmojiEditText>(R.id.et_content2)?.text)
@@ -168,14 +167,14 @@ class CreateGameQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
     override fun shareQuestionToSnapChat() {
         Xlog.d("shareQuestionToSnapChat():")
         // Each early exit calls hideLoading, so the spinner never stays up after a bail-out.
-        if (view == null || currentQuestion == null) {
+        if (view == null || getCurrentQuestion() == null) {
             hideLoading()
             return
         }
         val bundle = Bundle()
-        bundle.putString("questionId", currentQuestion?.id)
+        bundle.putString("questionId", getCurrentQuestion()?.id)
         // Only non-special questions log the AppsFlyer event.
-        if (isSpecial) {
+        if (isSpecial()) {
             bundle.putString("questionType", "special")
         } else {
             bundle.putString("questionType", "game")
@@ -213,16 +212,16 @@ class CreateGameQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
                 bitmap.width,
                 bitmap.height,
                 null, null, 3, null,
-                null, null, currentQuestion?.id
+                null, null, getCurrentQuestion()?.id
         )
         Xlog.e("shareQuestionToSnapChat title:" + body.title)
         // hideLoading runs after both success and failure. shareLensToSnapChat also calls it
         // before sending.
-        getCreateViewModel().createQuestion(body)
+        createViewModel.createQuestion(body)
                 .observe(viewLifecycleOwner) {
                     if (it.isSuccess && it.data != null) {
                         val bundle2 = Bundle()
-                        bundle2.putString("questionId", currentQuestion?.id)
+                        bundle2.putString("questionId", getCurrentQuestion()?.id)
                         bundle2.putString("questionType", "game")
                         Tracker.logEvent("qa_shareQuestionToSnapchat", bundle2)
                         shareLensToSnapChat(it.data!!)

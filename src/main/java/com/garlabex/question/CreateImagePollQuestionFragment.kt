@@ -97,7 +97,7 @@ class CreateImagePollQuestionFragment :
         // Special mode skips the image poll list. Otherwise each emission replaces questionList
         // wholesale before the specified question is shown.
         if (!isSpecial()){
-            createViewModel.imagePollQuestionList.observe(viewLifecycleOwner) { list ->
+            createViewModel.getImagePollQuestionList().observe(viewLifecycleOwner) { list ->
                 questionList.clear()
                 questionList.addAll(list)
                 showSpecifiedQuestion()
@@ -110,7 +110,7 @@ class CreateImagePollQuestionFragment :
                 Xlog.d("onSingleTapConfirmed():e = [$e]")
                 selectMode=1
                 val args = Bundle()
-                args.putString("questionId",currentQuestion?.id)
+                args.putString("questionId",getCurrentQuestion()?.id)
                 args.putString("option","a")
                 Tracker.logEvent("photo_option_selected",args)
                 showPhotoSelectMenu()
@@ -124,7 +124,7 @@ class CreateImagePollQuestionFragment :
                 Xlog.d("onSingleTapConfirmed():e = [$e]")
                 selectMode=2
                 val args = Bundle()
-                args.putString("questionId",currentQuestion?.id)
+                args.putString("questionId",getCurrentQuestion()?.id)
                 args.putString("option","b")
                 Tracker.logEvent("photo_option_selected",args)
                 showPhotoSelectMenu()
@@ -168,7 +168,7 @@ class CreateImagePollQuestionFragment :
             super.onPhotoSelected(media, uri, path)
         }else{
             if (media is ImageMedia){
-                currentQuestion?.let {
+                getCurrentQuestion()?.let {
                     if (it.pollOptions.size>=2){
                         if (selectMode == 1){
                             it.pollOptions[0]?.let { po ->
@@ -183,7 +183,7 @@ class CreateImagePollQuestionFragment :
                 }
             }
             saveQuestion()
-            showQuestionContent(currentQuestion)
+            showQuestionContent(getCurrentQuestion())
         }
     }
 
@@ -191,7 +191,7 @@ class CreateImagePollQuestionFragment :
      * Any selectMode other than 1, including 0, writes to the right option.
      */
     fun onImageSearchSelect(image: ImageSearched) {
-        currentQuestion?.let {
+        getCurrentQuestion()?.let {
             if (it.pollOptions.size>=2){
                 if (selectMode == 1){
                     it.pollOptions[0]?.let { po ->
@@ -205,7 +205,7 @@ class CreateImagePollQuestionFragment :
             }
         }
         saveQuestion()
-        showQuestionContent(currentQuestion)
+        showQuestionContent(getCurrentQuestion())
     }
 
     override fun clearEditTextFocus(hideKeyBoard: Boolean) {
@@ -219,7 +219,7 @@ class CreateImagePollQuestionFragment :
      */
     override fun saveQuestion() {
         clearEditTextFocus()
-        currentQuestion?.let {
+        getCurrentQuestion()?.let {
             it.title = view?.findViewById<EmojiEditText>(R.id.et_content)!!.text.toString()
         }
     }
@@ -244,7 +244,7 @@ class CreateImagePollQuestionFragment :
     override fun checkResourceLoading(): Boolean {
         return if (isLeftPhotoLoading.value == true ||
             isRightPhotoLoading.value == true ||
-            isBackgroundLoading().value == true) {
+            isBackgroundLoading.value == true) {
             showBackgroundLoadingDialog()
             true
         }else{
@@ -287,10 +287,10 @@ class CreateImagePollQuestionFragment :
      * localZoomFileUrl paths.
      */
     override fun uploadPhotoThenShare() {
-        if (currentQuestion == null){
+        if (getCurrentQuestion() == null){
             return
         }
-        val question = currentQuestion!!
+        val question = getCurrentQuestion()!!
         val leftPath = ImageUtils.saveViewToShareFile(view?.findViewById<View>(R.id.left_photo)!!,
             "image_poll_left_photo_${System.currentTimeMillis()}.jpg",true)
         val rightPath = ImageUtils.saveViewToShareFile(view?.findViewById<View>(R.id.right_photo)!!,
@@ -325,10 +325,10 @@ class CreateImagePollQuestionFragment :
     override fun shareQuestionToSnapChat() {
         // Without a question nothing is logged or shown. Without Snapchat or a context, the
         // loading state is hidden again.
-        if (currentQuestion == null){
+        if (getCurrentQuestion() == null){
             return
         }
-        val curQuestion = currentQuestion!!
+        val curQuestion = getCurrentQuestion()!!
         val bundle = Bundle().apply {
             putString("questionId", curQuestion.id)
         }
@@ -417,7 +417,7 @@ class CreateImagePollQuestionFragment :
         // r is in dp and is converted to pixels for the corner radius.
         val radius = AppUtil.dp2px(context!!, r)
         val drawable = GradientDrawable()
-        drawable.cornerRadius = radius
+        drawable.cornerRadius = radius.toFloat()
         drawable.setColor(color)
         view?.findViewById<LinearLayout>(R.id.layout_content)!!.background = drawable
         view?.findViewById<CornerFrameView>(R.id.corner_frame)!!.setCoverColor(color)
@@ -438,7 +438,7 @@ class CreateImagePollQuestionFragment :
         val color = Color.parseColor("#$colorStr")
         val dp16 = AppUtil.dp2px(context!!, 16)
         val drawable = GradientDrawable()
-        drawable.cornerRadius = dp16
+        drawable.cornerRadius = dp16.toFloat()
         drawable.setColor(color)
         share_layout_content.background = drawable
         share_layout_content.findViewById<CornerFrameView>(R.id.corner_frame).setCoverColor(color)

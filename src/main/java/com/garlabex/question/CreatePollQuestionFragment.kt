@@ -63,7 +63,7 @@ class CreatePollQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
         // A promo question id is read only when arguments exist, so the no-argument newInstance()
         // never calls setPromoQuestionId.
         if(arguments !=null){
-            setPromoQuestionId(arguments?.getString("questionId"))
+            promoQuestionId = arguments?.getString("questionId")
         }
     }
 
@@ -85,8 +85,8 @@ class CreatePollQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
         // Only the non-special variant loads the poll question list. Each emission replaces the
         // list's contents in place and then shows the specified question.
         if (!isSpecial() ) {
-            getCreateViewModel().getPollQuestionList().observe(viewLifecycleOwner, Observer {
-                getQuestionList().apply {
+            createViewModel.getPollQuestionList().observe(viewLifecycleOwner, Observer {
+                questionList.apply {
                     clear()
                     addAll(it)
                 }
@@ -316,21 +316,21 @@ class CreatePollQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
                 share_content.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         share_content.viewTreeObserver.removeGlobalOnLayoutListener(this)
-                        val single =getCreateViewModel().createQuestion(
+                        val single =createViewModel.createQuestion(
                             CreatePostQuestionRequest(
-                                content = view?.findViewById<EmojiEditText>(R.id.et_content)!!.text.toString(),
-                                fontFamily = typefaceList[typefaceIndex % typefaceList.size],
-                                backgroundColor = colorList[colorIndex % colorList.size],
-                                backgroundUrl = null,
-                                width = 0,
-                                height = 0,
-                                backgroundTemplateId = getCurrentQuestion()?.getUploadedImageBackgroundUrl(),
-                                bitmojiUrl = getCreateViewModel().getSelectedBitmoji()?:getChatViewModel().getMe()?.avatarUrl,
+                                title = view?.findViewById<EmojiEditText>(R.id.et_content)!!.text.toString(),
+                                font = typefaceList[typefaceIndex % typefaceList.size],
+                                color = colorList[colorIndex % colorList.size],
+                                questionImage = null,
+                                imageWidth = 0,
+                                imageHeight = 0,
+                                backgroundImageUrl = getCurrentQuestion()?.getUploadedImageBackgroundUrl(),
+                                iconImageUrl = createViewModel.selectedBitmoji?:chatViewModel.me?.avatarUrl,
                                 questionType = 1,
-                                pollOptions = question.pollOptions
+                                options = question.pollOptions
                             ).apply {
-                                snapShareStyleId = RemoteConfig.getSnapShareStyle()
-                                backgroundVideoUrl = getCurrentQuestion()?.getUploadedVideoBackgroundUrl()
+                                snapShareStyleId = RemoteConfig.snapShareStyle
+                                backgroundVideoUrl = getCurrentQuestion()?.uploadedVideoBackgroundUrl
                                 recommendedQuestionId = this@CreatePollQuestionFragment.getCurrentQuestion()?.id
                             })
                         single.observe(this@CreatePollQuestionFragment, Observer {
@@ -359,7 +359,7 @@ class CreatePollQuestionFragment : BaseCreateQuestionFragment(), OnBitmojiSelect
                                 // the loading indicator is still hidden and the card removed
                                 // below.
                                 if (bitmap != null && shareContext != null) {
-                                    if(getCurrentQuestion()?.isVideoBackground() == true){
+                                    if(getCurrentQuestion()?.isVideoBackground == true){
                                         SnapChatShare.shareVideoAndSticker(bitmap, fileName, getBackgroundRes(), link, shareContext)
                                     }else{
                                         SnapChatShare.sharePhotoAndSticker(bitmap, fileName, getBackgroundRes(), link, shareContext)

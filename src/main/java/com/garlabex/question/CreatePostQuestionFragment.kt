@@ -75,22 +75,22 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
                 "FF0093",
                 "000000")
             blackColorIndexList = listOf(0, 1, 2, 5)
-            toggleColor(etContent)
+            toggleColor(getEtContent())
             val dp38 = 38.dp
             val etContentWidth = context!!.resources.displayMetrics.widthPixels - 2 * dp38
             // Fixed 233:141 box. At 1080 px wide and density 3: width = 1080 - 2 * 114 = 852,
             // height = 852 * 141 / 233 = 515.
-            etContent.layoutParams.height = (etContentWidth * 141 / 233).toInt()
-            etContent.layoutParams.width = etContentWidth.toInt()
+            getEtContent().layoutParams.height = (etContentWidth * 141 / 233).toInt()
+            getEtContent().layoutParams.width = etContentWidth.toInt()
             // The themed box holds at most 68 characters; the plain editor allows 150.
-            etContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(68))
+            getEtContent().filters = arrayOf<InputFilter>(InputFilter.LengthFilter(68))
             view?.findViewById<View>(R.id.thanksgiving_sticker)!!.visibility =
                 View.VISIBLE
         } else {
             // Restore the plain editor's limit and wrap-content height when leaving the themed
             // question.
-            etContent.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(150))
-            etContent.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            getEtContent().filters = arrayOf<InputFilter>(InputFilter.LengthFilter(150))
+            getEtContent().layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             view?.findViewById<View>(R.id.thanksgiving_sticker)!!.visibility =
                 View.GONE
         }
@@ -115,8 +115,8 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
         super.onActivityCreated(savedInstanceState)
         Xlog.d("CreatePostQuestionFragment", "onActivityCreated():questionIndex = [$questionIndex]")
         // Special mode never shows the recommended list.
-        if (!isSpecial) {
-            createViewModel.recommendQuestions.observe(viewLifecycleOwner) { questions ->
+        if (!isSpecial()) {
+            createViewModel.getRecommendQuestions().observe(viewLifecycleOwner) { questions ->
                 if (questions.isNotEmpty()) {
                     // Empty emissions are ignored, so the current list and selection stay in
                     // place.
@@ -132,10 +132,10 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
         // Nothing can be shared once the fragment's view is gone.
         val view = this.view ?: return
         view as ViewGroup
-        val curQuestion = currentQuestion
+        val curQuestion = getCurrentQuestion()
         val params = Bundle().apply {
             putString("questionId", curQuestion?.id)
-            if (isSpecial)
+            if (isSpecial())
                 putString("questionType", "special")
             else {
                 putString("questionType", "question")
@@ -278,10 +278,10 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
                     // Text colour and font are wrapped by the same modulo as the on-screen
                     // selection.
                     createViewModel.createQuestion(CreatePostQuestionRequest(
-                        content = view.findViewById<EmojiEditText>(R.id.et_content).text.toString(),
-                        textFont = typefaceList[typefaceIndex % typefaceList.size],
-                        textColor = colorList[colorIndex % colorList.size],
-                        bgImgUrlsSnapchat = bgImgBase64,
+                        title = view.findViewById<EmojiEditText>(R.id.et_content).text.toString(),
+                        font = typefaceList[typefaceIndex % typefaceList.size],
+                        color = colorList[colorIndex % colorList.size],
+                        questionImage = bgImgBase64,
                         imageWidth = bitmap.width,
                         imageHeight = bitmap.height
                     ).apply {
@@ -289,13 +289,13 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
                         snapShareStyleId = RemoteConfig.snapShareStyle
                         iconImageUrl =
                             createViewModel.selectedBitmoji ?: chatViewModel.me?.avatarUrl
-                        backgroundImageUrl = currentQuestion?.uploadedImageBackgroundUrl
-                        backgroundVideoUrl = currentQuestion?.uploadedVideoBackgroundUrl
-                        recommendedQuestionId = currentQuestion?.id
+                        backgroundImageUrl = getCurrentQuestion()?.uploadedImageBackgroundUrl
+                        backgroundVideoUrl = getCurrentQuestion()?.uploadedVideoBackgroundUrl
+                        recommendedQuestionId = getCurrentQuestion()?.id
                     }).observe(this@CreatePostQuestionFragment) { data ->
                         if (data.isSuccess && data.data != null) {
                             val params = Bundle().apply {
-                                putString("questionId", currentQuestion?.id)
+                                putString("questionId", getCurrentQuestion()?.id)
                                 putString("questionType", "post")
                             }
                             Tracker.logEvent("qa_shareQuestionToSnapchat", params)
@@ -380,11 +380,11 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
                             // The millisecond timestamp gives each share its own file name.
                             val fileName = "share_my_question${System.currentTimeMillis()}.png"
                             if (context != null && bitmap != null) {
-                                if (currentQuestion?.isVideoBackground == true) {
+                                if (getCurrentQuestion()?.isVideoBackground == true) {
                                     SnapChatShare.shareVideoAndSticker(
                                         bitmap,
                                         fileName,
-                                        backgroundRes,
+                                        getBackgroundRes(),
                                         webUrl,
                                         context!!
                                     )
@@ -392,7 +392,7 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
                                     SnapChatShare.sharePhotoAndSticker(
                                         bitmap,
                                         fileName,
-                                        backgroundRes,
+                                        getBackgroundRes(),
                                         webUrl,
                                         context!!
                                     )

@@ -130,7 +130,7 @@ class CreateQuestionTabFragment : BaseFragment(), OnBitmojiSelectedListener {
             EVENT_IMAGE_POLL -> setCurrentIndex(4)
         }
 
-        questionViewModel.specialQuestions.observe(viewLifecycleOwner, Observer { actives ->
+        questionViewModel.getSpecialQuestions().observe(viewLifecycleOwner, Observer { actives ->
             if (actives.size > 0 && actives[0].expiredAt - System.currentTimeMillis() > 0) {
                 tv_special.visibility = View.VISIBLE
             } else {
@@ -192,7 +192,7 @@ class CreateQuestionTabFragment : BaseFragment(), OnBitmojiSelectedListener {
                 if (questionId == "UserJourneyQuestion"){
                     fragmentList[index].let {
                         if (it is BaseCreateQuestionFragment){
-                            it.setSpecifiedQuestionId("UserJourneyQuestion")
+                            it.specifiedQuestionId = "UserJourneyQuestion"
                         }
                     }
                 }

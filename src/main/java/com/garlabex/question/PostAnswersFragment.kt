@@ -53,7 +53,7 @@ class PostAnswersFragment : BaseChatFragment() {
             .get(PostQuestionViewModel::class.java) as PostQuestionViewModel
 
         list.layoutManager = LinearLayoutManager(context)
-        answerAdaper.setOnItemClickListener(object : OnListItemClickListener {
+        answerAdaper.onItemClickListener = (object : OnListItemClickListener {
             override fun onListItemClick(item: Any?) {
                 if (item is PostAnswer) {
                     Tracker.logEvent("click_answer", "location", "allAnswers")
@@ -63,7 +63,7 @@ class PostAnswersFragment : BaseChatFragment() {
 
         })
 
-        answerAdaper.setOnItemClickLongListener(object :
+        answerAdaper.onItemClickLongListener = (object :
             PostQuestionAnswersAdapter.OnListItemLongClickListener {
             override fun onListItemLongClick(
                 answer: PostAnswer,
@@ -94,8 +94,8 @@ class PostAnswersFragment : BaseChatFragment() {
             Xlog.d("PostAnswersFragment", "getPostAnswers Observer():" + it.size)
             // An empty result is skipped, so the adapter keeps whatever list it showed before.
             if (it.size > 0) {
-                answerAdaper.setLimitCount(Integer.MAX_VALUE)
-                answerAdaper.setQuestion(viewModel.curQuestion)
+                answerAdaper.limitCount = Integer.MAX_VALUE
+                answerAdaper.question = viewModel.curQuestion
                 answerAdaper.postAnswerList.clear()
                 answerAdaper.postAnswerList.addAll(it)
                 answerAdaper.notifyDataSetChanged()
@@ -104,7 +104,7 @@ class PostAnswersFragment : BaseChatFragment() {
         viewModel.pullPostAnswerList(viewModel.curQuestion?.id!!)
         viewModel.markReadQuestionList(listOf(viewModel.curQuestion?.id!!))
         // Each bound row position is passed to loadMore, which pages by position.
-        answerAdaper.setOnBindViewListener(object :PostQuestionAnswersAdapter.OnBindViewListener{
+        answerAdaper.onBindViewListener = (object :PostQuestionAnswersAdapter.OnBindViewListener{
             override fun onBindView(position: Int) {
                 loadMore(position)
             }
@@ -164,7 +164,7 @@ class PostAnswersFragment : BaseChatFragment() {
             viewModel.curQuestion?.id!!,
             offset,
             pageSize
-        ).observe(this, Observer<MyResponse> {
+        ).observe(this, Observer<MyResponse<AnswerListResponse>> {
             if (it.isSuccess) {
                 lastOffset = offset
             } else {
@@ -178,8 +178,8 @@ class PostAnswersFragment : BaseChatFragment() {
         // The answer's question becomes the current question before replying, because the reply
         // flow reads both from the shared view model.
         var question = answer.postQuestion.target as PostQuestion
-        viewModel.setCurAnswer(answer)
-        viewModel.setCurQuestion(question)
+        viewModel.curAnswer = answer
+        viewModel.curQuestion = question
 
         if (question.questionType?.toInt() == 3) {
             //sub type 113 is a drawing sticker
@@ -199,7 +199,7 @@ class PostAnswersFragment : BaseChatFragment() {
         ReportUserUtil.report(
             this,
             ReportRequest(
-                Repository.getUserSession().userId,
+                Repository.userSession.userId,
                 answer.webSessionId,
                 answer.id!!,
                 "question"

@@ -647,9 +647,9 @@ class PostQuestionListAdapter(
                 // A fresh answers adapter is built on every bind from the question's current
                 // answers.
                 val answersAdapter = PostQuestionAnswersAdapter().apply {
-                    setOnItemClickListener(onAnswerClickListener)
-                    setOnItemClickLongListener(onAnswerLongClickListener)
-                    setQuestion(question)
+                    onItemClickListener = onAnswerClickListener
+                    onItemClickLongListener = onAnswerLongClickListener
+                    this.question = question
                     postAnswerList.addAll(answers)
                 }
                 holder.itemView.findViewById<RecyclerView>(R.id.list_answers)
@@ -670,9 +670,9 @@ class PostQuestionListAdapter(
         } else if (getItemViewType(position) == R.layout.item_game_question) {
             getItem(position - 1)?.apply question@{
                 val answersAdapter = PostQuestionAnswersAdapter().apply {
-                    setOnItemClickListener(onAnswerClickListener)
-                    setOnItemClickLongListener(onAnswerLongClickListener)
-                    setQuestion(this@question)
+                    onItemClickListener = onAnswerClickListener
+                    onItemClickLongListener = onAnswerLongClickListener
+                    question = this@question
                     postAnswerList.addAll(answers)
                 }
                 holder.itemView.findViewById<RecyclerView>(R.id.list_answers)

@@ -87,15 +87,15 @@ open class PostQuestionListFragment : BaseChatFragment() {
     private fun initAdapter() {
         adapter =
             PostQuestionListAdapter(showTitleBar()) { questionViewModel.retry() }
-        adapter.setChatViewModel(chatViewModel)
-        adapter.setCreateQuestionListener(View.OnClickListener {
+        adapter.chatViewModel = chatViewModel
+        adapter.createQuestionListener = (View.OnClickListener {
             // Taps tagged SpecialQuestion also clear the special question reminder before opening
             // the create screen.
             if (it.getTag(R.id.tag_param1) == "SpecialQuestion") {
-                var appBadge = chatViewModel.getAppBadgeLiveData().value
+                var appBadge = chatViewModel.appBadgeLiveData.value
                 // A missing badge counts as 0, and the reminder is synced to 0 only when it is
                 // set, so no request goes out when it is already clear.
-                val questionReminder = appBadge?.getSpecialQuestionReminder() ?: 0
+                val questionReminder = appBadge?.specialQuestionReminder ?: 0
                 if (questionReminder > 0) {
                     chatViewModel.syncAppBadge(SyncBadgeRequest(specialQuestionReminder = 0))
                 }
@@ -103,12 +103,12 @@ open class PostQuestionListFragment : BaseChatFragment() {
             gotoCreatePostQuestion(it.tag)
         })
 
-        adapter.setGemClickListener(View.OnClickListener {
+        adapter.gemClickListener = (View.OnClickListener {
             Tracker.logEvent("gem_ico_clicked", null, true)
             addFragment(R.id.container, GemFragment.newInstance(), true, false)
         })
 
-        adapter.setSnapClickListener(View.OnClickListener {
+        adapter.snapClickListener = (View.OnClickListener {
             Tracker.logEvent("follow_lmk_clicked")
             val packageManager = activity!!.packageManager
             if (!AppUtil.isPackageInstalled("com.dorberel.android", packageManager)) {
@@ -128,9 +128,9 @@ open class PostQuestionListFragment : BaseChatFragment() {
                 .create().show()
         })
 
-        adapter.setHeaderClickCallback {
+        adapter.headerClickCallback = setHeaderClickCallback@{
             Tracker.logEvent("edit_profile_btn_clicked")
-            if (!chatViewModel.isMiniOnboardingUserInfoUploaded()) {
+            if (!chatViewModel.isMiniOnboardingUserInfoUploaded) {
                 Tracker.logEvent("onboarding_avatarClicked_onQATab")
                 addFragment(
                     R.id.container,
@@ -143,19 +143,19 @@ open class PostQuestionListFragment : BaseChatFragment() {
                 MyProfileFragment()
             )
         }
-        adapter.setOnAnswerClickListener(object : OnListItemClickListener {
+        adapter.onAnswerClickListener = (object : OnListItemClickListener {
             override fun onListItemClick(any: Any?) {
                 if (any is PostAnswer) {
                     val postAnswer = any
                     // The badge count drops only when a NEW answer is first opened; setting it to
                     // READ right away keeps a second tap from decrementing again.
-                    if (postAnswer.getStatus() == PostAnswerStatus.STATUS_NEW) {
-                        postAnswer.setStatus(PostAnswerStatus.STATUS_READ)
-                        var appBadge = chatViewModel.getAppBadgeLiveData().value
+                    if (postAnswer.status == PostAnswerStatus.STATUS_NEW) {
+                        postAnswer.status = PostAnswerStatus.STATUS_READ
+                        var appBadge = chatViewModel.appBadgeLiveData.value
                         if (appBadge != null) {
-                            appBadge.setQuestionAnswerCount(appBadge.getQuestionAnswerCount() - 1)
+                            appBadge.questionAnswerCount = appBadge.questionAnswerCount - 1
                         }
-                        (chatViewModel.getAppBadgeLiveData() as MutableLiveData<InAppBadge>).postValue(appBadge)
+                        (chatViewModel.appBadgeLiveData as MutableLiveData<InAppBadge>).postValue(appBadge)
                     }
 
                     checkReplyQuestionTimes()
@@ -164,15 +164,15 @@ open class PostQuestionListFragment : BaseChatFragment() {
                     Tracker.logEvent("click_answer", "location", "home")
                 } else if (any is PostQuestion) {
                     val postQuestion = any
-                    if (postQuestion.getId() != null) {
-                        questionViewModel.setCurQuestion(postQuestion)
+                    if (postQuestion.id != null) {
+                        questionViewModel.curQuestion = postQuestion
                         addFragment(R.id.container, PostAnswersFragment.newInstance(), true, false)
                     }
                 }
             }
         })
 
-        adapter.setOnAnswerLongClickListener(object : PostQuestionAnswersAdapter.OnListItemLongClickListener {
+        adapter.onAnswerLongClickListener = (object : PostQuestionAnswersAdapter.OnListItemLongClickListener {
             override fun onListItemLongClick(answer: PostAnswer, adapter: PostQuestionAnswersAdapter) {
                 ItemSelectorDialog(R.array.array_question_answers_action){ di: DialogInterface, w: Int ->
                     when(w) {
@@ -185,7 +185,7 @@ open class PostQuestionListFragment : BaseChatFragment() {
             }
         })
 
-        adapter.setViewEventCallback(object : ItemViewClickListener {
+        adapter.viewEventCallback = (object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 if (event == "goPremium") {
                     Tracker.logEvent("premium_icon_clicked")
@@ -209,22 +209,22 @@ open class PostQuestionListFragment : BaseChatFragment() {
 
         chatViewModel.getFeatureQuestionLive().observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
-                val cuRecommendQuestion = chatViewModel.getImpressionQuestion().value
+                val cuRecommendQuestion = chatViewModel.impressionQuestion.value
                 // Only a different first featured question is posted and logged as an impression;
                 // re-emitting the same question does nothing.
-                if (cuRecommendQuestion?.getId() != it[0].getId()) {
-                    (chatViewModel.getImpressionQuestion() as MutableLiveData<RecommendedQuestion>).postValue(it[0])
+                if (cuRecommendQuestion?.id != it[0].id) {
+                    (chatViewModel.impressionQuestion as MutableLiveData<RecommendedQuestion>).postValue(it[0])
                     val bundle = Bundle()
-                    bundle.putString("questionId", it[0].getId())
+                    bundle.putString("questionId", it[0].id)
                     bundle.putString("location", "home_screen")
                     questionViewModel.onQuestionImpression(bundle)
                 }
             }
         })
-        chatViewModel.getImpressionQuestion().observe(viewLifecycleOwner, Observer {
-            val curQuestion = adapter.getFeatureQuestion()
-            if (curQuestion?.getId() != it.getId()) {
-                adapter.setFeatureQuestion(it)
+        chatViewModel.impressionQuestion.observe(viewLifecycleOwner, Observer {
+            val curQuestion = adapter.featureQuestion
+            if (curQuestion?.id != it.id) {
+                adapter.featureQuestion = it
                 // Featured question, special questions, profile and badges all live in the header,
                 // so each refreshes position 0 only.
                 adapter.notifyItemChanged(0)
@@ -233,10 +233,10 @@ open class PostQuestionListFragment : BaseChatFragment() {
                 Xlog.d("trackImpressionQuestion() lastImpressionId: $lastImpressionQuestionId")
                 // The last reported id is kept in UserSP, so a question already reported is not
                 // sent to trackExposeQuestion again after this view is recreated.
-                if (lastImpressionQuestionId != it.getId()) {
-                    Xlog.d("trackImpressionQuestion():${it.getId()}")
-                    chatViewModel.trackExposeQuestion(it.getId())
-                    UserSP.saveString(context, "impressionQuestionId", it.getId())
+                if (lastImpressionQuestionId != it.id) {
+                    Xlog.d("trackImpressionQuestion():${it.id}")
+                    chatViewModel.trackExposeQuestion(it.id)
+                    UserSP.saveString(context, "impressionQuestionId", it.id)
                 }
             }
         })
@@ -244,9 +244,9 @@ open class PostQuestionListFragment : BaseChatFragment() {
         questionViewModel.getSpecialQuestions().observe(viewLifecycleOwner, Observer {
             // Only a change in list size updates the adapter; a new list of the same length is not
             // applied.
-            if (adapter.getSpecialQuestionList().size != it.size) {
+            if (adapter.specialQuestionList.size != it.size) {
                 if (it.size > 0) Tracker.logEvent("daily_banner_impression")
-                adapter.setSpecialQuestionList(it)
+                adapter.specialQuestionList = it
                 adapter.notifyItemChanged(0)
             }
         })
@@ -256,13 +256,13 @@ open class PostQuestionListFragment : BaseChatFragment() {
             adapter.notifyDataSetChanged()
         })
 
-        questionViewModel.getPosts().observe(viewLifecycleOwner, Observer {
+        questionViewModel.posts.observe(viewLifecycleOwner, Observer {
             Xlog.d("PostQuestionListFragment", "PostQuestion PagedList():${it.size}")
             // Touch the lazy relations of each question before handing the list to the adapter
             try {
                 for (question in it) {
-                    question.getAnswers().size
-                    question.getOptions().size
+                    question.answers.size
+                    question.options.size
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -272,31 +272,31 @@ open class PostQuestionListFragment : BaseChatFragment() {
             // printed, and the list is still submitted.
             adapter.submitList(it)
         })
-        questionViewModel.getNetworkState().observe(viewLifecycleOwner, Observer {
+        questionViewModel.networkState.observe(viewLifecycleOwner, Observer {
             adapter.setNetworkState(it)
         })
 
         questionViewModel.pullRecommendPostQuestionList()
 
-        chatViewModel.getMeLive()?.observe(viewLifecycleOwner, Observer<List<UserProfile>> {
+        chatViewModel.meLive?.observe(viewLifecycleOwner, Observer<List<UserProfile>> {
             // An empty profile list leaves the header as it was.
             if (it.isNotEmpty()) {
                 val userProfile = it[0]
-                adapter.setMyProfile(userProfile)
+                adapter.myProfile = userProfile
                 adapter.notifyItemChanged(0)
             }
         })
 
-        chatViewModel.getAppBadgeLiveData().observe(viewLifecycleOwner, Observer {
+        chatViewModel.appBadgeLiveData.observe(viewLifecycleOwner, Observer {
             Xlog.d("AppBadgeLiveData", "it():$it")
             if (it != null) {
                 // Both badge values are written together, and the header refreshes only when
                 // either differs.
-                if (adapter.getQuizBadge() != it.getQuizReminder() ||
-                    adapter.getSpecialQuestionBadge() != it.getSpecialQuestionReminder()
+                if (adapter.quizBadge != it.quizReminder ||
+                    adapter.specialQuestionBadge != it.specialQuestionReminder
                 ) {
-                    adapter.setQuizBadge(it.getQuizReminder())
-                    adapter.setSpecialQuestionBadge(it.getSpecialQuestionReminder())
+                    adapter.quizBadge = it.quizReminder
+                    adapter.specialQuestionBadge = it.specialQuestionReminder
                     adapter.notifyItemChanged(0)
                 }
             }
@@ -341,14 +341,14 @@ open class PostQuestionListFragment : BaseChatFragment() {
     private fun replyAnswer(postAnswer: PostAnswer) {
         // Throws if the answer has no linked question; the answer and question are stored in the
         // view model before the reply screen or share reads them.
-        val question = postAnswer.getPostQuestion().getTarget()!!
-        questionViewModel.setCurAnswer(postAnswer)
-        questionViewModel.setCurQuestion(question)
+        val question = postAnswer.postQuestion.getTarget()!!
+        questionViewModel.curAnswer = postAnswer
+        questionViewModel.curQuestion = question
         // Type 3 answers go to Snapchat instead of the reply screen; subtype 113 takes the
         // draw-sticker path and the rest take the lens path.
-        when (question.getQuestionType()) {
+        when (question.questionType) {
             3 -> {
-                if (question.getSubType() == 113) { // from DrawSticker
+                if (question.subType == 113) { // from DrawSticker
                     chatViewModel.shareDrawStickerToSnapChat(this, postAnswer, question)
                 } else {
                     chatViewModel.shareLensToSnapChat(context!!, postAnswer, question)
@@ -367,7 +367,7 @@ open class PostQuestionListFragment : BaseChatFragment() {
     private fun deleteAnswer(answer: PostAnswer, adapter: PostQuestionAnswersAdapter) {
         showLoading()
         questionViewModel.deleteAnswer(answer).observe(this, Observer { deletedOke ->
-            adapter.getPostAnswerList().remove(answer)
+            adapter.postAnswerList.remove(answer)
             adapter.notifyDataSetChanged()
             hideLoading()
         })
@@ -376,7 +376,7 @@ open class PostQuestionListFragment : BaseChatFragment() {
 
     private fun blockAnswer(answer: PostAnswer, adapter: PostQuestionAnswersAdapter) {
         questionViewModel.blockAnswer(answer, this, {
-            adapter.getPostAnswerList().remove(answer)
+            adapter.postAnswerList.remove(answer)
             adapter.notifyDataSetChanged()
             Model.deletePostAnswer(answer)
         })
@@ -384,14 +384,14 @@ open class PostQuestionListFragment : BaseChatFragment() {
 
     private fun reportAnswer(answer: PostAnswer, adapter: PostQuestionAnswersAdapter) {
         ReportUserUtil.report(this, ReportRequest(
-            Repository.getUserSession().getUserId(),
-            answer.getWebSessionId(),
-            answer.getId()!!,
+            Repository.userSession.userId,
+            answer.webSessionId,
+            answer.id!!,
             "question"
             ),
 
             {
-                adapter.getPostAnswerList().remove(answer)
+                adapter.postAnswerList.remove(answer)
                 adapter.notifyDataSetChanged()
                 Model.deletePostAnswer(answer)
             }, {})
@@ -418,7 +418,7 @@ open class PostQuestionListFragment : BaseChatFragment() {
         // The flag is written once, on the first non-special recommended question; later taps and
         // special ones leave it unchanged.
         if (isRecommendQuestion &&
-            !(arg as RecommendedQuestion).isSpecial() &&
+            !(arg as RecommendedQuestion).isSpecial &&
             !UserSP.getBoolean(context, "plus_btn_clicked")
         ) {
             UserSP.saveBoolean(context, "plus_btn_clicked", true)
@@ -428,25 +428,25 @@ open class PostQuestionListFragment : BaseChatFragment() {
             if (isRecommendQuestion) {
                 // Special takes precedence over question type; types 1, 2 and 3 pick the poll,
                 // image poll and game modes, any other type the plain question mode.
-                if ((arg as RecommendedQuestion).isSpecial()) {
+                if ((arg as RecommendedQuestion).isSpecial) {
                     CreateQuestionTabFragment.newInstance(
-                        "promoSpecial", arg.getId()
+                        "promoSpecial", arg.id
                     )
-                } else if ((arg as RecommendedQuestion).getQuestionType() == 1) {
+                } else if ((arg as RecommendedQuestion).questionType == 1) {
                     CreateQuestionTabFragment.newInstance(
-                        "promoPoll", arg.getId()
+                        "promoPoll", arg.id
                     )
-                } else if ((arg as RecommendedQuestion).getQuestionType() == 2) {
+                } else if ((arg as RecommendedQuestion).questionType == 2) {
                     CreateQuestionTabFragment.newInstance(
-                        "promoImagePoll", arg.getId()
+                        "promoImagePoll", arg.id
                     )
-                } else if ((arg as RecommendedQuestion).getQuestionType() == 3) {
+                } else if ((arg as RecommendedQuestion).questionType == 3) {
                     CreateQuestionTabFragment.newInstance(
-                        "promoGame", arg.getId()
+                        "promoGame", arg.id
                     )
                 } else {
                     CreateQuestionTabFragment.newInstance(
-                        "promoQuestion", arg.getId()
+                        "promoQuestion", arg.id
                     )
                 }
             } else {
@@ -455,7 +455,7 @@ open class PostQuestionListFragment : BaseChatFragment() {
                 CreateQuestionTabFragment.newInstance()
             }
         // An empty id is logged when the tap did not come from a recommended question.
-        val questionId = if (isRecommendQuestion) (arg as RecommendedQuestion).getId() else ""
+        val questionId = if (isRecommendQuestion) (arg as RecommendedQuestion).id else ""
         Tracker.logEvent("plus_btn_clicked", "questionId", questionId, true)
         addFragment(R.id.container, fragment, true, true)
     }

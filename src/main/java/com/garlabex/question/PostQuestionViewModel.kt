@@ -56,7 +56,7 @@ class PostQuestionViewModel : ViewModel() {
 
     fun getPostAnswers(id: String) = Model.getPostAnswers(id)
 
-    fun getAllPostAnswers() = Model.allPostAnswers
+    fun getAllPostAnswers() = Model.getAllPostAnswers()
 
     fun pullRecommendPostQuestionList() =
         ChatRemote.getRecommendPostQuestionList()
@@ -82,7 +82,7 @@ class PostQuestionViewModel : ViewModel() {
         ChatRemote.pullPostAnswerList(Model.getPostQuestion(questionId), offset, limit)
 
     private fun blockUser(answer: PostAnswer): MutableLiveData<MyResponse<Void>> {
-        val userId = Repository.getUserSession().userId
+        val userId = Repository.userSession.userId
         return Repository.blockUser(
             userId, BlockRequest(
                 answer.webSessionId,
@@ -175,7 +175,7 @@ class PostQuestionViewModel : ViewModel() {
     }
 
 
-    fun getSpecialQuestions() = Model.specialQuestionsLive
+    fun getSpecialQuestions() = Model.getSpecialQuestionsLive()
 
     fun onQuestionImpression(bundle: Bundle) {
         Tracker.logEvent("question_impression", bundle, true)

@@ -118,7 +118,7 @@ class ReplyPostQuestionFragment : BaseFragment() {
 
 
         requireView().findViewById<View>(R.id.item_me).findViewById<CommonHeaderView>(R.id.iv_header)
-            .imageHeader.setAvatarUrl(viewModel.curQuestion?.iconImageUrl)
+            .getImageHeader().setAvatarUrl(viewModel.curQuestion?.iconImageUrl)
         requireView().findViewById<TextView>(R.id.iv_share_answer_title).text =
             viewModel.curQuestion?.title
 
@@ -137,7 +137,7 @@ class ReplyPostQuestionFragment : BaseFragment() {
         requireView().findViewById<View>(R.id.item_other).findViewById<TextView>(R.id.tv_message)
             ?.setTextColor(resources.getColor(R.color.black))
         requireView().findViewById<View>(R.id.item_other).findViewById<CommonHeaderView>(R.id.iv_header)
-            .imageHeader.setImageResource(R.drawable.avatar_anonymous)
+            .getImageHeader().setImageResource(R.drawable.avatar_anonymous)
         requireView().findViewById<View>(R.id.item_other).findViewById<TextView>(R.id.tv_message)
             .text = viewModel.curAnswer?.message
         // Reads the reply straight from the input, so it must run before the view is gone.

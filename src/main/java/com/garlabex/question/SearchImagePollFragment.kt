@@ -57,7 +57,8 @@ class SearchImagePollFragment : BaseFragment() {
         // CreateImagePollQuestionFragment is found under that tag, the selection is dropped but
         // the screen still closes.
         adapter.onPhotoClickListener = View.OnClickListener { view ->
-            val fragment = fragmentManager?.findFragmentByTag("CreateImagePollQuestionFragment")
+            // The image-poll tab lives in the child manager of the create-question screen.
+            val fragment = fragmentManager?.fragments?.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("CreateImagePollQuestionFragment") }
             if (fragment is CreateImagePollQuestionFragment) {
                 fragment.onImageSearchSelect(view.tag as ImageSearched)
             }
@@ -73,7 +74,7 @@ class SearchImagePollFragment : BaseFragment() {
         showLoading()
         // Every search gets a fresh LiveData observed with this fragment as owner.
         data.observe(this,
-                object : ChatResponseObserver<MyResponse<ImageSearchResponse>>(activity) {
+                object : ChatResponseObserver<MyResponse<ImageSearchResponse>>(requireActivity()) {
                     override fun onResponse(response: MyResponse<ImageSearchResponse>) {
                         hideLoading()
                         // A failure, missing data or an empty image list all show the empty view;

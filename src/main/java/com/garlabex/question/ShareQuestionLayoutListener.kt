@@ -43,7 +43,7 @@ class ShareQuestionLayoutListener(
                 // A selected Bitmoji takes priority over the user's own avatar.
                 val avatarUrl =  fragment.createViewModel.selectedBitmoji
                     ?: fragment.chatViewModel.me?.avatarUrl
-                val uploadedImageBackgroundUrl = fragment.currentQuestion?.uploadedImageBackgroundUrl
+                val uploadedImageBackgroundUrl = fragment.getCurrentQuestion()?.uploadedImageBackgroundUrl
                 val options = mutableListOf<PollOption>()
                 // Copies uploadedImageUrl, not the local paths, into the request options.
                 curQuestion.pollOptions.forEach { pollOption ->
@@ -63,14 +63,14 @@ class ShareQuestionLayoutListener(
                     options
                 )
                 askRequest.snapShareStyleId = RemoteConfig.snapShareStyle
-                askRequest.backgroundVideoUrl = fragment.currentQuestion?.uploadedVideoBackgroundUrl
-                askRequest.recommendedQuestionId = fragment.currentQuestion?.id
+                askRequest.backgroundVideoUrl = fragment.getCurrentQuestion()?.uploadedVideoBackgroundUrl
+                askRequest.recommendedQuestionId = fragment.getCurrentQuestion()?.id
                 // Observed on the fragment, not its view. Every response, success or not, hides
                 // loading and removes the share layout.
                 fragment.createViewModel.createQuestion(askRequest).observe(fragment) { response ->
-                    if (response.isSuccess() && response.data != null) {
+                    if (response.isSuccess && response.data != null) {
                         val args = Bundle()
-                        args.putString("questionId",fragment.currentQuestion?.id)
+                        args.putString("questionId",fragment.getCurrentQuestion()?.id)
                         args.putString("questionType","compare")
                         Tracker.logEvent("qa_shareQuestionToSnapchat",args)
                         // The arrow follows the same black-text rule as the question text, so it
@@ -90,11 +90,11 @@ class ShareQuestionLayoutListener(
                         // still runs.
                         if (resizedViewBitmap != null) {
                             fragment.context?.let { context ->
-                                if (fragment.currentQuestion?.isVideoBackground()==true){
+                                if (fragment.getCurrentQuestion()?.isVideoBackground()==true){
                                     SnapChatShare.shareVideoAndSticker(
                                         resizedViewBitmap,
                                         backgroundPath,
-                                        fragment.backgroundRes,
+                                        fragment.getBackgroundRes(),
                                         questionWebUrl,
                                         context,
                                         view.width.toFloat(),
@@ -104,7 +104,7 @@ class ShareQuestionLayoutListener(
                                     SnapChatShare.sharePhotoAndSticker(
                                         resizedViewBitmap,
                                         backgroundPath,
-                                        fragment.backgroundRes,
+                                        fragment.getBackgroundRes(),
                                         questionWebUrl,
                                         context,
                                         view.width.toFloat(),

@@ -93,7 +93,7 @@ class SpecialQuestionFragment : BaseFragment(), OnBitmojiSelectedListener {
             questionIndex++
             showSpecifiedQuestion()
         }
-        createViewModel.specialQuestions.observe(this, Observer<List<RecommendedQuestion>> {
+        createViewModel.getSpecialQuestions().observe(this, Observer<List<RecommendedQuestion>> {
             // Empty emissions are ignored and keep the current list and child. A new list keeps
             // the current index instead of resetting it.
             if (it.isNotEmpty()) {
@@ -119,11 +119,11 @@ class SpecialQuestionFragment : BaseFragment(), OnBitmojiSelectedListener {
             else -> CreatePostQuestionFragment.newInstance(true)
         }
         curFragment = currentFragment
-        currentFragment.setSpecialLeftClickListener(onLeftOnClickListener)
-        currentFragment.setSpecialRightClickListener(onRightOnClickListener)
-        currentFragment.setSpecialQuestion(specialQuestion)
+        currentFragment.specialLeftClickListener = onLeftOnClickListener
+        currentFragment.specialRightClickListener = onRightOnClickListener
+        currentFragment.specialQuestion = specialQuestion
         currentFragment.isQuestionVisible?.postValue(isQuestionVisible)
-        currentFragment.setSpecialQuestionViewModel(specialQuestionViewModel)
+        currentFragment.specialQuestionViewModel = specialQuestionViewModel
         // Without a view, the child is still configured and kept as curFragment but not attached.
         view?.findViewById<FrameLayout>(R.id.special_question_content) ?: return
         replaceFragment(

@@ -18,7 +18,7 @@ object AgoraManager {
                     UserSP.saveString(
                         fragment.context,
                         UserSP.AGORA_APP_ID,
-                        it.getAppId()
+                        it.appId
                     )
                 }
             }

@@ -137,12 +137,12 @@ class LikesAdapter(var baseFragment: BaseSwipeActionFragment, var isPremium: Boo
     fun swipeProfile(user: SwipeLike, swipeType: String, position: Int) {
         // Any other swipeType sends no swipe, but the row is still removed below.
         when (swipeType) {
-            "pass" -> baseFragment.pass(user as SwipeProfile, swipeFrom = "seeWhoLikedMe", swipeView = "likeScreen")
+            "pass" -> baseFragment.pass(user as SwipeProfile, trackSource = "seeWhoLikedMe", screen = "likeScreen")
             "likes" -> {
-                baseFragment.like(user as SwipeProfile, swipeType, swipeFrom = "seeWhoLikedMe", swipeView = "likeScreen")
+                baseFragment.like(user as SwipeProfile, swipeType, trackSource = "seeWhoLikedMe", screen = "likeScreen")
             }
             "superLikes" -> {
-                baseFragment.like(user as SwipeProfile, swipeType, swipeFrom = "seeWhoLikedMe", swipeView = "likeScreen")
+                baseFragment.like(user as SwipeProfile, swipeType, trackSource = "seeWhoLikedMe", screen = "likeScreen")
             }
         }
         removeItem(position)

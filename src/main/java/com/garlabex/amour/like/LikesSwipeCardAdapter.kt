@@ -35,13 +35,13 @@ class LikesSwipeCardAdapter(
         // A new adapter is built on every bind, so rebinding starts a fresh paged load.
         val postFeedAdapter = SwipePostUserAdapter(baseFragment, postViewModel, chatViewModel)
         val profile = swipeLike.profile
-        postFeedAdapter.setProfile(profile)
+        postFeedAdapter.profile = profile
 
         // prevent making unnecessary call to internet
         val hasNoPosts = !profile.showPost || (profile.posts?.size ?: 0) == 0
         if (hasNoPosts) {
             // no posts will be fetched, so show the empty state right away
-            postFeedAdapter.loadingNetworkState = NetworkState.EMPTY
+            postFeedAdapter.setLoadingNetworkState(NetworkState.EMPTY)
         }
 
         val likeType = swipeLike.likeType

@@ -56,12 +56,12 @@ class WhoLikedMeFragment : BaseSwipeActionFragment() {
     lateinit var adapter: LikesAdapter
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        adapter = LikesAdapter(this, chatViewModel.isPremium())
+        adapter = LikesAdapter(this, chatViewModel.isPremium)
         list.layoutManager = GridLayoutManager(context, 2)
         list.adapter = adapter
         btn_go_premium.setOnClickListener {
             Tracker.logEvent("swipe_likes_page_get_premium")
-            showPayWall(4, null, "seeWhoLikedMeSwipe")
+            showPayWall(4, source = "seeWhoLikedMeSwipe")
         }
         // INVISIBLE hides the action bar but keeps its space in the layout.
         if (source == "tab") {
@@ -76,8 +76,8 @@ class WhoLikedMeFragment : BaseSwipeActionFragment() {
                 if (it.size > 0) {
                     it[0].let {
                         // Rebinds the grid only when the premium state actually changed.
-                        if (it.isPremium() != adapter.isPremium()) {
-                            adapter.setPremium(it.isPremium())
+                        if (it.isPremium() != adapter.isPremium) {
+                            adapter.isPremium = it.isPremium()
                             adapter.notifyDataSetChanged()
                         }
                     }
@@ -102,7 +102,7 @@ class WhoLikedMeFragment : BaseSwipeActionFragment() {
             }
         })
 
-        amourViewModel.getMyLikesLiveData().observe(viewLifecycleOwner, {
+        amourViewModel.myLikesLiveData.observe(viewLifecycleOwner, {
             Xlog.d("amourViewModel.myLikesLiveData.it.data?.likeTotal:" + it.data?.likeTotal)
             // A response without data counts as zero likes.
             val mLikeTotal = it.data?.likeTotal ?: 0
@@ -131,7 +131,7 @@ class WhoLikedMeFragment : BaseSwipeActionFragment() {
                     turboLayout.findViewById<ImageView>(R.id.tip_turbo).visibility = View.GONE
                 }
             } else {
-                if (chatViewModel.isPremium()) {
+                if (chatViewModel.isPremium) {
                     turboLayout.visibility = View.VISIBLE
                     turboLayout.findViewById<ImageView>(R.id.tip_turbo).visibility = View.GONE
                     btn_start_swiping.visibility = View.GONE
@@ -143,7 +143,7 @@ class WhoLikedMeFragment : BaseSwipeActionFragment() {
             }
         })
         turboLayout.bindFragment(this)
-        amourViewModel.getAmourContextLiveData().observe(viewLifecycleOwner) {
+        amourViewModel.amourContextLiveData.observe(viewLifecycleOwner) {
             turboLayout.setAmourTurbo(it.boostContext)
         }
         btn_start_swiping.setOnClickListener {
@@ -170,28 +170,28 @@ class WhoLikedMeFragment : BaseSwipeActionFragment() {
         val goPremiumLayout = layout_go_premium
         // The go-premium layout shows only for non-premium users who have at least one like
         // listed.
-        setVisibility(goPremiumLayout, !chatViewModel.isPremium() && !adapter.getLikesList().isEmpty())
+        setVisibility(goPremiumLayout, !chatViewModel.isPremium && !adapter.likesList.isEmpty())
     }
 
 
     private fun initData() {
-        likesPagedSource.getPagedListLive().observe(viewLifecycleOwner, {
+        likesPagedSource.pagedListLive.observe(viewLifecycleOwner, {
             Log.d("WhoLikedMeFragment", "initData():")
-            adapter.setLikesList(it)
+            adapter.likesList = it
             adapter.notifyDataSetChanged()
         })
         showLoading()
-        likesPagedSource.getInitLikesResponse().observe(viewLifecycleOwner, {
+        likesPagedSource.initLikesResponse.observe(viewLifecycleOwner, {
             // The loading indicator hides on any initial response, whether it failed or succeeded.
             hideLoading()
             updateLayoutPremiumVisible()
             if (it.isSuccess()) {
                 // A successful first page feeds the likes observer above, which sets the title and
                 // the empty-state views.
-                amourViewModel.getMyLikesLiveData().postValue(it)
+                amourViewModel.myLikesLiveData.postValue(it)
             }
         })
-        likesPagedSource.getNetworkState().observe(viewLifecycleOwner, {
+        likesPagedSource.networkState.observe(viewLifecycleOwner, {
             // Network state is passed on only when the list has items.
             if (adapter.itemCount > 0) {
                 adapter.setNetworkState(it)

@@ -90,7 +90,7 @@ class AllMatchesAdapter(var viewEventCallback: ItemViewClickListener) : Recycler
             val ivSwipeCoverView = holder.itemView.findViewById<SimpleDraweeView>(R.id.iv_swipe_cover)
             ivSwipeCoverView.setAvatarUrl(matches.profile!!.amourCover)
 
-            if (matches.isExpiryEnable) {
+            if (matches.isExpiryEnable()) {
                 val deltaTime: Long = matches.expiryTime - System.currentTimeMillis()
                 Xlog.d("onBindViewHolder():holder = [" + holder + "], deltaTime = [" + deltaTime + "]")
 
@@ -108,7 +108,7 @@ class AllMatchesAdapter(var viewEventCallback: ItemViewClickListener) : Recycler
                 } else {
                     holder.itemView.findViewById<TextView>(R.id.tag_expired).visibility = View.GONE
                     holder.itemView.findViewById<CircleProgress>(R.id.match_progress)
-                        .startSpace = holder.itemView.context.dp(4)
+                        .startSpace = holder.itemView.context.dp(4).toFloat()
                     holder.itemView.findViewById<CircleProgress>(R.id.match_progress).showEndPoint = true
                 }
                 // The circle shows the elapsed share, so a progress of 25 draws 75.
@@ -122,7 +122,7 @@ class AllMatchesAdapter(var viewEventCallback: ItemViewClickListener) : Recycler
             }
 
             val tvName = holder.itemView.findViewById<TextView>(R.id.tv_name)
-            PremiumUtil.bindNameToView(tvName, matches.profile!!.firstName ?: "", null, matches.profile!!.membership?.isPremium() == true, false)
+            PremiumUtil.bindNameToView(tvName, matches.profile!!.firstName ?: "", isPremium = matches.profile!!.membership?.isPremium() == true, showCrown = false)
 
             holder.itemView.findViewById<View>(R.id.red_point).setVisibility(!matches.read)
 

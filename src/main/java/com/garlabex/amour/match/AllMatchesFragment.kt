@@ -28,7 +28,7 @@ class AllMatchesFragment : BaseAmourFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val clickListener = ItemViewClickListener { _, obj1, obj2 ->
+        val clickListener = object : ItemViewClickListener() { override fun onEvent(event: String?, obj1: Any?, obj2: Any?) {
             obj1 as SwipeMatch
             obj2 as String
             // For an unread match, the badge count is decremented and the cached item is marked
@@ -48,13 +48,13 @@ class AllMatchesFragment : BaseAmourFragment() {
                     amourViewModel.matchesPagedSource.pagedListLive.postValue(it)
                 }
 
-                // This throws if the profile or its id is null.
-                amourViewModel.readSwipeMatch(obj1.profile!!.id!!)
+                // This throws if the match id is null.
+                amourViewModel.readSwipeMatch(obj1.id!!)
             }
             when {
                 // An expired match opens the rematch screen. Any other match opens a temporary
                 // chat built from it.
-                obj1.isExpired -> {
+                obj1.isExpired() -> {
                     Tracker.logEvent("swipe_expiredMatchClick_allMatchesPg")
                     addFragment(R.id.container, RematchFragment.newInstance(obj1), animation = ANIMATION_ALPHA)
                 }
@@ -63,7 +63,7 @@ class AllMatchesFragment : BaseAmourFragment() {
                     addFragment(R.id.container, TemporaryChatMessageFragment.newInstance(conversation.conversationId!!))
                 }
             }
-        }
+        } }
 
         matchesAdapter = AllMatchesAdapter(clickListener)
         list.layoutManager = GridLayoutManager(context, 2)
@@ -110,7 +110,7 @@ class AllMatchesFragment : BaseAmourFragment() {
 
         turboLayout.bindFragment(this)
         amourViewModel.amourContextLiveData.observe(viewLifecycleOwner) {
-            turboLayout.amourTurbo = it.boostContext
+            turboLayout.setAmourTurbo(it.boostContext)
         }
 
         initAllMatchData()
@@ -141,14 +141,14 @@ class AllMatchesFragment : BaseAmourFragment() {
         var index = 0
         // The loop walks a copy, so removing from the adapter's own list does not disturb the
         // iteration.
-        ArrayList(matchesAdapter.getMatchList()).apply {
+        ArrayList(matchesAdapter.matchList).apply {
             forEach {
                 val tempMatch = it
                 val tempIndex = index
                 index++
                 if (matchId == tempMatch.profile?.id) {
                     Xlog.d("deleteMatch():index = [${tempIndex}], match = [${tempMatch}]")
-                    matchesAdapter.getMatchList().removeAt(tempIndex)
+                    matchesAdapter.matchList.removeAt(tempIndex)
                     matchesAdapter.notifyItemRemoved(tempIndex)
                     matchesAdapter.notifyItemRangeChanged(tempIndex-1,matchesAdapter.itemCount)
                 }
@@ -162,7 +162,7 @@ class AllMatchesFragment : BaseAmourFragment() {
             Xlog.d("matchesPagedSource.pagedListLive():${it}")
             // Matches whose profile id equals an existing conversationId are dropped, so a match
             // with a conversation is not shown twice.
-            matchesAdapter.setMatchList(it.filter { item ->
+            matchesAdapter.matchList = (it.filter { item ->
                 var result = true
                 curConversationList.forEach { conversation ->
                     if (conversation.conversationId == item.profile?.id) {
@@ -187,7 +187,7 @@ class AllMatchesFragment : BaseAmourFragment() {
                 tv_empty_tip.visibility = View.VISIBLE
                 val turbo = turboLayout.turbo
                 // The turbo tip appears only when no turbo is currently running.
-                if (turbo == null || !turbo.isTurboIng){
+                if (turbo == null || !turbo.isTurboIng()){
                     turboLayout.findViewById<ImageView>(R.id.tip_turbo).visibility = View.VISIBLE
                 }
             }
@@ -203,8 +203,8 @@ class AllMatchesFragment : BaseAmourFragment() {
 
         // This must be assigned before the pagedListLive observer first runs, because that
         // observer's filter reads it.
-        curConversationList = chatViewModel.allConversationList
-        chatViewModel.conversationLiveList.observe(viewLifecycleOwner) {
+        curConversationList = chatViewModel.getAllConversationList() ?: emptyList()
+        chatViewModel.getConversationLiveList().observe(viewLifecycleOwner) {
             Xlog.d("chatViewModel.getConversationLiveList()():${it}")
             // Only a change in the number of conversations triggers removal. A same-size update is
             // ignored.

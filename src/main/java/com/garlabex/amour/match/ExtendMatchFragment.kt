@@ -77,7 +77,7 @@ class ExtendMatchFragment : BaseAmourFragment() {
                     // over the container.
                     chatViewModel.updateConversation(conversation!!)
                     popBackStack()
-                    addFragment(R.id.container, SwipeExtentSuccessFragment.newInstance("extend"), animationType = ANIMATION_ALPHA)
+                    addFragment(R.id.container, SwipeExtentSuccessFragment.newInstance("extend"), animationStyle = ANIMATION_ALPHA)
                 } else {
                     // Not enough gems opens the gem paywall instead of a toast.
                     if (it.errorBody?.error == "GemsNotEnough") {
@@ -95,7 +95,7 @@ class ExtendMatchFragment : BaseAmourFragment() {
                 conversation!!.swipeMatch!!.expiryTime += (24 * 60 * 60 * 1000)
                 chatViewModel.updateConversation(conversation!!)
                 popBackStack()
-                addFragment(R.id.container, SwipeExtentSuccessFragment.newInstance("extend"), animationType = ANIMATION_ALPHA)
+                addFragment(R.id.container, SwipeExtentSuccessFragment.newInstance("extend"), animationStyle = ANIMATION_ALPHA)
             }
         }
 

@@ -48,7 +48,7 @@ class MatchCardAdapter(
         // starts.
         val isEmpty = !profile.showPost || (profile.posts?.size ?: 0) == 0
         if (isEmpty) {
-            postAdapter.loadingNetworkState = NetworkState.EMPTY
+            postAdapter.setLoadingNetworkState(NetworkState.EMPTY)
         }
         // Mock mode always labels the match superMatched.
         if (AmourMock.isMockMode) {

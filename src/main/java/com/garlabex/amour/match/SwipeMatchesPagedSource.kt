@@ -42,7 +42,7 @@ class SwipeMatchesPagedSource {
             listKeyMap = LinkedHashMap<String, SwipeMatch>()
         }
         networkState.postValue(NetworkState.LOADING)
-        AmourRemote.getAmourAPI()
+        AmourRemote.amourAPI
             .getSwipeMatches(page, 10)
             .enqueue(object : BaseCallback<SwipeMatchListResponse>() {
                 override fun onSuccess(data: SwipeMatchListResponse?) {

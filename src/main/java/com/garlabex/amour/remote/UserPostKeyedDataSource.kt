@@ -45,7 +45,7 @@ class UserPostKeyedDataSource(var user: UserProfile, var viewModel: PostFeedView
 			return false
 
 		if (RemoteConfig.getKeywordCensorship()) {
-			for (keyword in KeywordCensorship.getKeywords()) {
+			for (keyword in KeywordCensorship.keywords) {
 				if (post.description?.contains(keyword) == true) {
 					Xlog.w("filterPost():text=${post.description},keyword=$keyword")
 					return false
@@ -65,7 +65,7 @@ class UserPostKeyedDataSource(var user: UserProfile, var viewModel: PostFeedView
 		}
 
 		loadMoreState.postValue(NetworkState.LOADING)
-		FeedRemote.getPostApi()
+		FeedRemote.postApi
 				.pullUserPostFeed(user.id!!, offset)
 				.enqueue(object : BaseCallback<UserPostResponse>() {
 					override fun onSuccess(data: UserPostResponse?) {

@@ -33,7 +33,7 @@ open class BaseSwipeActionFragment : BaseAmourFragment() {
             swipeBadgeResponse.swipeMatchCount++
             chatViewModel.swipeBadgeLiveData.postValue(swipeBadgeResponse)
         }
-        chatViewModel.syncLocalSwipeBadge(SwipeBadgeRequest(null, response.swipeLikeBadgeCount, 1, null))
+        chatViewModel.syncLocalSwipeBadge(SwipeBadgeRequest(null, response.swipeLikeBadgeCount))
         amourViewModel.refreshMyLikes()
         //Show match screen
         val chatActivity = activity as ChatActivity
@@ -42,8 +42,8 @@ open class BaseSwipeActionFragment : BaseAmourFragment() {
         handler.postDelayed({
             val backgroundFile = chatActivity.saveLayoutToFile()
             val swipeMatchedFragment = SwipeMatchedFragment()
-            swipeMatchedFragment.setSwipeResponse(response)
-            swipeMatchedFragment.setBackgroundFile(backgroundFile)
+            swipeMatchedFragment.swipeResponse = response
+            swipeMatchedFragment.backgroundFile = backgroundFile
             addFragment(
                 R.id.container,
                 swipeMatchedFragment,
@@ -62,7 +62,7 @@ open class BaseSwipeActionFragment : BaseAmourFragment() {
         screen: String = "stackScreen"
     ) {
         Tracker.logEvent("swipe_left", "source", trackSource)
-        Tracker.trackEventActivities("swipe", null,null)
+        Tracker.trackEventActivities("swipe", null, bundle = null)
         amourViewModel.swipeProfile(swipedUser.profile.id!!, "pass", swipedUser.tier, screen, swipedUser.batchId)
             .observe(this, Observer { swipeResponse ->
                 if(swipeResponse.errorBody?.error== "SwipeLimitExceeded") {
@@ -81,14 +81,14 @@ open class BaseSwipeActionFragment : BaseAmourFragment() {
     private fun showSwipeLimitPayWall(swipedUser: SwipeProfile){
         // The refreshed context is stored only on success, but the paywall is still shown on
         // failure unless one is already showing.
-        amourViewModel.amourContextRemote.observe(viewLifecycleOwner, Observer { response ->
+        amourViewModel.getAmourContextRemote().observe(viewLifecycleOwner, Observer { response ->
             if (response.isSuccess) {
                 (amourViewModel.amourContextLiveData as MutableLiveData<AmourContext?>).postValue(response.data)
             }
             if(!isPayWallShowing()) {
                 Tracker.logEvent("swipe_go_premium_page", "source", "swipeRightLimit")
                 showPayWall(5,
-                    javaClass.simpleName, profile = swipedUser.profile)
+                    javaClass.simpleName, limitLikeProfile = swipedUser.profile)
             }
         })
     }
@@ -121,7 +121,7 @@ open class BaseSwipeActionFragment : BaseAmourFragment() {
                     // On the total limit, premium users get a try-tomorrow dialog and the others
                     // get the paywall.
                     if(swipeResponse.errorBody?.error== "SwipeLimitExceeded") {
-                        Tracker.logEvent("swipe_total_reach_limit", "ifPremium", chatViewModel.isPremium())
+                        Tracker.logEvent("swipe_total_reach_limit", "ifPremium", chatViewModel.isPremium)
                         val meResponse = chatViewModel.me
                         if(meResponse!=null && meResponse.isPremium){
                             val alreadyLikeString = getString(R.string.You_ve_swiped_too_many_times_Please_try_again_tomorrow)
@@ -131,7 +131,7 @@ open class BaseSwipeActionFragment : BaseAmourFragment() {
                         }
                         failedCallback?.invoke()
                     }else if(swipeResponse.errorBody?.error== "SwipeRightLimitExceeded"){
-                        Tracker.logEvent("swipe_right_reach_limit", "ifPremium", chatViewModel.isPremium())
+                        Tracker.logEvent("swipe_right_reach_limit", "ifPremium", chatViewModel.isPremium)
                         failedCallback?.invoke()
                         val meResponse = chatViewModel.me
                         if(meResponse==null || !meResponse.isPremium) {
@@ -148,7 +148,7 @@ open class BaseSwipeActionFragment : BaseAmourFragment() {
                     }
                 }
                 // This runs for every response, whether it succeeded or failed.
-                Tracker.trackEventActivities("swipe", null,null)
+                Tracker.trackEventActivities("swipe", null, bundle = null)
                 if(likeType == "superLikes"){
                     if(swipeResponse.isSuccess){
                         val amourResponse = amourViewModel.amourContextLiveData.value

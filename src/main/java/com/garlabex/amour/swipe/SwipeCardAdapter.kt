@@ -46,7 +46,7 @@ class SwipeCardAdapter(
 
                 var rvPost = findViewById<RecyclerView>(R.id.rv_post_feed)
                 val adapter = SwipePostUserAdapter(baseFragment, postViewModel, chatViewModel)
-                adapter.setSwipeProfile(profileList[position])
+                adapter.swipeProfile = profileList[position]
                 adapter.profile = user
                 // A profile counts as empty when it has no posts or showPost is false. Empty
                 // profiles get the EMPTY state and never start paging.
@@ -91,7 +91,7 @@ class SwipeCardAdapter(
                     })
                     // switchMap follows whichever data source the factory currently exposes, so
                     // load-more state keeps arriving after a new source replaces the old one.
-                    Transformations.switchMap(dataSourceFactory.getDataSource()) { it.loadMoreState }
+                    Transformations.switchMap(dataSourceFactory.dataSource) { it.loadMoreState }
                             .observe(baseFragment.viewLifecycleOwner, Observer {
                                 Xlog.d("onBindViewHolder() loadMoreState: $it")
                                 if (it == NetworkState.LOADED) {

@@ -60,7 +60,7 @@ class SwipeEducationFragment : BaseAmourFragment() {
 
         // A type outside 0..3 matches no position, so every layout stays hidden.
         showEducation(educationType)
-        requireView().findViewById<LinearLayout>(R.id.root).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.view_root).setOnClickListener {
             // Tapping anywhere dismisses every type except meet, which needs its button.
             if (educationType != EDUCATION_MEET) {
                 popBackStack()

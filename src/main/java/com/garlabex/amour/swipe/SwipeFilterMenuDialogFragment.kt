@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.garlabex.amour.AmourViewModel
-import com.garlabex.amour.view.RangeSeekBar
+import org.florescu.android.rangeseekbar.RangeSeekBar
 import com.garlabex.chat.R
 import com.garlabex.chat.remote.bean.UserSetting
 import com.garlabex.chat.ui.ChatViewModel

@@ -96,7 +96,7 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
                 Tracker.logEvent("swipe_filter_click")
                 val fragment = SwipeFilterMenuDialogFragment.newInstance()
                 // Any filter change rebuilds the whole card stack.
-                fragment.setFilterCallback { refreshUserSetting() }
+                fragment.filterCallback = { refreshUserSetting() }
                 fragment.show(parentFragmentManager, null)
             }
 
@@ -125,7 +125,7 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
                 val userSetting = amourViewModel.userSettingsLiveData.value
                 // With no cached settings, they are fetched before the cards are reloaded.
                 if (userSetting == null) {
-                    amourViewModel.userSettings.observe(viewLifecycleOwner) { response ->
+                    amourViewModel.getUserSettings().observe(viewLifecycleOwner) { response ->
                         if (response.isSuccess) {
                             refreshSwipeCards(response.data!!)
                         } else {
@@ -208,7 +208,7 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
         if (userSetting != null) {
             refreshSwipeCards(userSetting)
         } else {
-            amourViewModel.userSettings.observe(viewLifecycleOwner) { response ->
+            amourViewModel.getUserSettings().observe(viewLifecycleOwner) { response ->
                 val userSetting = response.data
                 if (response.isSuccess && userSetting != null) {
                     refreshSwipeCards(userSetting)
@@ -271,7 +271,7 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
         } else {
             // Gems are deducted before the card is swiped out. When the balance is below the
             // price, the card stays and the gem paywall is shown instead.
-            if (chatViewModel.myGemsCount >= RemoteConfig.superLikePrice) {
+            if (chatViewModel.getMyGemsCount() >= RemoteConfig.superLikePrice) {
                 chatViewModel.updateUserDeltaGems(-RemoteConfig.superLikePrice)
                 startSuperLikeGemAnimation()
                 switchSuperLikeCard(swipeProfile)
@@ -517,7 +517,7 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
                 || swipedUser.userSwipeAction == "rewindSuperLikes") {
                 // do not trigger
             } else  {
-                like(swipedUser, swipedUser.userSwipeAction!!, failCallback = {
+                like(swipedUser, swipedUser.userSwipeAction!!, failedCallback = {
                     rollback(swipedPosition)
                 })
             }
@@ -803,7 +803,7 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
         if (!isPermissionGranted) {
             Tracker.logEvent("swipe_locationPopup_show")
             val dlg = SwipingLocationOptimizationDialog()
-            dlg.setCtaClickBlock { checkLocationPermission() }
+            dlg.ctaClickBlock = { checkLocationPermission() }
             dlg.show(parentFragmentManager, null)
         }
     }
@@ -816,7 +816,7 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
     fun checkLocationPermission() {
         val perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         if (EasyPermissions.hasPermissions(requireContext(), *perms)) {
-            getChatActivity()?.startCheckLocation()
+            chatActivity?.startCheckLocation()
         } else {
             EasyPermissions.requestPermissions(
                 PermissionRequest.Builder(this, RC_LOCATION, *perms)
@@ -883,14 +883,14 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
         // is shown. A step shows only when no fragment is on top and the amour tab is current.
         // Each step returns early so the card count is posted only once.
         if (swipeEducationIndex == 0 && getTopStackFragment() == null &&
-            getChatActivity()?.curTabPosition == getChatActivity()?.TAB_AMOUR) {
+            chatActivity?.curTabPosition == chatActivity?.TAB_AMOUR) {
             addFragment(R.id.container, SwipeEducationFragment.newInstance(swipeEducationIndex), animation = ANIMATION_ALPHA)
             UserSP.saveInt(context, "swipe_education_index", 1)
             Tracker.logEvent("swipe_education_swipe")
             amourViewModel.swipeCardTimesLiveData.postValue(cardShowTimes)
             return
         } else if (swipeEducationIndex == 1 && getTopStackFragment() == null &&
-            getChatActivity()?.curTabPosition == getChatActivity()?.TAB_AMOUR) {
+            chatActivity?.curTabPosition == chatActivity?.TAB_AMOUR) {
             addFragment(R.id.container, SwipeEducationFragment.newInstance(swipeEducationIndex), animation = ANIMATION_ALPHA)
             UserSP.saveInt(context, "swipe_education_index", 2)
             Tracker.logEvent("swipe_education_scroll")
@@ -899,7 +899,7 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
         } else if (swipeEducationIndex == 2 && getTopStackFragment() == null &&
             position <= adapter.profileList.size &&
             (adapter.profileList[position].profile.images?.size ?: 0) > 1 &&
-            getChatActivity()?.curTabPosition == getChatActivity()?.TAB_AMOUR) {
+            chatActivity?.curTabPosition == chatActivity?.TAB_AMOUR) {
             addFragment(R.id.container, SwipeEducationFragment.newInstance(swipeEducationIndex), animation = ANIMATION_ALPHA)
             UserSP.saveInt(context, "swipe_education_index", 3)
             Tracker.logEvent("swipe_education_switch")

@@ -129,7 +129,7 @@ class SwipeMatchedFragment : BaseAmourFragment() {
         }
         view?.findViewById<ImageView>(R.id.iv_x)?.setOnClickListener {
             val match = swipeResponse
-            val ifMatchExpiryEnable = match != null && match.match?.isExpiryEnable == true
+            val ifMatchExpiryEnable = match != null && match.match?.isExpiryEnable() == true
             val matchExpiredTipShowTimes = UserSP.getInt(context, "matchExpiredTipShowTimes")
             val matchExpiredTipShowedDay = UserSP.getString(context, "matchExpiredTipShowedDay")
             val showDay = StringUtils.getFormatDayTime(System.currentTimeMillis())
@@ -162,7 +162,7 @@ class SwipeMatchedFragment : BaseAmourFragment() {
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
         view?.findViewById<RecyclerView>(R.id.rv_suggest_message)?.adapter =
-            MessagesAdapter(getSuggestMessage(), View.OnClickListener { v ->
+            MessagesAdapter(getSuggestMessage().toMutableList(), View.OnClickListener { v ->
                 val tag = v.tag as String?
                 tag?.also {
                     view?.findViewById<EditText>(R.id.et_message)?.setText(it)

@@ -123,8 +123,8 @@ class SwipePostUserAdapter(
 
             //当前用户
             val width2Photos = (chatViewModel.me?.images?.size ?: 0) > 1
-            val albumPagerAdapter = AlbumViewPagerAdapter(item.images
-                ?: ArrayList<ImageContent>(), width2Photos, fragment)
+            val albumPagerAdapter = AlbumViewPagerAdapter((item.images
+                ?: ArrayList<ImageContent>()).toMutableList(), width2Photos, fragment)
             viewPager!!.adapter = albumPagerAdapter
 
             holder.itemView.findViewById<ImageView>(R.id.iv_swipe_action).setOnClickListener {
@@ -286,7 +286,7 @@ class SwipePostUserAdapter(
             when (which) {
                 // Entry 0 reports the profile as a "MatchProfile". The second callback moves on to
                 // the next card only inside a SwipeFragment while a swipe profile is set.
-                0 -> ReportUserUtil.report(baseFragment, ReportRequest(userId = CommonModule.userId, userProfileId = userProfileId, targetId = userProfileId, targetType = "MatchProfile"), {
+                0 -> ReportUserUtil.report(baseFragment, ReportRequest(reporterId = CommonModule.userId, violatorId = userProfileId, itemId = userProfileId, itemType = "MatchProfile"), {
                     Tracker.logEvent("report_user")
                 }, {
                     if (swipeProfile != null && baseFragment is SwipeFragment){

@@ -50,7 +50,7 @@ class SwipeTurboDialog : BaseChatDialogFragment() {
 
         // With no current user, the premium sections keep their layout visibility and no avatar is
         // set.
-        val me = chatViewModel.getMe()
+        val me = chatViewModel.me
         if (me != null) {
             if (me.isPremium()) {
                 requireView().findViewById<RelativeLayout>(R.id.lines).visibility = View.GONE

@@ -89,18 +89,18 @@ open class TurboLayout : ConstraintLayout {
 
     fun setAmourTurbo(turbo: TurboContext?) {
         Xlog.d("setAmourTurbo():turbo = [${turbo}], amourFragment = [${amourFragment}]")
-        Xlog.d("setAmourTurbo():turbo = [${turbo}], isTurboIng() = [${turbo?.isTurboIng}]")
-        Xlog.d("setAmourTurbo():turbo = [${turbo}], getTurboStillTime() = [${turbo?.turboStillTime}]")
+        Xlog.d("setAmourTurbo():turbo = [${turbo}], isTurboIng() = [${turbo?.isTurboIng()}]")
+        Xlog.d("setAmourTurbo():turbo = [${turbo}], getTurboStillTime() = [${turbo?.getTurboStillTime()}]")
 
         this.turbo = turbo
 
-        if (turbo?.isTurboIng == true) {
+        if (turbo?.isTurboIng() == true) {
             findViewById<ImageView?>(R.id.tip_turbo).visibility = View.GONE
             // Cancel any earlier timer so only one countdown updates the views.
             countDownTimer?.cancel()
-            // turboStillTime is in seconds; for example, 60 s gives a 60000 ms countdown with a
+            // getTurboStillTime() is in seconds; for example, 60 s gives a 60000 ms countdown with a
             // tick each second.
-            countDownTimer = object : CountDownTimer(turbo.turboStillTime * 1000, 1000) {
+            countDownTimer = object : CountDownTimer(turbo.getTurboStillTime() * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     Xlog.d("countDownTimer onTick():millisUntilFinished = [${millisUntilFinished}]")
                     refreshView()
@@ -129,8 +129,8 @@ open class TurboLayout : ConstraintLayout {
             if (!UserSP.getBoolean(this@TurboLayout.context, "user_turboed")) {
                 UserSP.saveBoolean(this@TurboLayout.context, "user_turboed", true)
             }
-            Xlog.d("turboLayout.setOnClickListener():${turbo?.isTurboIng}")
-            if (turbo?.isTurboIng == true) { // 判断状态
+            Xlog.d("turboLayout.setOnClickListener():${turbo?.isTurboIng()}")
+            if (turbo?.isTurboIng() == true) { // 判断状态
                 // 加速中
                 Tracker.logEvent(trackerEventSection, "status", "on")
 
@@ -159,7 +159,7 @@ open class TurboLayout : ConstraintLayout {
                 } else {
                     // The server can still refuse with GemsNotEnough, which turboRemote sends to
                     // the same paywall.
-                    if (context.chatViewModel.myGemsCount >= RemoteConfig.getTurboPrice()) {
+                    if (context.chatViewModel.getMyGemsCount() >= RemoteConfig.getTurboPrice()) {
                         turboRemote(context, true)
                     } else {
                         Tracker.logEvent(
@@ -267,11 +267,11 @@ open class TurboLayout : ConstraintLayout {
         turbo?.let {
             // Progress is the elapsed share in percent; for example, duration 60 with 15 left
             // gives 45 * 100 / 60 = 75.
-            if (it.turboStillTime in 0..it.duration.toLong()) {
+            if (it.getTurboStillTime() in 0..it.duration.toLong()) {
                 findViewById<RelativeLayout>(R.id.layout_turbo_progress).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_turbo).visibility = View.INVISIBLE
                 findViewById<CircleProgress>(R.id.turbo_circle_progress).value =
-                    (it.duration - it.turboStillTime) * 100f / it.duration
+                    (it.duration - it.getTurboStillTime()) * 100f / it.duration
                 Xlog.d("refreshView():${findViewById<CircleProgress>(R.id.turbo_circle_progress).value}")
 
                 // The multiplier is a random display value in [7.0, 10.0), redrawn every tick and

@@ -37,7 +37,7 @@ class AvatarItemAdapter(var avatarSection: AvatarSection, var callback: (index: 
         // tag_param1 holds the adapter position stored at bind time for the tapped row.
         val lastSelectedPosition: Int = v.getTag(com.garlabex.common.R.id.tag_param1) as Int
 
-        avatarSection.selected.setImage(imageItem)
+        avatarSection.selected.image = imageItem
         callback?.invoke(imageItem.index)
 
         // Both the previously highlighted row and the tapped row are rebound, and each recomputes

@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AvatarMakerFragment : BaseChatFragment() {
+open class AvatarMakerFragment : BaseChatFragment() {
 
     var gender: String? = null
 
@@ -96,7 +96,7 @@ class AvatarMakerFragment : BaseChatFragment() {
                                 requireView().findViewById(R.id.avatar_preview),
                                 "lmk_avatar.png", color)
                             chatViewModel.updateUserProfile(
-                                avatarFilePath = file,
+                                avatarFile = file,
                                 avatarConfig = generateAvatarConfig()).observe(
                                 viewLifecycleOwner) {
                                 if (it.isSuccess) {
@@ -196,9 +196,9 @@ class AvatarMakerFragment : BaseChatFragment() {
             hideLoading()
             // Any value other than "female", including null, loads the male sections.
             if (gender == "female") {
-                avatarSections = AvatarConfigManager.getAvatarConfig().female
+                avatarSections = AvatarConfigManager.avatarConfig.female
             } else {
-                avatarSections = AvatarConfigManager.getAvatarConfig().male
+                avatarSections = AvatarConfigManager.avatarConfig.male
             }
             initMyAvatarConfig()
             avatarPanelAdapter = AvatarPanelAdapter(avatarSections) {
@@ -300,11 +300,11 @@ class AvatarMakerFragment : BaseChatFragment() {
                     if (imageItem.isMultiple) {
                         requireView().findViewById<SimpleDraweeView>(
                             R.id.hair_back)
-                            .setImageURI(imageItem.getBackFilePath(AvatarConfigManager.getRootPath(),
+                            .setImageURI(imageItem.getBackFilePath(AvatarConfigManager.rootPath,
                                 colorItem?.index ?: 0))
                         requireView().findViewById<SimpleDraweeView>(
                             R.id.hair).setImageURI(imageItem.getFontFilePath(
-                            AvatarConfigManager.getRootPath(), colorItem?.index ?: 0))
+                            AvatarConfigManager.rootPath, colorItem?.index ?: 0))
                     } else {
                         bindImageItem(imageItem, colorItem, requireView().findViewById(R.id.hair))
                     }
@@ -358,7 +358,7 @@ class AvatarMakerFragment : BaseChatFragment() {
         colorItem: AvatarItem?,
         draweeView: SimpleDraweeView,
     ) {
-        draweeView.setImageURI(imageItem?.getFilePathUri(AvatarConfigManager.getRootPath(),
+        draweeView.setImageURI(imageItem?.getFilePathUri(AvatarConfigManager.rootPath,
             colorItem?.index ?: 0), this)
     }
 

@@ -17,7 +17,7 @@ import com.garlabex.common.ui.ViewHolder
  * Shows one tab per section. A tap reports its position through callback, and this adapter never
  * changes currentIndex itself, so the owner must set it and notify.
  */
-class AvatarPanelAdapter(var avatarSectionList: MutableList<AvatarSection>, var callback: (index: Int) -> Unit) : RecyclerView.Adapter<ViewHolder>() {
+class AvatarPanelAdapter(var avatarSectionList: List<AvatarSection>, var callback: (index: Int) -> Unit) : RecyclerView.Adapter<ViewHolder>() {
     var currentIndex: Int = 0;
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

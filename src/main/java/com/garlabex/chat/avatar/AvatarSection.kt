@@ -101,7 +101,7 @@ data class AvatarSection(
             // Color entries carry the raw value with an empty path, and are 0-based unlike the
             // other lists.
             this.colorValues!!.forEachIndexed { index, value ->
-                this.imageList.add(AvatarItem("", index = index, value = value, type = this.type))
+                this.imageList.add(AvatarItem("", index = index, color = value, type = this.type))
             }
             return this.imageList
         }
@@ -118,7 +118,7 @@ data class AvatarSection(
             // Beard paths have no gender segment: beard/<path>_<i>.
             path = "${type}/${this.images!!.path}"
             for (i in 1..number) {
-                this.imageList.add(AvatarItem("${path}_${i}", index = i, type = this.type, hasColor = colors))
+                this.imageList.add(AvatarItem("${path}_${i}", index = i, type = this.type, defaultColorIndex = colors))
             }
             // 轮流有的男女头发
         } else if (this.type == AvatarSectionType.Hair.value ) {
@@ -137,7 +137,7 @@ data class AvatarSection(
                             true,
                             i,
                             type = this.type,
-                            hasColor = colors
+                            defaultColorIndex = colors
                         )
                     )
                 } else {
@@ -146,7 +146,7 @@ data class AvatarSection(
                             "${path}_${i}",
                             index = i,
                             type = this.type,
-                            hasColor = colors
+                            defaultColorIndex = colors
                         )
                     )
                 }
@@ -154,11 +154,11 @@ data class AvatarSection(
         } else if (this.type == AvatarSectionType.Nose.value && this.gender == AvatarGender.male.value) {
             // Male noses always get hasColor 1, even with no color config.
             for (i in 1..number) {
-                this.imageList.add(AvatarItem("${path}_${i}", index = i, type = this.type, hasColor = 1))
+                this.imageList.add(AvatarItem("${path}_${i}", index = i, type = this.type, defaultColorIndex = 1))
             }
         } else {
             for (i in 1..number) {
-                this.imageList.add(AvatarItem("${path}_${i}", index = i, type = this.type, hasColor = colors))
+                this.imageList.add(AvatarItem("${path}_${i}", index = i, type = this.type, defaultColorIndex = colors))
             }
         }
 

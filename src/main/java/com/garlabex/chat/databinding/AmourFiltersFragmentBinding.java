@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garlabex.amour.view.RangeSeekBar;
+import org.florescu.android.rangeseekbar.RangeSeekBar;
 import com.garlabex.chat.R;
 
 /**

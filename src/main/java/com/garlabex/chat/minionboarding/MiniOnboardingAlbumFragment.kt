@@ -71,7 +71,7 @@ open class MiniOnboardingAlbumFragment : BasePhotoSelectorChatFragment(), OnStar
             } else {
                 popBackStack()
             }
-        }, rightBtnText = config.rightBtnText, rightClickListener = {
+        }, rightText = config.rightBtnText, onRightClickListener = {
             done()
         })
         requireView().findViewById<TextView>(R.id.tv_title_copy).text = config.title
@@ -133,7 +133,7 @@ open class MiniOnboardingAlbumFragment : BasePhotoSelectorChatFragment(), OnStar
         val callback: ItemTouchHelper.Callback = SimpleItemTouchHelperCallback(adapter)
         mItemTouchHelper = ItemTouchHelper(callback)
         mItemTouchHelper!!.attachToRecyclerView(rv)
-        val deleteEventCallback: (path: String) -> Unit = { path ->
+        val deleteEventCallback: (path: String?) -> Unit = { path ->
             AlertDialog.Builder(activity)
                 .setTitle(getString(R.string.Delete_this_photo))
                 .setNegativeButton(getString(R.string.Cancel)) { dialog, which ->
@@ -149,8 +149,8 @@ open class MiniOnboardingAlbumFragment : BasePhotoSelectorChatFragment(), OnStar
                 }.create().show()
         }
 
-        adapter.setOnItemClickListener(object :
-            ItemViewClickListener {
+        adapter.onItemClickListener = (object :
+            ItemViewClickListener() {
             override fun onClick(v: View?) {
                 v?.let {
                     val event = it.getTag(R.id.tag_event)
@@ -243,7 +243,7 @@ open class MiniOnboardingAlbumFragment : BasePhotoSelectorChatFragment(), OnStar
                     // is found by URL among the user's images. If nothing matches, no entry is
                     // added for this media.
                     if (path.isHttpUrl()) {
-                        val images = chatViewModel.getMe()?.images
+                        val images = chatViewModel.me?.images
                         images?.forEach { content ->
                             if (content.fileUrl == it.path) {
                                 imageRequestsList.add(
@@ -267,7 +267,7 @@ open class MiniOnboardingAlbumFragment : BasePhotoSelectorChatFragment(), OnStar
                                     fileUrl = it.path,
                                     h = size[1],
                                     w = size[0],
-                                    order = index
+                                    position = index
                                 )
                             )
                         }
@@ -284,7 +284,7 @@ open class MiniOnboardingAlbumFragment : BasePhotoSelectorChatFragment(), OnStar
                         VideoContent(
                             cover = ImageContent(fileUrl = firstFrame, h = size[1], w = size[0]),
                             duration = getDurationInt(it),
-                            video = it.path,
+                            fileUrl = it.path,
                             h = size[1],
                             w = size[0]
                         )
@@ -298,7 +298,7 @@ open class MiniOnboardingAlbumFragment : BasePhotoSelectorChatFragment(), OnStar
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
                 progressDialog.let {
-                    it.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+                    it.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
                     it.setCancelable(false)
                     it.setCanceledOnTouchOutside(false)
                     it.setTitle(getString(R.string.Uploading))
@@ -452,7 +452,7 @@ open class MiniOnboardingAlbumFragment : BasePhotoSelectorChatFragment(), OnStar
 
     override fun checkRemoteFirstWestVpn() {
         showLoading()
-        chatViewModel.myUserProfileRemote.observe(viewLifecycleOwner) {
+        chatViewModel.getMyUserProfileRemote().observe(viewLifecycleOwner) {
             hideLoading()
             if (it.isSuccess) {
                 val me = it.data

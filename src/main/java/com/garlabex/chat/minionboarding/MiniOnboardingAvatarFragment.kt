@@ -45,7 +45,7 @@ class MiniOnboardingAvatarFragment() : AvatarMakerFragment() {
 				viewModel.onboardingUserProfile?.avatarUrl = path
 
 				if (isDefaultAvatar()) {
-					AvatarCheckDialog.newInstance(path).show(parentFragmentManager, null)
+					AvatarCheckDialog.newInstance(path ?: "").show(parentFragmentManager, null)
 				} else {
 					this.addFragment(
 						R.id.container,

@@ -52,7 +52,7 @@ class MiniOnboardingContactSkipFragment : BaseChatFragment() {
             // Null data, a null list and an empty list all count as size 0, so any of them falls
             // back to the intro variant.
             if (response.isSuccess && (response.data?.recommendedUsers?.size ?: 0) > 0) {
-                gotoNextFragment(MiniOnboardingRecommendUserFragment.newInstance(MiniOnboardingRecommendUserFragment.RECOMMEND_CONTACT).apply { setContactRecommendUserList(response.data?.recommendedUsers) })
+                gotoNextFragment(MiniOnboardingRecommendUserFragment.newInstance(MiniOnboardingRecommendUserFragment.RECOMMEND_CONTACT).apply { contactRecommendUserList = response.data?.recommendedUsers })
             } else {
                 gotoNextFragment(MiniOnboardingRecommendUserFragment.newInstance(MiniOnboardingRecommendUserFragment.RECOMMEND_INTRO))
             }

@@ -87,7 +87,7 @@ class MiniOnboardingFragment : BaseChatFragment() {
 
     requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(
       rightText = getString(R.string.Next),
-      rightClick = {
+      onRightClickListener = {
         val age = viewModel.onboardingUserProfile?.age_2 ?: 0
         val params = Bundle().apply {
           putInt("age", age)

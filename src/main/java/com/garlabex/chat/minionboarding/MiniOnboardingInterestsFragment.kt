@@ -14,10 +14,10 @@ class MiniOnboardingInterestsFragment: InterestSelectorFragment() {
     val viewModel = ViewModelProviders.of(requireActivity()).get(MiniOnboardingViewModel::class.java)
 
     requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(
-      leftButton = R.drawable.ic_back,
+      leftIcon = R.drawable.ic_back,
       rightText = getString(R.string.Next),
-      rightClick = {
-        val items = ArrayList<Interest?>().apply {
+      onRightClickListener = {
+        val items = ArrayList<Interest>().apply {
           // Throws if no selection map has been set yet.
           addAll(selectedInterestLive.value!!.values)
         }

@@ -65,7 +65,7 @@ class MiniOnboardingPreviewFragment : BaseChatFragment() {
                 addFragment(R.id.container,
                         MiniOnboardingAlbumFragment.newInstance(
                                 AlbumConfig(source = AlbumConfig.SOURCE_SWIPE_ONBOARDING,
-                                        isPenetration = true)
+                                        isUploadFromSwipe = true)
                         ),
                         false, BaseFragment.ANIMATION_BOTTOM_TO_TOP)
             }

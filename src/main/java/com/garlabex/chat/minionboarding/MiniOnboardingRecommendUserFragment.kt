@@ -84,7 +84,7 @@ class MiniOnboardingRecommendUserFragment : BaseChatFragment() {
             // follow cannot run on the still-empty list.
             view?.findViewById<View>(R.id.progress_bar)!!.visibility = View.VISIBLE
             view?.findViewById<TextView>(R.id.btn_follow)!!.isEnabled = false
-            miniOnboardingViewModel.getNewRecommendedFriends().observe(viewLifecycleOwner, Observer { response ->
+            miniOnboardingViewModel.newRecommendedFriends.observe(viewLifecycleOwner, Observer { response ->
                 view?.findViewById<View>(R.id.progress_bar)!!.visibility = View.GONE
                 view?.findViewById<TextView>(R.id.btn_follow)!!.isEnabled = true
                 // A failed call or an empty recommendation list skips this screen instead of
@@ -94,7 +94,7 @@ class MiniOnboardingRecommendUserFragment : BaseChatFragment() {
                         user.isSelected = true
                     }
                     this.recommendUserList = response.data?.recommendedUsers!!
-                    adapter.setUserList(recommendUserList)
+                    adapter.userList = recommendUserList
                     adapter.notifyDataSetChanged()
                     notifySelectedStatusChanged()
                 } else {
@@ -142,8 +142,8 @@ class MiniOnboardingRecommendUserFragment : BaseChatFragment() {
                 type,
                 recommendUserList,
                 deselectedUserMap,
-                object : ItemViewClickListener {
-                    override fun onEvent(event: String, param1: Any?, param2: Any?) {
+                object : ItemViewClickListener() {
+                    override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                         if (event == "selectAction") {
                             notifySelectedStatusChanged()
                         } else if (event == "onBindViewHolder") {

@@ -49,7 +49,7 @@ class MiniOnboardingSurveyFragment : BaseFragment() {
             viewModel, listOf(
                 "Do anonymous Q&A", "Use Audio Rooms", "Use Instant Chat", "Swipe for friends"
             ).shuffled(),
-            listener = object : ItemViewClickListener {
+            itemViewListener = object : ItemViewClickListener() {
                 override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                     updateNextEnable()
                 }
@@ -63,7 +63,7 @@ class MiniOnboardingSurveyFragment : BaseFragment() {
             viewModel, listOf(
                 "Friend", "Browsing App Store", "TikTok", "Advertisement"
             ).shuffled() + listOf("Other"),
-            listener = object : ItemViewClickListener {
+            itemViewListener = object : ItemViewClickListener() {
                 override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                     updateNextEnable()
                 }
@@ -83,7 +83,7 @@ class MiniOnboardingSurveyFragment : BaseFragment() {
 
     private fun onNext() {
         // The next step is added before the event is tracked. Tracking does not gate navigation.
-        addFragment(R.id.container, MiniOnboardingFragment.newInstance(null, true))
+        addFragment(R.id.container, MiniOnboardingFragment.newInstance(isForce = true))
         // Maps the display labels to tracking values. The labels must match the list above
         // exactly, or "reason" is sent as null.
         val reason = when (viewModel.surveyReason) {

@@ -54,8 +54,8 @@ class MiniOnboardingTargetGenderFragment : BaseAmourFragment() {
                         addFragment(
                             R.id.container, MiniOnboardingAlbumFragment.newInstance(
                                 AlbumConfig(
-                                    needModerate = true,
-                                    buttonTextResId = R.drawable.ic_back,
+                                    isUploadFromSwipe = true,
+                                    leftIcon = R.drawable.ic_back,
                                     source = AlbumConfig.Companion.SOURCE_SWIPE_ONBOARDING
                                 )
                             )

@@ -75,7 +75,7 @@ class RecommendUserAdapter(
                 PremiumUtil.bindNameToView(
                     this,
                     recommendUser.user.firstName,
-                    null,
+                    "#ff000000",
                     recommendUser.user.isPremium,
                     false
                 )

@@ -193,7 +193,7 @@ object Model {
             // A conversation stays temporary only while the messages arriving in it are temporary;
             // the first non-temporary message clears the flag.
             if (newMessage?.isTemporary != true) {
-                temporary = null
+                isTemporary = null
             }
             // a send status of -1 marks a failed send
             messageSendFail = newMessage?.sendStatus == -1
@@ -845,7 +845,7 @@ object Model {
                 || conversation.origin == ConversationType.ORIGIN_HMU_POST
                 || conversation.origin == ConversationType.ORIGIN_SWIPE
             ) {
-                conversation.temporary = true
+                conversation.isTemporary = true
             }
             createdConversation = saveConversation(conversation)
         } else {
@@ -915,8 +915,8 @@ object Model {
                 ChatMessage_.contentType, "image/")
             .order(ChatMessage_.createdAt).filter {
                 // skip userQuestion images and alert messages
-                !((it.source == "userQuestion" && it.isImageMessage())
-                    || it.isAlertMessage())
+                !((it.source == "userQuestion" && it.isImageMessage)
+                    || it.isAlertMessage)
             }
             .build().find()
         // The filter runs over every match in the conversation; the limit is applied only after
@@ -1139,7 +1139,7 @@ object Model {
     /**
      * Replaces all special questions, which share one expiry time.
      */
-    fun saveSpecialQuestions(specialQuestions: MutableList<RecommendedQuestion>, specialRecommendedQuestionsExpiredAt: Long) {
+    fun saveSpecialQuestions(specialQuestions: List<RecommendedQuestion>, specialRecommendedQuestionsExpiredAt: Long) {
         recommendedQuestionBox.query().equal(RecommendedQuestion_.isSpecial, true).build().find().also {
             recommendedQuestionBox.remove(it)
         }

@@ -79,7 +79,7 @@ class ReportContentFragment : BaseChatFragment() {
         // Bound to viewLifecycleOwner, so no result is handled after the view is destroyed.
         CommonRepository.reportContent(reportRequest).observe(viewLifecycleOwner, Observer { response ->
             hideLoading()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 popBackStack()
                 popBackStack()
                 // reportCallback runs before the thank-you dialog is shown.

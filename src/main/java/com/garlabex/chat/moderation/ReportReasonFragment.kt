@@ -54,7 +54,7 @@ class ReportReasonFragment : BaseChatFragment() {
         recycle_view.layoutManager =
             LinearLayoutManager(context)
         recycle_view.adapter =
-            CountryListAdapter(object : ItemViewClickListener {
+            CountryListAdapter(object : ItemViewClickListener() {
                 // The label arrives as param1 and is cast to String, so any other type throws
                 // here. Example keys: "Hate Speech" becomes "HateSpeech", and "Self-harm" becomes
                 // "Selfharm".

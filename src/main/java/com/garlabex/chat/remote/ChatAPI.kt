@@ -205,7 +205,7 @@ interface ChatAPI {
     fun getUserWallet(): Call<WalletResponse>
 
     @GET("/store/gemPackets/v2")
-    fun getGemPackets(@Query("countryCode") country: String): Call<GemPacketListResponse>
+    fun getGemPackets(@Query("countryCode") country: String?): Call<GemPacketListResponse>
 
     /**
      * countryCode defaults to "row" here. getGemPackets has no default and needs the value from
@@ -213,12 +213,12 @@ interface ChatAPI {
      */
     @GET("/store/memberships")
     fun getStoreMemberships(
-        @Query("countryCode") country: String = "row"
+        @Query("countryCode") country: String? = "row"
     ): Call<StoreMembershipsResponse>
 
     @GET("/store/membership-promotions")
     fun getMembershipPromotions(
-        @Query("countryCode") country: String = "row"
+        @Query("countryCode") country: String? = "row"
     ): Call<MembershipPromotionsResponse>
 
     @GET("/user/restriction")

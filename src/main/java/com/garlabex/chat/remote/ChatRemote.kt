@@ -198,7 +198,7 @@ object ChatRemote {
 
         val questionListLD = MutableLiveData<MyResponse<RecommendQuestionResponse>>()
 
-        SocketIORemote.chatApi.getRecommendPostQuestionList(timeOffset = times)
+        SocketIORemote.chatApi.getRecommendPostQuestionList(times = times)
             .enqueue(object : BaseCallback<RecommendQuestionResponse>(questionListLD) {
                 override fun onSuccess(data: RecommendQuestionResponse?) {
                     super.onSuccess(data)

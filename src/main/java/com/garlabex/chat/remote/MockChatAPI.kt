@@ -257,7 +257,7 @@ class MockChatAPI(var delegate: BehaviorDelegate<ChatAPI>) : ChatAPI {
         testNames: String?,
         miniOnboardingTime: Long?,
         type: String?,
-        platform: String
+        platform: String?
     ): Call<RemoteConfigResponse> {
         TODO("Not yet implemented")
     }

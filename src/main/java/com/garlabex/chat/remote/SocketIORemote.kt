@@ -294,7 +294,7 @@ object SocketIORemote {
                 Xlog.d("CLIENT_READY jsonCall():arg = [$arg]")
             }
 
-            override fun errorCall(arg: AckError) {
+            override fun errorCall(arg: AckError?) {
                 super.errorCall(arg)
                 Xlog.d("CLIENT_READY errorCall():arg = [$arg]")
             }

@@ -7,6 +7,6 @@ import com.garlabex.chat.remote.bean.LastReadMessageResponse
 class GetLastReadMessageAck(clazz: Class<LastReadMessageResponse>) : GsonAck<LastReadMessageResponse>(clazz) {
     override fun gsonCall(arg: LastReadMessageResponse) {
         // Marks the message reported as last read as read locally.
-        Model.setMessageRead(arg.message.id)
+        arg.message.id?.let { Model.setMessageRead(it) }
     }
 }

@@ -92,7 +92,7 @@ object Repository {
     fun onCreate() {
         Model.onCreate()
         userSession = Model.userSession
-        CommonRemote.setToken(userSession.accessToken)
+        CommonRemote.token = userSession.accessToken
         SocketIORemote.connect()
         isInited = true
     }
@@ -112,7 +112,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.CREATE_ANONYMOUS_CHAT,
             data,
-            AnonymousChatAckListener(data2)
+            CreateAnonymousChatAck(data2)
         )
         return data2
     }
@@ -138,7 +138,7 @@ object Repository {
         tmpMessage.quote = (quote)
         tmpMessage.content = (quote?.content)
         // When isTemporary is null the message keeps ChatMessage's default temporary value.
-        isTemporary?.run { tmpMessage.temporary = (isTemporary) }
+        isTemporary?.run { tmpMessage.isTemporary = (isTemporary) }
         tmpMessage.id = (UUID.randomUUID().toString())
         tmpMessage.createdAt = (createdAt)
         tmpMessage.event = (event)
@@ -158,7 +158,7 @@ object Repository {
             val findFirst = query.findFirst()
             // an existing card of this event is reused instead of adding a new one
             findFirst?.let {
-                it.temporary = (null)
+                it.isTemporary = (null)
                 Model.messageBox.put(it)
                 return
             }
@@ -236,7 +236,7 @@ object Repository {
         Xlog.d(TAG, "sendMessage():temporaryMessage?.event = [${temporaryMessage?.event}]")
         Xlog.d(TAG, "sendMessage():conversation?.isTemporary = [${conversation.isTemporary}]")
         Xlog.d(TAG, "sendMessage():conversation.origin = [${conversation.origin}]")
-        Xlog.d(TAG, "sendMessage():conversation.swipeMatch?.isCompleted() = [${conversation.swipeMatch?.isCompleted}]")
+        Xlog.d(TAG, "sendMessage():conversation.swipeMatch?.isCompleted() = [${conversation.swipeMatch?.isCompleted()}]")
 
         // Branch order matters because only the first matching case applies. The profile branch
         // leaves the two voice-call events unchanged, so they keep their own event while the
@@ -248,7 +248,7 @@ object Repository {
             conversation.origin == ConversationType.ORIGIN_USER_PROFILE && conversation.isTemporary == true &&
                     message.event != "RequestChatVoiceCallEnable" && message.event != "ChatVoiceCallEnabled" -> {
                 message.event = ("profileMessage")
-                message.temporary = (true)
+                message.isTemporary = (true)
             }
             temporaryMessage?.event == "audioRoomCard" && conversation.isTemporary == true -> {
                 message.event = ("ARProfileMessage")
@@ -277,7 +277,7 @@ object Repository {
 
         // This runs after the when and overrides any event chosen above. While a swipe match is
         // incomplete, every message goes out as a match message carrying the match.
-        if (conversation.origin == ConversationType.ORIGIN_SWIPE && conversation.swipeMatch?.isCompleted == false
+        if (conversation.origin == ConversationType.ORIGIN_SWIPE && conversation.swipeMatch?.isCompleted() == false
         ) {
             if (conversation.swipeMatch?.superLikedMatch == true) {
                 message.event = ("superMatchMessage")
@@ -352,7 +352,7 @@ object Repository {
                 return requestResponse
             } else if (receiveViolatedKWMessage != null) {
                 requestResponse.postValue(
-                    MyResponse(false, errorBody = ErrorBody(errorCode = "violatedKWMessageReceived"))
+                    MyResponse(false, errorBody = ErrorBody(error = "violatedKWMessageReceived"))
                 )
                 return requestResponse
             } else if (!tier1.isNullOrEmpty() || !tier2.isNullOrEmpty()) {
@@ -360,7 +360,7 @@ object Repository {
                     requestResponse.postValue(
                         MyResponse(
                             false,
-                            errorBody = ErrorBody(errorCode = "violatedKWMessageWarning")
+                            errorBody = ErrorBody(error = "violatedKWMessageWarning")
                         )
                     )
                     return requestResponse
@@ -436,7 +436,7 @@ object Repository {
             Xlog.d(TAG, "sendMessage() file.extension:${file.extension}")
             SocketIORemote.chatApi.uploadFile(filePart)
                 .enqueue(
-                    ImageUploadCallback(
+                    SendImageMessageRemoteCallback(
                         content,
                         message,
                         conversation,
@@ -474,7 +474,7 @@ object Repository {
         fun onUpdate(conversation: Conversation)
     }
 
-    private fun sendMessageRemote(
+    fun sendMessageRemote(
         message: ChatMessage,
         conversation: Conversation,
         requestResponse: MutableLiveData<MyResponse<ChatMessage>>
@@ -519,7 +519,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.SEND_MESSAGE,
             json,
-            SendMessageAckListener(message, oldContent, conversation, requestResponse)
+            SendMessageRemoteCallback(message, oldContent, conversation, requestResponse)
         )
 
     }
@@ -569,7 +569,7 @@ object Repository {
             data.put("senderId", senderId)
         }
         Xlog.d(TAG, "updateTypingStatus():conversation = [${conversation}], event = [${event}], data = [${data}]")
-        SocketIORemote.mSocket.emit(event, data, TypingStatusAckListener())
+        SocketIORemote.mSocket.emit(event, data, UpdateTypingStatusCallback())
     }
 
     fun readReceivedMessage(conversation: Conversation, lastMessage: ChatMessage) {
@@ -587,7 +587,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.READ_MESSAGE,
             data2,
-            ReadReceivedMessageAckListener(lastMessage)
+            ReadReceivedMessageAck(lastMessage)
         )
     }
 
@@ -601,7 +601,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.GET_LAST_READ_MESSAGE,
             data3,
-            LastReadMessageAckListener(LastReadMessageResponse::class.java)
+            GetLastReadMessageAck(LastReadMessageResponse::class.java)
         )
     }
 
@@ -615,7 +615,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.DELETE_LAST_MESSAGE,
             data2,
-            DeleteLastMessageAckListener()
+            DeleteConversationLastMessageAck()
         )
     }
 
@@ -635,12 +635,12 @@ object Repository {
      */
     private fun checkIfShowMatchExpireTip(conversation: Conversation) {
         if (conversation.origin == ConversationType.ORIGIN_SWIPE) {
-            if (conversation.swipeMatch != null && conversation.swipeMatch!!.isCompleted) {
+            if (conversation.swipeMatch != null && conversation.swipeMatch!!.isCompleted()) {
                 Model.deleteMessageByEvent(
                     conversation.conversationId!!,
                     "swipeMatchExpireTip"
                 )
-            } else if (conversation.swipeMatch != null && conversation.swipeMatch!!.isExpiryEnable) {
+            } else if (conversation.swipeMatch != null && conversation.swipeMatch!!.isExpiryEnable()) {
                 addCardMessage(
                     conversation, "swipeMatchExpireTip",
                     Long.MAX_VALUE, false, false, senderId = CommonModule.userId!!
@@ -719,7 +719,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.SYNC_MESSAGES,
             data,
-            SyncMessageAckListener(chatMessage, SyncMessageResponse::class.java)
+            SyncMessagesCallback(chatMessage, SyncMessageResponse::class.java)
         )
     }
 
@@ -732,7 +732,7 @@ object Repository {
         val requestResponse = MutableLiveData<MyResponse<Conversation>>()
         SocketIORemote.mSocket.emit(
             ChatEvent.FETCH_LAST_MESSAGES,
-            FetchLastMessagesAckListener(FetchLastMessageReponse::class.java)
+            FetchLastMessagesAck(FetchLastMessageReponse::class.java)
         )
         return requestResponse
     }
@@ -747,7 +747,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.RESTORE_CHATS,
             JSONObject(),
-            RestoreChatsAckListener(RestoreChatResponse::class.java)
+            RestoreChatsCallback(RestoreChatResponse::class.java)
         )
         return requestResponse
     }
@@ -799,7 +799,7 @@ object Repository {
                     val messageExtInfo = Gson().fromJson(this, MessageExtInfo::class.java)
                     val targetMessage = Model.getMessageById(messageExtInfo.targetMessageId ?: "")
                     targetMessage?.apply {
-                        giftOpened = (true)
+                        isGiftOpened = (true)
                         Model.updateMessage(this)
                     }
                 } catch (exception: Exception) {
@@ -990,7 +990,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.GET_CONVERSATION,
             data,
-            SyncRemoteConversationAckListener(
+            SyncRemoteConversationCallback(
                 callback,
                 requestResponse,
                 ConversationResponse::class.java
@@ -1007,7 +1007,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.MUTE_CONVERSATION,
             data,
-            MuteConversationAckListener(conversation, requestResponse, AckOK::class.java)
+            MuteConversationAck(conversation, requestResponse, AckOK::class.java)
         )
         return requestResponse
     }
@@ -1020,7 +1020,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.UNMUTE_CONVERSATION,
             data,
-            UnmuteConversationAckListener(conversation, requestResponse, AckOK::class.java)
+            UnmuteConversationCallback(conversation, requestResponse, AckOK::class.java)
         )
         return requestResponse
     }
@@ -1036,7 +1036,7 @@ object Repository {
         syncRemoteConversation(
             conversationId!!,
             false,
-            ConversationAfterNewMessageCallback(message, requestResponse)
+            GetConversationAfterNewMessageCallback(message, requestResponse)
         )
         return requestResponse
     }
@@ -1052,7 +1052,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.GET_PARTICIPANT,
             data,
-            RequestParticipantAckListener(conversation, UserProfile::class.java)
+            RequestParticipantOfRoomCallback(conversation, UserProfile::class.java)
         )
 
     }
@@ -1063,7 +1063,7 @@ object Repository {
     ): MutableLiveData<MyResponse<Any>> {
         val resp = MutableLiveData<MyResponse<Any>>()
         SocketIORemote.chatApi.getUserProfile(userId, false)
-            .enqueue(UserProfileOfConversationCallback(conversation, resp))
+            .enqueue(GetUserProfileOfConversationCallback(conversation, resp))
         return resp
     }
 
@@ -1078,7 +1078,7 @@ object Repository {
             val resp = MutableLiveData<MyResponse<UserProfile>>()
             SocketIORemote.chatApi.getUserProfile(userId, trackView, origin)
                 .enqueue(
-                    UserProfileRemoteCallback(
+                    GetUserProfileRemoteCallback(
                         resp
                     )
                 )
@@ -1106,7 +1106,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.JOIN_ANONYMOUS_CHAT,
             data,
-            JoinAnonymousChatAckListener(data2, JoinAnonymouseReponse::class.java)
+            JoinAnonymousChatAck(data2, JoinAnonymouseReponse::class.java)
         )
         return data2
     }
@@ -1121,7 +1121,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.REVEAL_IDENTITY,
             data,
-            RevealIdentityAckListener(data2, ConversationEntity::class.java)
+            RevealIdentityCallback(data2, ConversationEntity::class.java)
         )
         return data2
     }
@@ -1138,7 +1138,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.DELETE_CONVERSATION,
             data,
-            DeleteConversationAckListener(requestResponse, AckOK::class.java)
+            DeleteConversationAck(requestResponse, AckOK::class.java)
         )
         return requestResponse
     }
@@ -1147,7 +1147,7 @@ object Repository {
         Xlog.d(TAG, "syncMessageBadge():count = [${count}]")
         val data = JSONObject()
         data.put("badge", count)
-        SocketIORemote.mSocket.emit(ChatEvent.SYNC_MESSAGE_BADGE, data, SyncMessageBadgeAckListener())
+        SocketIORemote.mSocket.emit(ChatEvent.SYNC_MESSAGE_BADGE, data, SyncMessageBadgeCallback())
     }
 
     fun syncAllConversationsStreak() {
@@ -1159,9 +1159,9 @@ object Repository {
         val data = JSONArray()
         for (conversation in conversations) {
             // Only user conversations that have a chat id are sent for the streak sync.
-            if (conversation.getChatId() != null && conversation.type == ConversationType.TYPE_USER) {
+            if (conversation.chatId != null && conversation.type == ConversationType.TYPE_USER) {
                 val data2 = JSONObject()
-                data2.put("id", conversation.getChatId())
+                data2.put("id", conversation.chatId)
                 data2.put("type", conversation.type)
                 data.put(data2)
             }
@@ -1173,7 +1173,7 @@ object Repository {
         SocketIORemote.mSocket.emit(
             ChatEvent.SYNC_STREAK,
             data3,
-            SyncStreakAckListener(SyncStreakResponse::class.java)
+            SyncConversationsStreakCallback(SyncStreakResponse::class.java)
         )
     }
 
@@ -1194,7 +1194,7 @@ object Repository {
         Xlog.d(TAG, "postFCMToken():pushToken = [${pushToken}]")
         val data2 = MutableLiveData<MyResponse<Void>>()
         val data = PushTokenRequest(pushToken, "android")
-        SocketIORemote.chatApi.postFCMToken(data).enqueue(PostFCMTokenCallback(data2))
+        SocketIORemote.chatApi.postFCMToken(data).enqueue(PostFcmTokenCallback(data2))
         return data2
     }
 
@@ -1207,7 +1207,7 @@ object Repository {
             conversation.conversationId!!
         )
         SocketIORemote.chatApi.blockUser(userSession.userId, data2)
-            .enqueue(BlockUserCallback(data))
+            .enqueue(BlockUserCallback1(data))
         return data
     }
 
@@ -1224,7 +1224,7 @@ object Repository {
     ): MutableLiveData<MyResponse<Void>> {
         val data = MutableLiveData<MyResponse<Void>>()
         SocketIORemote.chatApi.blockUser(userId, blockRequest)
-            .enqueue(BlockUserRequestCallback(data))
+            .enqueue(BlockUserCallback2(data))
         return data
     }
 

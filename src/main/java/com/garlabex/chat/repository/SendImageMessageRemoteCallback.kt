@@ -12,7 +12,7 @@ import com.garlabex.common.repository.MyResponse
 import com.garlabex.onboarding.remote.response.UploadFileResponse
 import kotlin.jvm.internal.Ref
 
-class SendImageMessageRemoteCallback(private val imageContent: Ref.ObjectRef<ImageMessageContent>,
+class SendImageMessageRemoteCallback(private val imageContent: ImageMessageContent,
                                      private val message: ChatMessage,
                                      private val conversation: Conversation,
                                      private val requestResponse: MutableLiveData<MyResponse<ChatMessage>>) : BaseCallback<UploadFileResponse>() {
@@ -28,8 +28,8 @@ class SendImageMessageRemoteCallback(private val imageContent: Ref.ObjectRef<Ima
             if (response.fileUrl.isNullOrEmpty()) {
                 onFailed()
             } else {
-                imageContent.element.fileUrl = response.fileUrl
-                message.content = MyGson.gson.toJson(imageContent.element)
+                imageContent.fileUrl = response.fileUrl
+                message.content = MyGson.gson.toJson(imageContent)
                 Repository.sendMessageRemote(message, conversation, requestResponse)
             }
         }

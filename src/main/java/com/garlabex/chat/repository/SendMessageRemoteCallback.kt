@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 class SendMessageRemoteCallback(
         private val message: ChatMessage,
-        private val originContent: Ref.ObjectRef<String>,
+        private val originContent: String?,
         private val conversation: Conversation,
         private val requestResponse: MutableLiveData<MyResponse<ChatMessage>>) : JsonAck() {
 
@@ -35,7 +35,7 @@ class SendMessageRemoteCallback(
                 message.sendStatus = 0
                 // The stored content is reset to the original text whether the send succeeds or
                 // fails.
-                message.content = originContent.element
+                message.content = originContent
                 // 服务端返回了不同的chatId时更新会话
                 if (arg.has("chatId")) {
                     val chatId = arg.getString("chatId")
@@ -63,9 +63,9 @@ class SendMessageRemoteCallback(
         // 记录消息最后发送时间，同时状态置为发送失败
         message.createdAt = System.currentTimeMillis()
         message.sendStatus = -1
-        message.content = originContent.element
+        message.content = originContent
         Model.saveChatMessage(message, conversation, true)
-        requestResponse.postValue(MyResponse(false, error = arg?.code, errorBody = arg?.toErrorBody()))
+        requestResponse.postValue(MyResponse(false, responseCode = arg?.code, errorBody = arg?.toErrorBody()))
         if (message.event == "profileMessage") {
             Tracker.logEvent("profile_msg_send_failed", "reason", arg?.error ?: "unknow", true)
         }

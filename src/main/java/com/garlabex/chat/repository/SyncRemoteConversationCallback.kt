@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Ref
  * The LiveData sits in a Ref, so results go to whatever it holds when the ack arrives.
  */
 class SyncRemoteConversationCallback(private val callback: Repository.GetConversationCallback?,
-                                     private val response: Ref.ObjectRef<MutableLiveData<MyResponse<Any>>>,
+                                     private val response: MutableLiveData<MyResponse<Any>>,
                                      clazz: Class<ConversationResponse>) : GsonAck<ConversationResponse>(clazz) {
 
     override fun gsonCall(arg: ConversationResponse) {
         // The conversation is saved locally before the optional callback and the LiveData see it.
         val conversation = arg.conversation.saveToConversation()
         callback?.onUpdate(conversation)
-        response.element.postValue(MyResponse(true, arg))
+        response.postValue(MyResponse(true, arg))
     }
 
     override fun errorCall(arg: AckError?) {
         super.errorCall(arg)
-        response.element.postValue(MyResponse(false, errorBody = arg?.toErrorBody()))
+        response.postValue(MyResponse(false, errorBody = arg?.toErrorBody()))
     }
 }

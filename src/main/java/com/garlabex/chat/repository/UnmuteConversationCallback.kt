@@ -14,7 +14,7 @@ class UnmuteConversationCallback(
 
     override fun gsonCall(data: AckOK) {
         super.gsonCall(data)
-        conversation.muted = false
+        conversation.isMuted = false
         // Only the muted column is written, so other fields of this object don't overwrite the
         // stored row.
         Model.updateConversation(conversation, listOf(Conversation_.isMuted))

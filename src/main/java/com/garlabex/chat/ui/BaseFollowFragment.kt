@@ -37,12 +37,12 @@ open class BaseFollowFragment : BaseChatFragment() {
     fun unfollowUser(profile: UserProfile, followBtn: TextView) {
         val confirmDialog = LmkBaseDialog.newInstance(
             LmkDialogConfig(
-                content = getString(
+                message = getString(
                     R.string.Do_you_want_to_unfollow_s,
                     profile.firstName
                 ),
-                leftText = getString(R.string.Cancel),
-                rightText = getString(R.string.Unfollow),
+                leftBtn = getString(R.string.Cancel),
+                rightBtn = getString(R.string.Unfollow),
             )
         )
         // The request is sent only from the Unfollow button; Cancel just closes the dialog.

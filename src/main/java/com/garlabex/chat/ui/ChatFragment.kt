@@ -23,6 +23,8 @@ import com.garlabex.chat.common.ui.BaseChatFragment
 import com.garlabex.chat.db.model.Conversation
 import com.garlabex.chat.minionboarding.MiniOnboardingFragment
 import com.garlabex.chat.ui.amour.SwipeMatchesAdapter
+import com.garlabex.chat.ui.conversation.AddCodeDialog
+import com.garlabex.chat.ui.dialog.FindFriendDialog
 import com.garlabex.chat.ui.me.MyProfileFragment
 import com.garlabex.chat.ui.me.UserProfileFragment
 import com.garlabex.chat.ui.message.BaseChatMessageFragment
@@ -112,12 +114,16 @@ open class ChatFragment : BaseChatFragment() {
             Tracker.logEvent("swipe_allMatchesClick")
             addFragment(R.id.container, AllMatchesFragment())
         }
+        // Join an anonymous chat by typing its web code.
+        tv_add_code.setOnClickListener { AddCodeDialog().show(parentFragmentManager, null) }
+        // Instant Chat / Instant Voice Call picker.
+        btn_find_friend.setOnClickListener { FindFriendDialog.newInstance().show(parentFragmentManager, null) }
     }
 
     private fun pullToRefresh() {
         swipe_refresh_layout.isRefreshing = true
         // The callback may run after the view is gone, hence the safe call on the refresh layout.
-        amourViewModel.getMatchesPagedSource().loadMore(true) {
+        amourViewModel.matchesPagedSource.loadMore(true) {
             swipe_refresh_layout?.isRefreshing = false
         }
         refreshMyLikes()
@@ -128,13 +134,13 @@ open class ChatFragment : BaseChatFragment() {
     }
 
     private fun initConversationAdapter() {
-        conversationsAdapter = ConversationsAdapter(object : ItemViewClickListener {
+        conversationsAdapter = ConversationsAdapter(object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 when (event) {
                     "avatarClick" -> if (param1 is UserProfile && param2 is ProfileSource) {
                         // A profile opens only for a non-anonymous user with an id, and never when
                         // the current user is in the child age segment.
-                        if (param1.isAnonymous != true && param1.id != null && viewModel.getMe()?.isChildAgeSegment() != true) {
+                        if (param1.isAnonymous != true && param1.id != null && viewModel.me?.isChildAgeSegment != true) {
                             addFragment(
                                 R.id.container,
                                 UserProfileFragment.newInstance(param1.id!!, source = param2)
@@ -149,8 +155,8 @@ open class ChatFragment : BaseChatFragment() {
                     }
                 }
             }
-        }, object : ItemViewLongClickListener {
-            override fun onEvent(view: View, event: String?, param1: Any?, param2: Any?) {
+        }, object : ItemViewLongClickListener() {
+            override fun onEvent(view: View?, event: String?, param1: Any?, param2: Any?) {
                 when (event) {
                     "conversationClick" -> {
                         if (param1 is Conversation) {
@@ -183,7 +189,7 @@ open class ChatFragment : BaseChatFragment() {
         })
         list.adapter = conversationsAdapter
         list.layoutManager = LinearLayoutManager(context)
-        viewModel.conversationLiveList.observe(viewLifecycleOwner, Observer {
+        viewModel.getConversationLiveList().observe(viewLifecycleOwner, Observer {
             if (it.isEmpty()) {
                 list.visibility = View.GONE
                 tv_messages.visibility = View.GONE
@@ -234,12 +240,12 @@ open class ChatFragment : BaseChatFragment() {
         // Only matches that have an id and are not yet completed are sent for sync. Completed ones
         // are left as stored.
         var refreshList = conversationsAdapter.conversationList
-            .filter { it.swipeMatch != null && it.swipeMatch?.id != null && it.swipeMatch?.isCompleted == false }
+            .filter { it.swipeMatch != null && it.swipeMatch?.id != null && it.swipeMatch?.isCompleted() == false }
             .map { it.swipeMatch!! }
         Xlog.d("refreshMatchedConversation():$refreshList")
         if (refreshList.isNotEmpty()) {
             amourViewModel.syncSwipeMatches(refreshList).observe(viewLifecycleOwner, Observer { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     val matchListResponse = response.data as? SwipeMatchListResponse
                     matchListResponse?.matches?.let { matchList ->
                         matchList.forEach { match ->
@@ -251,7 +257,7 @@ open class ChatFragment : BaseChatFragment() {
                                     // A conversation that came from a swipe is dropped locally
                                     // once its match expires. Any other conversation keeps its
                                     // updated match.
-                                    if (conversation.origin == ConversationType.ORIGIN_SWIPE && conversation.swipeMatch?.isExpired == true) {
+                                    if (conversation.origin == ConversationType.ORIGIN_SWIPE && conversation.swipeMatch?.isExpired() == true) {
                                         viewModel.deleteConversationLocal(conversation)
                                     } else {
                                         viewModel.updateConversation(conversation)
@@ -267,7 +273,7 @@ open class ChatFragment : BaseChatFragment() {
 
     private fun initSwipeMatchesAdapter() {
         matchesAdapter = SwipeMatchesAdapter()
-        matchesAdapter.setViewEventCallback(object : ItemViewClickListener {
+        matchesAdapter.viewEventCallback = (object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 Xlog.d("matchesAdapter.viewEventCallback onEvent():event = [${event}], param1 = [${param1}], param2 = [${param2}]")
                 event?.let {
@@ -277,7 +283,7 @@ open class ChatFragment : BaseChatFragment() {
                                 // The same event and parameters are logged for the premium path
                                 // below, so both paths report under one event name.
                                 it.putString("source", "chat")
-                                it.putBoolean("ifPremium", viewModel.isPremium())
+                                it.putBoolean("ifPremium", viewModel.isPremium)
                             }
                             Tracker.logEvent("see_who_liked_me_click", bundle)
                             addFragment(R.id.container, WhoLikedMeFragment.newInstance("chat"), animation = ANIMATION_RIGHT_TO_LEFT)
@@ -292,7 +298,7 @@ open class ChatFragment : BaseChatFragment() {
                             }
                             // An expired match opens the rematch screen. Otherwise a temporary
                             // chat is created from the match profile and opened.
-                            if (match.isExpired) {
+                            if (match.isExpired()) {
                                 Tracker.logEvent("swipe_expiredMatchClick_chatPg")
                                 addFragment(R.id.container, RematchFragment.newInstance(match), animation = ANIMATION_ALPHA)
                             } else {
@@ -303,7 +309,7 @@ open class ChatFragment : BaseChatFragment() {
                         "memberLikes" -> {
                             val bundle = Bundle().also {
                                 it.putString("source", "chat")
-                                it.putBoolean("ifPremium", viewModel.isPremium())
+                                it.putBoolean("ifPremium", viewModel.isPremium)
                             }
                             Tracker.logEvent("see_who_liked_me_click", bundle)
                             Tracker.logEvent("swipe_likes_chat_page_get_premium")
@@ -325,7 +331,7 @@ open class ChatFragment : BaseChatFragment() {
             }
         })
 
-        viewModel.getMyPremiumLive().observe(viewLifecycleOwner, Observer {
+        viewModel.myPremiumLive.observe(viewLifecycleOwner, Observer {
             // Only the header item at position 0 depends on premium, so only it is redrawn, and
             // only on an actual change.
             if (matchesAdapter.isPremium != it) {
@@ -334,14 +340,14 @@ open class ChatFragment : BaseChatFragment() {
             }
         })
 
-        amourViewModel.getMatchesPagedSource().getPagedListLive().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        amourViewModel.matchesPagedSource.pagedListLive.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             val updateList = refreshLocalMatchList(it)
             // The strip holds six matches. When filtering leaves fewer, fetch another page, unless
             // the source size is unchanged from the previous emission. A page that added nothing
             // would otherwise trigger endless loads.
             if (updateList.size < 6) {
                 if (originMatchList.size != it.size) { // only load more when the source list has changed
-                    amourViewModel.getMatchesPagedSource().loadMore(false)
+                    amourViewModel.matchesPagedSource.loadMore(false)
                 }
             }
             // Assigned after the size check so the comparison above is against the previous
@@ -356,9 +362,9 @@ open class ChatFragment : BaseChatFragment() {
         // then updates the red point.
         if (!match.read) {
             match.read = true
-            (viewModel.getSwipeBadgeLiveData().value as? SwipeBadgeResponse)?.let {
+            (viewModel.swipeBadgeLiveData.value as? SwipeBadgeResponse)?.let {
                 it.swipeMatchCount -= 1
-                viewModel.getSwipeBadgeLiveData().postValue(it)
+                viewModel.swipeBadgeLiveData.postValue(it)
             }
             amourViewModel.readSwipeMatch(match.profile?.id ?: "")
         }
@@ -394,13 +400,13 @@ open class ChatFragment : BaseChatFragment() {
     open fun refreshMyLikes() {
         Xlog.d("refreshMyLikes():")
         amourViewModel.refreshMyLikes().observe(viewLifecycleOwner, Observer { it ->
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val likesResponse = it.data as? SwipeLikesResponse
                 var updateResp = likesResponse != null && likesResponse.matchLikes?.isNotEmpty() == true
                 if (updateResp) {
                     layout_new_matches.visibility = View.VISIBLE
                 }
-                matchesAdapter.setLikesResponse(it.data as? SwipeLikesResponse)
+                matchesAdapter.likesResponse = it.data as? SwipeLikesResponse
                 matchesAdapter.notifyItemChanged(0)
             }
         })
@@ -413,21 +419,21 @@ open class ChatFragment : BaseChatFragment() {
         iv_header.setOnClickListener {
             // Users who have not uploaded their mini-onboarding info get the onboarding screen
             // instead of their own profile.
-            if (!viewModel.isMiniOnboardingUserInfoUploaded()) {
+            if (!viewModel.isMiniOnboardingUserInfoUploaded) {
                 Tracker.logEvent("onboarding_avatarClicked_onChatTab")
                 addFragment(R.id.container, MiniOnboardingFragment.newInstance())
             } else {
                 addFragment(R.id.container, MyProfileFragment.newInstance(), animation = ANIMATION_RIGHT_TO_LEFT)
             }
         }
-        viewModel.getSwipeBadgeLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.swipeBadgeLiveData.observe(viewLifecycleOwner, Observer {
             Xlog.d("AppBadgeLiveData", "it():$it")
             if (it != null) {
                 red_point_all_matches.setVisibility(it.swipeMatchCount > 0)
                 // The like count is compared first so likes are refetched only when the badge
                 // count differs, not on every badge post.
-                if (matchesAdapter.getSwipeLikeCount() != it.swipeLikeBadgeCount) {
-                    matchesAdapter.setSwipeLikeCount(it.swipeLikeBadgeCount)
+                if (matchesAdapter.swipeLikeCount != it.swipeLikeBadgeCount) {
+                    matchesAdapter.swipeLikeCount = it.swipeLikeBadgeCount
                     matchesAdapter.notifyDataSetChanged()
                     refreshMyLikes()
                 }
@@ -440,7 +446,7 @@ open class ChatFragment : BaseChatFragment() {
         // Bound to the fragment's own lifecycle rather than the view's, so hideLoading still runs
         // if the view is recreated before the result arrives.
         viewModel.muteConversation(conversation).observe(this, Observer {
-            if (!it.isSuccess()) {
+            if (!it.isSuccess) {
                 showToast(it.message)
             }
             hideLoading()
@@ -450,7 +456,7 @@ open class ChatFragment : BaseChatFragment() {
     fun unmuteConversation(conversation: Conversation) {
         showLoading()
         viewModel.unmuteConversation(conversation).observe(this, Observer {
-            if (!it.isSuccess()) {
+            if (!it.isSuccess) {
                 showToast(it.message)
             }
             hideLoading()
@@ -460,11 +466,11 @@ open class ChatFragment : BaseChatFragment() {
     fun deleteConversation(conversation: Conversation) {
         showLoading()
         viewModel.deleteConversation(conversation).observe(this, Observer {
-            if (!it.isSuccess()) {
+            if (!it.isSuccess) {
                 showToast(it.message)
             } else {
                 // Deleting a conversation for a completed match reloads the paged match source.
-                if (conversation.swipeMatch?.isCompleted == true) {
+                if (conversation.swipeMatch?.isCompleted() == true) {
                     amourViewModel.refreshMatchesPagedSource()
                 }
             }

@@ -83,7 +83,7 @@ class ChatSearchFragment : BaseChatFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.list).layoutManager =
             LinearLayoutManager(context)
-        adapter = ChatSearchResultAdapter(object : ItemViewClickListener {
+        adapter = ChatSearchResultAdapter(object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 Xlog.d("onEvent():event = [$event], param1 = [$param1], param2 = [$param2]")
                 when (param1) {
@@ -92,7 +92,7 @@ class ChatSearchFragment : BaseChatFragment() {
                         // segment never open profile pages.
                         if (param1.isAnonymous != true && param1.id != null) {
                             Tracker.logEvent("chat_searchResultHeaderClick")
-                            if (chatViewModel.me?.isChildAgeSegment() != true) {
+                            if (chatViewModel.me?.isChildAgeSegment != true) {
                                 addFragment(
                                     R.id.container,
                                     UserProfileFragment.newInstance(userId = param1.id!!)
@@ -129,7 +129,7 @@ class ChatSearchFragment : BaseChatFragment() {
             adapter.notifyDataSetChanged()
         } else {
             val searchResultList = arrayListOf<ChatSearchResult>()
-            chatViewModel.allConversationList.forEach {
+            chatViewModel.getAllConversationList()?.forEach {
                 // A missing "other" or full name counts as no name match.
                 val isNameMatched = it.other?.fullName?.contains(text, true) ?: false
                 var lastMatchedMessage = Repository.getLastMatchedMessage(it.conversationId!!, text)

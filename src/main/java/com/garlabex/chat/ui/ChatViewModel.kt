@@ -3,6 +3,7 @@ package com.garlabex.chat.ui
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
@@ -101,8 +102,8 @@ class ChatViewModel : BaseUserViewModel() {
         }
     var meLive: ObjectBoxLiveData<UserProfile>? = null
     val impressionQuestion = MutableLiveData<RecommendedQuestion>()
-    val followUserLiveData: MutableLiveData<UserProfile> by lazy { MutableLiveData<UserProfile>() }
-    val firstMembershipPromotionLive: MutableLiveData<MembershipPromotion> by lazy { MutableLiveData<MembershipPromotion>() }
+    val followUserLiveData: MutableLiveData<UserProfile> by lazy(ChatViewModelFollowUserLive)
+    val firstMembershipPromotionLive: MutableLiveData<MembershipPromotion> by lazy(ChatViewModelFirstMembershipPromotionLive)
     lateinit var userSession: UserSession
     lateinit var schoolInfoLiveData: LiveData<SchoolInfo>
     lateinit var schoolInviteLeftLive: LiveData<Int>
@@ -133,28 +134,28 @@ class ChatViewModel : BaseUserViewModel() {
         get() = me?.schoolInfo?.school?.active == true
     val isQAEnter: Boolean
         get() {
-            return me?.isQAEnter() ?: false
+            return me?.isQAEnter ?: false
         }
     val isPremium: Boolean
         get() {
-            return me?.isPremium() ?: false
+            return me?.isPremium ?: false
         }
     val isMiniOnBoardingFinish: Boolean
         get() {
-            return me?.isMiniOnBoardingFinish() ?: false
+            return me?.isMiniOnBoardingFinish ?: false
         }
     val isMiniOnboardingUserInfoUploaded: Boolean
         get() {
-            return me?.isMiniOnboardingUserInfoUploaded() ?: false
+            return me?.isMiniOnboardingUserInfoUploaded ?: false
         }
     val isFirstWestVPNPass: Boolean
         get() {
-            return me?.isFirstWestVPNPass() ?: false
+            return me?.isFirstWestVPNPass ?: false
         }
     val isFirstPurchase: Boolean
         get() {
             // Both the user's first-purchase flag and the remote-config switch must be on.
-            return if (me?.isFirstPurchase() == true && WonderlandRemoteConfig.firstPurchaseEnable()) {
+            return if (me?.isFirstPurchase == true && WonderlandRemoteConfig.firstPurchaseEnable()) {
                 true
             } else {
                 false
@@ -163,7 +164,7 @@ class ChatViewModel : BaseUserViewModel() {
     val isAmourBoardingFinish: Boolean
         get() {
             // Requires both the general and the swipe mini onboarding to be finished.
-            return if (me?.isMiniOnBoardingFinish() == true && me?.isSwipeMiniOnbardingFinish() == true) {
+            return if (me?.isMiniOnBoardingFinish == true && me?.isSwipeMiniOnbardingFinish == true) {
                 true
             } else {
                 false
@@ -197,7 +198,7 @@ class ChatViewModel : BaseUserViewModel() {
             if (it.isEmpty()) {
                 false
             } else {
-                it[0].isMiniOnBoardingFinish()
+                it[0].isMiniOnBoardingFinish
             }
         }
 
@@ -205,7 +206,7 @@ class ChatViewModel : BaseUserViewModel() {
             if (it.isEmpty()) {
                 false
             } else {
-                it[0].isSwipeMiniOnbardingFinish()
+                it[0].isSwipeMiniOnbardingFinish
             }
         }
 
@@ -213,7 +214,7 @@ class ChatViewModel : BaseUserViewModel() {
             if (it.isEmpty()) {
                 false
             } else {
-                it[0].isPremium()
+                it[0].isPremium
             }
         }
     }
@@ -283,7 +284,7 @@ class ChatViewModel : BaseUserViewModel() {
         Xlog.d("createConversationChat():friend = [$friend], conversationType = [$conversationType], origin = [$origin]")
         val me = me
 
-        Model.getConversationBox()
+        Model.conversationBox
         val newConversation = Conversation(conversationType, origin).apply {
             ownerId = userSession.userId
             createdAt = System.currentTimeMillis()
@@ -307,7 +308,7 @@ class ChatViewModel : BaseUserViewModel() {
     fun createSwipeMatchChat(friend: UserProfile, match: SwipeMatch, conversationType: String = ConversationType.TYPE_USER, origin: String = ConversationType.ORIGIN_SWIPE): Conversation {
         val me = me
 
-        Model.getConversationBox()
+        Model.conversationBox
         val newConversation = Conversation(conversationType, origin).apply {
             ownerId = userSession.userId
             createdAt = System.currentTimeMillis()
@@ -332,13 +333,13 @@ class ChatViewModel : BaseUserViewModel() {
     fun getAttachmentUrl() = Constants.WEB_SERVER_URL + me?.handle
 
     fun getMyUserProfileRemote(): MutableLiveData<MyResponse<UserProfile>> {
-        return CommonRepository.myUserProfileRemote
+        return CommonRepository.getMyUserProfileRemote()
     }
 
     fun joinAnonymousChat(webCode: String) = Repository.joinAnonymousChat(webCode)
 
     fun getConversationLiveList(): ObjectBoxLiveData<Conversation> {
-        return Repository.conversationLiveList
+        return Repository.getConversationLiveList()
     }
 
     fun deleteConversation(conversation: Conversation): MutableLiveData<MyResponse<AckOK>> {
@@ -355,7 +356,7 @@ class ChatViewModel : BaseUserViewModel() {
     }
 
     fun getNewMessageCount(): Long {
-        return Model.newMessageCount
+        return Model.getNewMessageCount()
     }
 
     fun clearNewAndFailMessageCount(conversation: Conversation) {
@@ -854,14 +855,11 @@ class ChatViewModel : BaseUserViewModel() {
                     alpha = 0.01f
                 }
         rootView.addView(displayView)
-        // The listener removes itself first, so the sticker view is attached for exactly one
-        // layout pass and then taken out again.
-        displayView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                displayView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                rootView.removeView(displayView)
-            }
-        })
+        // After one layout pass the listener loads the drawing into the sticker view, shares it,
+        // and then takes the view out again.
+        displayView.viewTreeObserver.addOnGlobalLayoutListener(ShareDrawStickerToSnapChatListener(
+                kotlin.jvm.internal.Ref.ObjectRef<View>().apply { element = displayView }, fragment, answer, question,
+                kotlin.jvm.internal.Ref.ObjectRef<ViewGroup>().apply { element = rootView }))
     }
 
     /**
@@ -890,7 +888,7 @@ class ChatViewModel : BaseUserViewModel() {
             val conversation = it.data!!
             val content = "I got you a new frame!"
             val chatMessage = ChatMessage(conversation.conversationId, conversation.chatId, conversation.type, "text", content)
-            chatMessage.senderId = getMyUserId()
+            chatMessage.senderId = myUserId
             chatMessage.event = eventName
             val ext = MessageExtInfo()
             ext.type = "avatarFrame"
@@ -910,7 +908,7 @@ class ChatViewModel : BaseUserViewModel() {
             val conversation = it.data!!
             val content = "I sent you a gift!"
             val chatMessage = ChatMessage(conversation.conversationId, conversation.chatId, conversation.type, "text", content)
-            chatMessage.senderId = getMyUserId()
+            chatMessage.senderId = myUserId
             chatMessage.event = eventName
             val ext = MessageExtInfo()
             ext.type = "userGift"

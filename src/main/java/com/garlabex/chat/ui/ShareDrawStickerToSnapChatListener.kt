@@ -67,7 +67,7 @@ class ShareDrawStickerToSnapChatListener(private val shareLayout: Ref.ObjectRef<
                 }
             }
 
-        val controller: AbstractDraweeController =
+        val controller: AbstractDraweeController<*, *> =
             Fresco.newDraweeControllerBuilder()
                 .setControllerListener(controlListener)
                 .setUri(answer.subType113?.imageUrl)

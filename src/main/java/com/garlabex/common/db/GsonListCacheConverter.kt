@@ -3,7 +3,7 @@ package com.garlabex.common.db
 import androidx.collection.LruCache
 import com.garlabex.common.MyGson
 
-open class GsonListCacheConverter<T>(override val clazz: Class<T>) : GsonListConverter<T>(clazz) {
+open class GsonListCacheConverter<T>(clazz: Class<T>) : GsonListConverter<T>(clazz) {
     companion object {
         private var hitCount = 0
         /**

@@ -25,7 +25,9 @@ open class BaseCallback<T>(private val requestResponse: MutableLiveData<MyRespon
         const val ERROR_MessageLimitExceeded = "MessageLimitExceeded"
         const val ERROR_MembershipLimitExceeded = "MembershipLimitExceeded"
         const val ERROR_GemSpendLimitExceeded = "GemSpendLimitExceeded"
-        private var DEFAULT_ERROR_MESSAGE = ""
+        var DEFAULT_ERROR_MESSAGE = ""
+            @JvmName("defaultErrorMessage") get() = getDEFAULT_ERROR_MESSAGE()
+            @JvmName("defaultErrorMessage") set
         fun setDEFAULT_ERROR_MESSAGE(msg: String) {
             DEFAULT_ERROR_MESSAGE = msg
         }

@@ -34,9 +34,9 @@ object CommonRemote {
     /**
      * Null or empty means requests go out without an Authorization header.
      */
-    var token: String? = ""
+    @set:JvmName("tokenValue") var token: String? = ""
     val authorizeStatus by lazy { MutableLiveData<Int>() }
-    val moderationStatus by lazy { MutableLiveData<String>() }
+    @get:JvmName("moderationStatusValue") val moderationStatus by lazy { MutableLiveData<String>() }
     /**
      * 300 marks an in-flight refresh; 401 and 200 mirror the HTTP codes.
      */
@@ -70,7 +70,7 @@ object CommonRemote {
         val deviceId = AppUtil.getAndroidId()
         val osVersion = Build.VERSION.SDK_INT.toString()
 
-        val logging = HttpLoggingInterceptor().setLevel(if (Xlog.isLog()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+        val logging = HttpLoggingInterceptor().setLevel(if (Xlog.isLog) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
         val tokenInterceptor = Interceptor {chain ->
             val original: Request = chain.request()
             val builder: Request.Builder = original.newBuilder()
@@ -190,4 +190,8 @@ object CommonRemote {
         authorizeStatus.postValue(AUTHORIZESTATUS_UNAUTH)
     }
 
+
+    // Java-style accessor forms that callers use.
+    fun setToken(value: String?) { token = value }
+    fun getModerationStatus() = moderationStatus
 }

@@ -6,7 +6,10 @@ package com.garlabex.common.remote
 data class ErrorBody(
     var timestamp: String? = null,
     var status: Int? = null,
-    var error: String? = null,
-    var message: String? = null,
+    @get:JvmName("errorValue") var error: String? = null,
+    @get:JvmName("messageValue") var message: String? = null,
     var extra: Map<String?, Any>? = null
-)
+) {
+    fun getError() = error
+    fun getMessage() = message
+}

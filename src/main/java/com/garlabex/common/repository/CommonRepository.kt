@@ -193,8 +193,8 @@ object CommonRepository {
 
     fun sendFriendRequestByHandle(handle: String): MutableLiveData<MyResponse<Void>> {
         val data = MutableLiveData<MyResponse<Void>>()
-        // Exactly one field is set: a handle goes in value with type null.
-        val request = AddFriendRequest(type = null, value = handle)
+        // Exactly one field is set: the handle, with userId null.
+        val request = AddFriendRequest(userId = null, handle = handle)
         CommonRemote.commonApi.sendFriendRequest(request)
             .enqueue(BaseCallback(data))
         return data
@@ -202,8 +202,8 @@ object CommonRepository {
 
     fun sendFriendRequestById(userId: String): MutableLiveData<MyResponse<Void>> {
         val data = MutableLiveData<MyResponse<Void>>()
-        // A user id goes in the type field with value null.
-        val request = AddFriendRequest(type = userId, value = null)
+        // A user id goes in userId with handle null.
+        val request = AddFriendRequest(userId = userId, handle = null)
         CommonRemote.commonApi.sendFriendRequest(request)
             .enqueue(BaseCallback(data))
         return data
@@ -219,7 +219,7 @@ object CommonRepository {
     fun trackAppEvent(trackerRequest: TrackerRequest): MutableLiveData<MyResponse<Void>> {
         val data = MutableLiveData<MyResponse<Void>>()
         CommonRemote.trackerApiV2.trackAppActivities(Constants.STAGE, trackerRequest)
-            .enqueue(BaseCallback(data = data))
+            .enqueue(BaseCallback(data))
         return data
     }
 
@@ -229,7 +229,7 @@ object CommonRepository {
     ) {
         Xlog.d("trackAppInstalls():context = [${context}], trackerRequest = [${trackerRequest}]")
         val data = MutableLiveData<MyResponse<Void>>()
-        CommonRemote.trackerApiV2.trackAppInstalls(Constants.STAGE, body = trackerRequest)
+        CommonRemote.trackerApiV2.trackAppInstalls(Constants.STAGE, trackerRequest)
             .enqueue(object : BaseCallback<Void>(data) {
                 override fun onSuccess(d: Void?) {
                     super.onSuccess(d)
@@ -259,11 +259,11 @@ object CommonRepository {
         CommonRemote.commonApi.getRemoteConfig(
             userId = userId,
             appVersion = appVersion,
-            location = location,
+            isoCountryCode = location,
             age = age,
             gender = gender
         )
-            .enqueue(BaseCallback(data = data))
+            .enqueue(BaseCallback(data))
         return data
     }
 
@@ -274,7 +274,7 @@ object CommonRepository {
         // without any network call.
         if (StringUtils.isInvitationCode(request.invitationCode ?: "")) {
             CommonRemote.commonApi.redeemCode(request)
-                .enqueue(BaseCallback(data = data))
+                .enqueue(BaseCallback(data))
         } else {
             // postValue delivers asynchronously, so observers see this after the method returns.
             data.postValue(
@@ -296,9 +296,9 @@ object CommonRepository {
         CommonRemote.trackerApiV2.trackNotificationClicks(
             Constants.STAGE,
             notificationId = notificationId,
-            body = NotificationClicksTrackerRequest(
-                name = type,
-                createdAt = System.currentTimeMillis()
+            NotificationClicksTrackerRequest(
+                type = type,
+                clickedAt = System.currentTimeMillis()
             )
         )
             .enqueue(BaseCallback(data))

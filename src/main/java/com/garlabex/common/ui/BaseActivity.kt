@@ -494,7 +494,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun registerKeyboardListener(activity: Activity) {
         val activityRootView = getActivityRoot(activity)
-        val contentViewGroup = activity.findViewById(android.R.id.content) as ViewGroup
+        val contentViewGroup = activity.findViewById<View>(android.R.id.content) as ViewGroup
         val fullScreen = ViewUtil.isFullScreen(activity)
         val translucentStatus = ViewUtil.isTranslucentStatus(activity)
         // The screen height, the status bar height and the fullscreen and translucent flags are
@@ -639,7 +639,7 @@ open class BaseActivity : AppCompatActivity() {
      * @return 根布局 View
      */
     fun getActivityRoot(activity: Activity): View {
-        return activity.findViewById(android.R.id.content) as View
+        return activity.findViewById<View>(android.R.id.content)!!
     }
 
     /**

@@ -175,6 +175,10 @@ open class BaseFragment : Fragment() {
         operateFragment(containerViewId, fragment, animationStyle, withStack, fragmentManagerType, ACTION_ADD)
     }
 
+    /** The same, with the animation style named `animation` as many callers write it. */
+    fun addFragment(containerViewId: Int, fragment: Fragment, animation: Int, withStack: Boolean = true, fragmentManagerType: Int = FM_ACTIVITY) =
+        addFragment(containerViewId, fragment, withStack, animation, fragmentManagerType)
+
     /**
      * Uses the root view's window token when no view is given. It is a no-op until
      * onActivityCreated has set imm.

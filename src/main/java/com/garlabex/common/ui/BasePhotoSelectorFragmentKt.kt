@@ -14,8 +14,10 @@ import java.io.IOException
 /**
  * http and https paths come back unchanged. Local paths become decoded file URI strings.
  */
-val BaseMedia.uri: String
-    get() {
+fun getUri(media: BaseMedia): String = media.getUri()
+
+@JvmName("getMediaUri")
+fun BaseMedia.getUri(): String {
         return if (path.startsWith("http://") || path.startsWith("https://")) {
             path
         } else {
@@ -25,8 +27,10 @@ val BaseMedia.uri: String
     }
 
 
-val VideoMedia.durationInt: Int
-    get() {
+fun getDurationInt(media: VideoMedia): Int = media.getDurationInt()
+
+@JvmName("getMediaDurationInt")
+fun VideoMedia.getDurationInt(): Int {
         // Reads the private mDuration field by reflection. A null value counts as "0", and a
         // non-numeric string throws NumberFormatException.
         val durationField = VideoMedia::class.java.getDeclaredField("mDuration")
@@ -40,6 +44,9 @@ val VideoMedia.durationInt: Int
  * Returns [width, height]. An EXIF rotation of 90 or 270 swaps the raw size, for example 4000x3000
  * becomes [3000, 4000]. If the EXIF cannot be read, the raw size is kept.
  */
+fun getDisplaySize(media: ImageMedia): List<Int> = media.getDisplaySize()
+
+@JvmName("getMediaDisplaySize")
 fun ImageMedia.getDisplaySize(): List<Int> {
     val size = ImageUtils.getIMGSize(path)
     var width = size[0]

@@ -47,7 +47,7 @@ class BaseRecommendContactsAdapter : BaseContactsAdapter<BaseRecommendContactsAd
     // contact index 2.
     if (position < recommendList.size)
       holder.bindTo(recommendList[position])
-    else (holder as RecyclerView.ViewHolder).bindContacts(position - recommendList.size)
+    else bindContacts(holder, position - recommendList.size)
   }
 
   /**

@@ -126,6 +126,12 @@ class CommonActionBar : RelativeLayout {
         return findViewById(R.id.tv_title)
     }
 
+    // Property forms of the four getters above.
+    val rightButton: TextView @JvmName("rightButtonView") get() = getRightButton()
+    val leftView: ImageView @JvmName("leftViewView") get() = getLeftView()
+    val rightView: ImageView @JvmName("rightViewView") get() = getRightView()
+    val titleView: TextView @JvmName("titleViewView") get() = getTitleView()
+
     fun setOnLeftIconClickListener(onLeftClickListener: OnClickListener?) {
         findViewById<ImageView>(R.id.iv_actionbar_left).setOnClickListener(onLeftClickListener)
     }

@@ -99,7 +99,7 @@ object FirebaseToLMKTracker {
                 map[it] = bundle[it]
             }
             request.extraParams = map
-            CommonRepository.trackAppEvent(request = request)
+            CommonRepository.trackAppEvent(request)
         }
     }
 }

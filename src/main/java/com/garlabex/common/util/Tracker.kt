@@ -87,7 +87,7 @@ object Tracker {
                     // Boolean true becomes "true".
                     val newConversionData = conversionData.mapValues {
                         Xlog.d("onInstallConversionDataLoaded attribute: " + it.key + " = " + it.value);
-                        String.valueOf(it.value)
+                        it.value.toString()
                     }
                     // Only the first launch stores install data and sends the "install" event;
                     // every successful callback still tries to send the stored data.

@@ -9,6 +9,10 @@ object Xlog {
      * Global switch; when false, every method returns before the message is converted or written.
      */
     var isLog = true// switch debug
+    /** The same switch under the name App sets. */
+    var log: Boolean
+        get() = isLog
+        set(value) { isLog = value }
     private var isGson = false
     private var gson: Gson = Gson()
 

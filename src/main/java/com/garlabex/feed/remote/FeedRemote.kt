@@ -299,7 +299,7 @@ object FeedRemote {
                 // The follow change is reflected locally only when the profile is cached.
                 // Otherwise no followLive event is sent and nothing is saved.
                 Model.getUserProfile(request.followeeId)?.let { profile ->
-                    profile.isFollowed = true
+                    profile.followed = true
                     // followStatus is recomputed from the previous value by
                     // LMKFollowCompact.follow rather than set directly.
                     profile.followStatus = LMKFollowCompact.follow(profile.followStatus)
@@ -330,10 +330,10 @@ object FeedRemote {
 
                 override fun onSuccess(data: Void?) {
                     super.onSuccess(data)
-                    // The same local update as followUser, but with unFollow and isFollowed
+                    // The same local update as followUser, but with unFollow and followed
                     // cleared.
                     Model.getUserProfile(profileId)?.let { profile ->
-                        profile.isFollowed = false
+                        profile.followed = false
                         profile.followStatus = LMKFollowCompact.unFollow(profile.followStatus)
 
                         // refresh follow view

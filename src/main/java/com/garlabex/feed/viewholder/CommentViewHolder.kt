@@ -49,7 +49,7 @@ class CommentViewHolder(itemView: View) : ViewHolder(itemView) {
 
         updateLikeStatus(itemView, comment)
 
-        val topReplies = comment.replies.take(2)
+        val topReplies = comment.replies.take(2).toMutableList()
         if (topReplies.isNotEmpty()) {
             itemView.findViewById<RelativeLayout>(R.id.layout_top_replies).visibility = View.VISIBLE
             itemView.findViewById<RecyclerView>(R.id.rv_top_replies)
@@ -115,7 +115,7 @@ class CommentViewHolder(itemView: View) : ViewHolder(itemView) {
         }
 
         itemView.findViewById<LMKAvatarView>(R.id.iv_comment_avatar).setOnClickListener {
-            baseFragment.addFragment(R.id.container, UserProfileFragment.newInstance(comment.creator.id, profileSource = ProfileSource.feed), withAnimation = false)
+            baseFragment.addFragment(R.id.container, UserProfileFragment.newInstance(comment.creator.id, source = ProfileSource.feed), animation = BaseFragment.ANIMATION_NULL)
         }
 
         itemView.setOnLongClickListener {

@@ -137,9 +137,9 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
             )
 
             // 按position字段排序
-            adapter.setMItems(images.sortedBy { it.position })
+            adapter.mItems = images.sortedBy { it.position }.toMutableList()
 
-            adapter.setOnItemClickListener(object : ItemViewClickListener() {
+            adapter.onItemClickListener = (object : ItemViewClickListener() {
                 override fun onEvent(eventName: String?, param1: Any?, param2: Any?) {}
 
                 override fun onClick(v: View?) {
@@ -149,11 +149,11 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
                     baseFragment.addFragment(
                         R.id.container,
                         PostImageViewPagerFragment().apply {
-                            setImageContentList(adapter.getMItems())
-                            setCreator(post.creator)
-                            setInitPosition(pos as Int)
+                            imageContentList = adapter.mItems
+                            creator = post.creator
+                            initPosition = pos as Int
                             // The follow layout is hidden when the host is a SwipeFragment.
-                            setHideFollowLayout(baseFragment is SwipeFragment)
+                            hideFollowLayout = baseFragment is SwipeFragment
                         },
                         false,
                         BaseFragment.ANIMATION_BOTTOM_TO_TOP
@@ -188,7 +188,7 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
                 post
             )
             itemView.findViewById<TextView>(R.id.tv_video_length).text =
-                StringUtils.getVideoCountTimeString(video.duration)
+                StringUtils.getVideoCountTimeString(video.duration.toLong())
         }
 
         // 7、博文评论数显示 post_comment_count
@@ -366,8 +366,8 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
                 baseFragment?.addFragment(
                     R.id.container,
                     PostVideoPreviewFragment.newInstance(url, seek).apply {
-                        setCreator(post.creator)
-                        setHideFollowLayout(baseFragment is SwipeFragment)
+                        creator = post.creator
+                        hideFollowLayout = baseFragment is SwipeFragment
                     },
                     false,
                     BaseFragment.ANIMATION_BOTTOM_TO_TOP
@@ -415,7 +415,7 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
         fun showPostMenu(post: FeedPost, baseFragment: BaseFragment, viewModel: PostFeedViewModel) {
             // Your own posts get copy/share/delete; other users' posts get report/copy/share. The
             // "which" indexes must follow the order of the matching string array.
-            if (post.creator?.id == viewModel.getMyUserId()) {
+            if (post.creator?.id == viewModel.myUserId) {
                 ItemSelectorDialog(R.array.post_my_menu_action) { dialog, which ->
                     when (which) {
                         0 -> {

@@ -62,7 +62,7 @@ class ReplyViewHolder(itemView: View) : ViewHolder(itemView) {
                 baseFragment.addFragment(
                     R.id.container,
                     UserProfileFragment.newInstance(reply.creator.id, source = ProfileSource.feed),
-                    animate = false
+                    animation = BaseFragment.ANIMATION_NULL
                 )
             }
         itemView.setOnLongClickListener {

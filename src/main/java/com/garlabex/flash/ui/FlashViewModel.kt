@@ -43,7 +43,7 @@ class FlashViewModel : BaseUserViewModel() {
      * Confirm and cancel reuse the current id, so they only refer to the attempt started most
      * recently.
      */
-    fun confirmMatch(matchProfileId: String, confirm: String) {
+    fun confirmMatch(matchProfileId: String, confirm: String): MutableLiveData<MyResponse<Any>> {
         return FlashRemote.instantChatConfirm(matchRequestId, matchProfileId, confirm)
     }
 
@@ -62,20 +62,20 @@ class FlashViewModel : BaseUserViewModel() {
                                origin: String): MutableLiveData<MyResponse<Conversation>> {
         return Repository.createConversationChat(friend, conversationType, origin, ProfileSource.instantChat)
     }
-    fun addCardMessage(conversation: Conversation, quote: Quote? = null, senderId: String = CommonModule.userId) {
+    fun addCardMessage(conversation: Conversation, quote: Quote? = null, senderId: String? = CommonModule.userId) {
         // Throws if the conversation has no id.
         val conversationId = conversation.conversationId!!
         ChatModel.deleteAllTemporaryMessage(conversationId)
         // Any other origin only has its temporary messages removed; no card is added.
         when(conversation.origin) {
              ConversationType.ORIGIN_INSANT_MATCH-> {
-                Repository.addCardMessage(conversation, "instantMatch", isRead = false, visible = true)
+                Repository.addCardMessage(conversation, "instantMatch")
             }
             ConversationType.ORIGIN_INSANT_VOICE-> {
-                Repository.addCardMessage(conversation, "instantVoice", isRead = false, visible = true)
+                Repository.addCardMessage(conversation, "instantVoice")
             }
             ConversationType.ORIGIN_HMU_POST-> {
-                Repository.addCardMessage(conversation, "hmuPost", visible = true, quote = quote, senderId = senderId)
+                Repository.addCardMessage(conversation, "hmuPost", quote = quote, senderId = senderId)
             }
         }
     }

@@ -93,7 +93,7 @@ class GemInstantChatDialog : BaseFlashDialogFragment() {
                         dismiss()
                         if (response.isSuccess) {
                             val bundle = Bundle()
-                            if(chatViewModel.matchRemainCount > 0) {
+                            if(chatViewModel.getMatchRemainCount() > 0) {
                                 bundle.putInt("cost", 0)
                             } else {
                                 bundle.putInt("cost", RemoteConfig.instantMatchPrice)
@@ -101,7 +101,7 @@ class GemInstantChatDialog : BaseFlashDialogFragment() {
                             val me = chatViewModel.me
                             flashViewModel.track("match_btn_clicked", "ageSegment", me?.ageSegment)
                             addFragment(R.id.container, InstantMatchingFragment.newInstance(),
-                                animation = BaseFragment.ANIMATION_RIGHT_TO_LEFT_POP_OUT_LEFT)
+                                animationStyle = BaseFragment.ANIMATION_RIGHT_TO_LEFT_POP_OUT_LEFT)
                         } else if(response.errorBody?.error == "GemSpendLimitExceeded"
                             || response.errorBody?.error == "MembershipLimitExceeded") {
                             // Both limit errors lead to the same "matching too frequently" alert.

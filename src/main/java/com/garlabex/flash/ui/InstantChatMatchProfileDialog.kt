@@ -86,7 +86,7 @@ class InstantChatMatchProfileDialog : BaseDialogFragment() {
             })
         }
         // Runs after flagging and sorting, so the adapter gets the final order and flags.
-        adapter.setAllInterests(interests)
+        adapter.allInterests = interests
 
         val lm = ChipsLayoutManager.newBuilder(context)
                 .setChildGravity(Gravity.CENTER_VERTICAL)
@@ -143,7 +143,7 @@ class InstantChatMatchProfileDialog : BaseDialogFragment() {
                     handler.postDelayed({
                         timeOutLiveData.postValue(true)
                         flashViewModel.startMatchUser()
-                        addFragment(R.id.container, InstantMatchingFragment.newInstance(), anim = BaseFragment.ANIMATION_RIGHT_TO_LEFT_POP_OUT_LEFT)
+                        addFragment(R.id.container, InstantMatchingFragment.newInstance(), animationStyle = BaseFragment.ANIMATION_RIGHT_TO_LEFT_POP_OUT_LEFT)
                     }, 1000)
                 }
             }

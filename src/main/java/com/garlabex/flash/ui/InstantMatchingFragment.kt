@@ -68,7 +68,7 @@ class InstantMatchingFragment : BaseFragment() {
 
         startMatch()
 
-        FlashRemote.getInstantChatMatchProfileLive().observe(viewLifecycleOwner) {
+        FlashRemote.instantChatMatchProfileLive.observe(viewLifecycleOwner) {
             it?.run {
                 // Code 200 means matched; otherwise the retry flag picks which retry layout is
                 // shown.
@@ -87,7 +87,7 @@ class InstantMatchingFragment : BaseFragment() {
             }
         }
 
-        FlashRemote.getInstantMatchEndResponseLive().observe(viewLifecycleOwner) {
+        FlashRemote.instantMatchEndResponseLive.observe(viewLifecycleOwner) {
             it?.run {
                 if (it.code != 200) {
                     if (it.retry) {
@@ -108,7 +108,7 @@ class InstantMatchingFragment : BaseFragment() {
                 hideLoading()
                 if (it.isSuccess){
                     // 埋点：重新匹配
-                    val ageSegment = chatViewModel.getMe()?.ageSegment
+                    val ageSegment = chatViewModel.me?.ageSegment
                     viewModel.track("start_again","ageSegment", ageSegment)
                     updateMatchStatus(MATCH_LOADING)
                     postDelayCallback()
@@ -127,7 +127,7 @@ class InstantMatchingFragment : BaseFragment() {
                 hideLoading()
                 if (it.isSuccess){
                     // 埋点：重新匹配
-                    val ageSegment = chatViewModel.getMe()?.ageSegment
+                    val ageSegment = chatViewModel.me?.ageSegment
                     viewModel.track("match_again","ageSegment", ageSegment)
                     updateMatchStatus(MATCH_LOADING)
                     postDelayCallback()
@@ -175,7 +175,7 @@ class InstantMatchingFragment : BaseFragment() {
                     return@postDelayed
                 }
                 //匹配结果仍有效时才跳转聊天页
-                val value = FlashRemote.getInstantChatMatchProfileLive().value
+                val value = FlashRemote.instantChatMatchProfileLive.value
                 // Navigate only while the match result still holds a profile.
                 if (value?.profile == null) {
                     return@postDelayed
@@ -217,7 +217,7 @@ class InstantMatchingFragment : BaseFragment() {
         if (requireView().findViewById<LinearLayout>(R.id.layout_start_again).visibility == View.GONE) {
             if (requireView().findViewById<LinearLayout>(R.id.layout_match_again).visibility == View.GONE) {
                 // 埋点：取消匹配
-                val ageSegment = chatViewModel.getMe()?.ageSegment
+                val ageSegment = chatViewModel.me?.ageSegment
                 viewModel.track("match_canceled","ageSegment", ageSegment)
                 viewModel.cancelInstantMatch()
             }

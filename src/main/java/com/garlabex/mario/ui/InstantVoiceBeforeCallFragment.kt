@@ -53,7 +53,7 @@ class InstantVoiceBeforeCallFragment : BaseMarioFragment() {
 
         // Cleared in onDestroyView so signalling callbacks never reach this fragment's destroyed
         // view.
-        marioViewModel.setOnSignallingClientListener(object : SignallingClientListener() {
+        marioViewModel.onSignallingClientListener = object : SignallingClientListener() {
             override fun onMatchProfile(response: MatchProfile) {
                 super.onMatchProfile(response)
                 onUserMatched()
@@ -79,7 +79,7 @@ class InstantVoiceBeforeCallFragment : BaseMarioFragment() {
                     matchFail("other")
                 }
             }
-        })
+        }
 
         startVoiceCallUIFlow()
     }
@@ -207,7 +207,7 @@ class InstantVoiceBeforeCallFragment : BaseMarioFragment() {
                 "marioViewModel.iceConnectionStateLive.value" + marioViewModel.rtcConnectionStateLive.value)
         // Frees the player and the timeout even if no match or failure happened.
         cancelBGMAndTimeTask()
-        marioViewModel.setOnSignallingClientListener(null)
+        marioViewModel.onSignallingClientListener = null
         super.onDestroyView()
     }
 

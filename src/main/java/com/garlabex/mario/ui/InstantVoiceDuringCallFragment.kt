@@ -152,7 +152,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
         animator.start()
         // The pop waits the same 500ms as the animation, so the view is not removed while it is
         // still animating.
-        getHandler().postDelayed({
+        handler.postDelayed({
             parentFragmentManager.popBackStack()
         }, 500)
         // Back is always consumed here, because the pop happens after the delay instead of through
@@ -215,7 +215,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
         // delay.
         if (marioViewModel.matchResponse == null) {
             showLoading()
-            getHandler().postDelayed({
+            handler.postDelayed({
                 // Showing a dialog after the fragment manager has saved its state throws, so the
                 // dialog is skipped in that case.
                 if (!parentFragmentManager.isStateSaved) {
@@ -260,7 +260,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
             }
 
         })
-        val me = chatViewModel.getMe()
+        val me = chatViewModel.me
         if (me != null) {
             requireView().iv_avatar_me.setUserProfile(me)
         }
@@ -278,7 +278,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
             )
             ReportUserUtil.report(this, reportRequest) {
                 marioViewModel.track("voiceCall_duringReport")
-                marioViewModel.matchedUser?.reported = true
+                marioViewModel.matchedUser?.isReported = true
                 iv_report.visibility = View.GONE
             }
         }
@@ -304,7 +304,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
 
             // A call counts as short when less than 10s have passed. Example: duration 180000ms,
             // remaining 175000ms ≥ 170000ms, so it is short.
-            val isShortCall = getCountDownTime() >= marioViewModel.getMatchDuration() - 10 * 1000
+            val isShortCall = getCountDownTime() >= marioViewModel.matchDuration - 10 * 1000
             if (isShortCall) {
                 marioViewModel.track("voiceCall_hangupShortClick")
             } else {
@@ -322,7 +322,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
                 addFragment(
                     R.id.container,
                     (UserProfileFragment.newInstance(
-                        marioViewModel.getMatchedUserId(),
+                        marioViewModel.matchedUserId,
                         false,
                         ProfileSource.instantVoiceCall,
                         false
@@ -337,7 +337,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
                 marioViewModel.track("voiceCall_profileClick", "ifExtended", 0)
                 addFragment(
                     R.id.container,
-                    VoiceCallUserProfileFragment.newInstance(marioViewModel.getMatchedUserId())
+                    VoiceCallUserProfileFragment.newInstance(marioViewModel.matchedUserId)
                 )
             }
         }
@@ -384,7 +384,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
                         FeedRemote.getFollowStatus(matchedUser.id!!).observe(viewLifecycleOwner, {
                             if (it.isSuccess()) {
                                 matchedUser.followStatus =
-                                    (it.data as FollowStatusResponse).followStatus
+                                    (it.data as FollowStatusResponse).getFollowStatus()
                             }
                             requireView().btn_follow.visibility =
                                 if (marioViewModel.isBothExtend() && !LMKFollowCompact.isFollowing(
@@ -408,7 +408,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
                     countDownTimer?.cancel()
                     // The heart and caption stay visible for 5s after the extension, then hide and
                     // the pulse stops.
-                    getHandler().postDelayed({
+                    handler.postDelayed({
                         requireView().tv_desc.visibility = View.GONE
                         requireView().iv_heart.visibility = View.GONE
                         cancelHeartAnimation()
@@ -438,6 +438,8 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
                     // Flag 1 is POP_BACK_STACK_INCLUSIVE, so this fragment's own back stack entry
                     // is popped along with anything above it.
                     parentFragmentManager.popBackStack(javaClass.simpleName, 1)
+                    // the post-call feedback (thumbs-up, follow, report, match again) follows
+                    addFragment(R.id.container, InstantVoiceEndCallFragment())
                 }
             }
         })
@@ -446,7 +448,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
                 // After the match is confirmed, the connection state is checked once after 30s. If
                 // it is still 0, the failure is tracked and the call ends. The delayed check is
                 // never cancelled, so it runs even if the state changed in between.
-                getHandler().postDelayed({
+                handler.postDelayed({
                     if(marioViewModel.rtcConnectionStateLive.value == 0){
                         val params = Bundle()
                         params.putString("reason", "webRtcConnectTimeOut30s")
@@ -525,7 +527,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
     private fun getCountDownTime(): Long {
         // Remaining time is worked out from the wall clock: start + duration - now. It goes
         // negative once the time has passed.
-        return marioViewModel.getMatchStartTimeStamp() + marioViewModel.getMatchDuration() - System.currentTimeMillis()
+        return marioViewModel.matchStartTimeStamp + marioViewModel.matchDuration - System.currentTimeMillis()
     }
 
     private fun startVoiceCountTime() {

@@ -73,8 +73,8 @@ class InstantVoiceEndCallFragment : BaseMarioFragment() {
             // Follow is visible only when isBothExtend() is true.
             it.visibility = if (marioViewModel.isBothExtend()) View.VISIBLE else View.GONE
         }
-        requireView().findViewById<LMKFollowButton>(R.id.btn_lmk_follow).setMessageOrigin(ConversationType.ORIGIN_INSANT_VOICE)
-        requireView().findViewById<LMKFollowButton>(R.id.btn_lmk_follow).bindUser(requireActivity() as BaseActivity,matchedUser,"voiceCall_follow_feedback", 2, unfollowEvent = "voiceCall_follow_feedback")
+        requireView().findViewById<LMKFollowButton>(R.id.btn_lmk_follow).messageOrigin = ConversationType.ORIGIN_INSANT_VOICE
+        requireView().findViewById<LMKFollowButton>(R.id.btn_lmk_follow).bindUser(requireActivity() as BaseActivity,matchedUser,"voiceCall_follow_feedback", 2)
 
         // For a user already reported, the reported state is shown at once, so no thumbs-up or
         // follow is offered again.
@@ -87,7 +87,7 @@ class InstantVoiceEndCallFragment : BaseMarioFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val matchedUser = marioViewModel.getMatchedUser()
+        val matchedUser = marioViewModel.matchedUser
         // With no matched user, the avatar, name and thumbs-up text keep their layout defaults.
         matchedUser?.let {
             showMatchedUserDisplay(it)
@@ -113,10 +113,10 @@ class InstantVoiceEndCallFragment : BaseMarioFragment() {
         }
         requireView().findViewById<TextView>(R.id.tv_report).setOnClickListener {
             val request = ReportRequest(
-                userId = CommonModule.getUserId(),
-                toId = marioViewModel.getMatchedUser()?.id,
-                matchId = marioViewModel.getMatchedUser()?.id,
-                matchSource = "VoiceCall"
+                reporterId = CommonModule.getUserId(),
+                violatorId = marioViewModel.matchedUser?.id,
+                itemId = marioViewModel.matchedUser?.id,
+                itemType = "VoiceCall"
             )
 
             // The completion callback tracks the report and switches the screen to the reported
@@ -130,9 +130,9 @@ class InstantVoiceEndCallFragment : BaseMarioFragment() {
         requireView().findViewById<DrawableCenterTextView>(R.id.btn_match_again).setOnClickListener {
             // A fresh match request id is set before the next match starts.
             marioViewModel.initMatchRequestId()
-            val me = chatViewModel.getMe()
+            val me = chatViewModel.me
             marioViewModel.track("voiceCall_feedbackMatchAgain", "score", me?.score)
-            marioViewModel.startInstantVoiceMatch(chatActivity!!, videoInstant = 2, showDialog = true, onQuitRequested = {
+            marioViewModel.startInstantVoiceMatch(chatActivity!!, origin = 2, addLoadingPage = true, block = {
                 onBackPressed()
             })
         }

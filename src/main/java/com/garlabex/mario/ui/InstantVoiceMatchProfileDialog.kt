@@ -56,7 +56,7 @@ class InstantVoiceMatchProfileDialog : BaseDialogFragment() {
         marioViewModel.matchProfile?.let { match ->
             match.matchProfile?.let { profile ->
                 requireView().findViewById<LMKAvatarView>(R.id.iv_avatar).apply {
-                    userProfile = profile
+                    setUserProfile(profile)
                 }
                 requireView().findViewById<TextView>(R.id.tv_title).apply {
                     text = getString(
@@ -86,7 +86,7 @@ class InstantVoiceMatchProfileDialog : BaseDialogFragment() {
                         )
                     })
                 }
-                adapter.setAllInterests(interests)
+                adapter.allInterests = interests
                 val manager =
                     ChipsLayoutManager.newBuilder(context)
                         .setChildGravity(Gravity.CENTER_VERTICAL)

@@ -41,9 +41,9 @@ class VoiceCallUserProfileFragment : UserProfileFragment() {
 
     override fun initPostAdapter() {
         adapter = PostUserAdapter(this, postViewModel, chatViewModel)
-        adapter.loadingNetworkState = NetworkState.FROM_VOICE_CALL
+        adapter.setLoadingNetworkState(NetworkState.FROM_VOICE_CALL)
 
-        adapter.viewEventCallback = object : ItemViewClickListener {
+        adapter.viewEventCallback = object : ItemViewClickListener() {
             override fun onClick(v: View?) {
                 v?.let {
                     val event = v.getTag(R.id.tag_event)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.garlabex.chat.ui.me.FeedbackSubmittedDialog
 import com.garlabex.common.setVisibility
 import com.garlabex.common.ui.BaseFragment
 import com.garlabex.common.ui.CommonActionBar
@@ -52,7 +53,7 @@ class FeedbackBandedFragment : BaseFragment() {
             getString(R.string.Account_banned)
         requireView().findViewById<CommonActionBar>(R.id.common_actionbar)
             .init(rightText = getString(R.string.Send),
-                rightClick = {
+                onRightClickListener = {
                     showLoading()
                     Repository.contactFeedback(userId,
                         ContactFeedbackRequest(listOf("C106"),requireView().findViewById<EditText>(R.id.et_content).text.toString(),

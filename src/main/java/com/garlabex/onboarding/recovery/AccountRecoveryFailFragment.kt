@@ -62,7 +62,7 @@ class AccountRecoveryFailFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Activity-scoped, so this is the instance the other recovery fragments share.
         viewModel = ViewModelProvider(requireActivity()).get(AccountRecoveryViewModel::class.java)
-        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(leftIconResId = R.drawable.ic_x, leftIconClick = View.OnClickListener { popBackAllStack()}, title = getString(R.string.Account_recovery))
+        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(leftIcon = R.drawable.ic_x, onLeftClickListener = View.OnClickListener { popBackAllStack()}, title = getString(R.string.Account_recovery))
         // Any other code, including null when no argument was passed, falls to the final branch
         // with the web instructions link.
         if (errorCode == "PhoneExists") {

@@ -43,12 +43,12 @@ class RecoveryChatListFragment : BaseFragment() {
 
         requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(
             R.drawable.ic_x,
-            leftListener = {
+            onLeftClickListener = {
                 popBackAllStack()
             },
             title = getString(R.string.Account_recovery),
             rightText = getString(R.string.Next),
-            listener = {
+            onRightClickListener = {
                 onNext()
             }
         )
@@ -59,9 +59,9 @@ class RecoveryChatListFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycle_view).adapter =
             RecoveryChatListAdapter(viewModel,
                 getChatList() ?: arrayListOf(),
-                object : ItemViewClickListener {
+                object : ItemViewClickListener() {
                     override fun onEvent(
-                        eventName: String,
+                        eventName: String?,
                         param1: Any?,
                         param2: Any?
                     ) {

@@ -41,8 +41,8 @@ class RecoveryDeviceListFragment : BaseFragment() {
         // A missing question response falls back to an empty list, so the list shows no rows.
         requireView().findViewById<RecyclerView>(R.id.recycle_view).adapter = RecoveryDeviceListAdapter(
             viewModel,
-            viewModel.questionListResponse?.deviceModels ?: ArrayList(), object : ItemViewClickListener {
-                override fun onEvent(tag: String, p1: Any?, p2: Any?) {
+            viewModel.questionListResponse?.deviceModels ?: ArrayList(), object : ItemViewClickListener() {
+                override fun onEvent(tag: String?, p1: Any?, p2: Any?) {
                     // Any item event re-checks the selection and updates the Next button.
                     updateNextEnable()
                 }

@@ -38,8 +38,8 @@ class RecoveryUserListFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycle_view).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recycle_view).adapter = RecoveryUserListAdapter(
             viewModel,
-            viewModel.recoveryUserList!!, object : ItemViewClickListener {
-                override fun onEvent(tag: String, p1: Any?, p2: Any?) {
+            viewModel.recoveryUserList!!, object : ItemViewClickListener() {
+                override fun onEvent(tag: String?, p1: Any?, p2: Any?) {
                     updateNextEnable()
                 }
             })

@@ -8,6 +8,7 @@ import com.garlabex.common.MyGson
 import com.garlabex.common.SP
 import com.garlabex.common.WonderlandRemoteConfig
 import com.garlabex.common.remote.BaseCallback
+import com.garlabex.common.remote.DeepLinkInfo
 import com.garlabex.common.remote.UserInfoResponse
 import com.garlabex.common.repository.MyResponse
 import com.garlabex.common.util.Tracker
@@ -219,10 +220,9 @@ object Repository {
                         Xlog.d("authentication():provider = [$provider], authenticationRequest = [$authenticationRequest],isUserReInstall:$isUserReInstall")
                     }
                     // When abtest is null, null is passed on and the survey flag becomes false.
-                    WonderlandRemoteConfig.setSignUpPhoneRequest(data.abtest?.FE_FT_SignupPhoneRequest)
-                    WonderlandRemoteConfig.setMinionboardingSurveyEnable(
+                    WonderlandRemoteConfig.signUpPhoneRequest = data.abtest?.FE_FT_SignupPhoneRequest
+                    WonderlandRemoteConfig.minionboardingSurveyEnable =
                         data.abtest?.FE_FT_surveyNewUsers == WonderlandRemoteConfig.variantA
-                    )
                     data.user?.let { CommonModule.saveMyProfile(it) }
                 }
             })

@@ -48,11 +48,11 @@ open class MyQuizzesAdapter : PagingListWithHeaderAdapter<QuizSummary>(Diff) {
         return ViewHolder(view)
     }
 
-    override fun getHeaderCount(): Int {
+    override val headerCount: Int get() {
         return 1
     }
 
-    override fun getFooterCount(): Int {
+    override val footerCount: Int get() {
         return 1
     }
 

@@ -43,8 +43,8 @@ class MyQuizzesFragment : BaseQuizFragment() {
         // Created before initPaging because the paging observers submit lists and network states
         // to this adapter.
         adapter = MyQuizzesAdapter()
-        adapter.setItemViewClickListener(object : ItemViewClickListener {
-            override fun onEvent(event: String, param1: Any?, param2: Any?) {
+        adapter.itemViewClickListener = (object : ItemViewClickListener() {
+            override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 if (event == "viewEvent_createQuiz") {
                     Tracker.logEvent("quiz_startCreateQuiz")
                     addFragment(R.id.container, QuizCreationFragment(), animation = BaseFragment.ANIMATION_BOTTOM_TO_TOP)

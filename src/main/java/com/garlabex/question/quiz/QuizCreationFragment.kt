@@ -33,11 +33,11 @@ class QuizCreationFragment : BaseQuizFragment() {
         super.onActivityCreated(savedInstanceState)
         val fragmentView = requireView()
         fragmentView.findViewById<CommonActionBar>(R.id.common_actionbar).init(title = "Create Quiz",
-                leftAction = View.OnClickListener {
+                onLeftClickListener = View.OnClickListener {
                     onBackPressed()
                 },
                 rightText = "Done",
-                rightAction = View.OnClickListener {
+                onRightClickListener = View.OnClickListener {
                     createQuiz()
                 })
 
@@ -46,7 +46,7 @@ class QuizCreationFragment : BaseQuizFragment() {
         // The spinner stays up until the recommendations arrive. On a failed response it is hidden
         // but no adapter is set, so the list stays empty.
         showLoading()
-        quizViewModel.recommendQuizzes.observe(viewLifecycleOwner, { response ->
+        quizViewModel.getRecommendQuizzes().observe(viewLifecycleOwner, { response ->
             hideLoading()
             if (response.isSuccess()) {
                 val questions =
@@ -73,7 +73,7 @@ class QuizCreationFragment : BaseQuizFragment() {
                                                 R.id.container,
                                                 QuizQuestionEditFragment.newInstance(
                                                         position,
-                                                        onQuizChanged = {
+                                                        callback = {
                                                             this@QuizCreationFragment.adapter.notifyDataSetChanged()
                                                             checkDoneEnable()
                                                         }
@@ -96,7 +96,7 @@ class QuizCreationFragment : BaseQuizFragment() {
                                         })
                                         QuizQuestionReplaceDialogFragment.newInstance(
                                                 position,
-                                                onQuizChanged = {
+                                                callback = {
                                                     this@QuizCreationFragment.adapter.notifyDataSetChanged()
                                                     checkDoneEnable()
                                                 }
@@ -124,7 +124,7 @@ class QuizCreationFragment : BaseQuizFragment() {
             quizQuestionItem.answers.forEach { answerItem ->
                 quizAnswerCreationList.add(
                         QuizAnswerCreation(
-                                id = answerItem.id,
+                                recommendedAnswerId = answerItem.id,
                                 content = answerItem.content,
                                 correctAnswer = answerItem.correctAnswer
                         ))
@@ -132,7 +132,7 @@ class QuizCreationFragment : BaseQuizFragment() {
             quizQuestionCreationList.add(
                     QuizQuestionCreation(
                             answers = quizAnswerCreationList,
-                            id = quizQuestionItem.id,
+                            recommendedQuestionId = quizQuestionItem.id,
                             title = quizQuestionItem.title
                     ))
         }
@@ -141,7 +141,7 @@ class QuizCreationFragment : BaseQuizFragment() {
         showLoading()
         quizViewModel.createQuiz(request).observe(viewLifecycleOwner, { response ->
             hideLoading()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // The quiz id is posted before this screen is popped, so observers learn of the
                 // new quiz even though the creation page goes away.
                 quizViewModel.quizCreatedLive.postValue(
@@ -189,7 +189,7 @@ class QuizCreationFragment : BaseQuizFragment() {
 
     // "Done" is enabled only once every question has an answer chosen
     fun checkDoneEnable() {
-        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).rightButton.isEnabled =
+        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).getRightButton().isEnabled =
                 quizViewModel.creationQuestionList.all { it.isAnswered() }
     }
 }

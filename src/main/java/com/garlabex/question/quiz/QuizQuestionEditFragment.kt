@@ -53,9 +53,9 @@ class QuizQuestionEditFragment : BaseQuizFragment() {
         val listener = View.OnClickListener { saveQuestion() }
         requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(
                 title = "Edit",
-                rightTextName = "Save",
-                clickListenerRight = listener,
-                showRightText = true
+                rightText = "Save",
+                onRightClickListener = listener,
+                rightBtnEnable = true
         )
 
         // An out-of-range editIndex throws IndexOutOfBoundsException here.

@@ -68,9 +68,9 @@ class QuizQuestionReplaceDialogFragment : BaseDialogFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.recycle_view).layoutManager = LinearLayoutManager(context)
 
-        requireView().findViewById<RecyclerView>(R.id.recycle_view).adapter = QuizReplaceAdapter(quizViewModel.replacementQuestionList).apply {
-            itemViewClickListener = object : ItemViewClickListener {
-                override fun onEvent(eventType: String, item: Any?, extra: Any?) {
+        requireView().findViewById<RecyclerView>(R.id.recycle_view).adapter = QuizReplaceAdapter(quizViewModel.getReplacementQuestionList()).apply {
+            itemViewClickListener = object : ItemViewClickListener() {
+                override fun onEvent(eventType: String?, item: Any?, extra: Any?) {
                     when (eventType) {
                         QuizReplaceAdapter.VIEW_EVENT_SELECT_QUESTION -> {
                             // The adapter tags each row with its QuizQuestion. Any other tagged

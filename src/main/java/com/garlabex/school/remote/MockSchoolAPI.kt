@@ -14,12 +14,11 @@ import retrofit2.mock.BehaviorDelegate
  */
 class MockSchoolAPI(var delegate: BehaviorDelegate<SchoolAPI>): SchoolAPI {
     override fun getReceivedSchoolInvitations(): Call<SchoolListResponse> {
-        // The same three unverified schools come back on every call, each with identical class and
-        // room limits.
-        return delegate.returningResponse(SchoolListResponse(listOf(
-            School(id = "001", name = "Queen's University", verified = false, maxClasses = 5, maxRoomsPerClass = 20),
-            School(id = "002", name = "MAT University", verified = false, maxClasses = 5, maxRoomsPerClass = 20),
-            School(id = "003", name = "ZJUT University", verified = false, maxClasses = 5, maxRoomsPerClass = 20),
+        // The same three schools come back on every call.
+        return delegate.returningResponse(SchoolListResponse(mutableListOf(
+            School(id = "001", name = "Queen's University"),
+            School(id = "002", name = "MAT University"),
+            School(id = "003", name = "ZJUT University"),
         ))).getReceivedSchoolInvitations()
     }
 
@@ -54,11 +53,11 @@ class MockSchoolAPI(var delegate: BehaviorDelegate<SchoolAPI>): SchoolAPI {
         type: String
     ): Call<SchoolListResponse> {
         // name and type never filter this list. It always holds a College with an emailDomain, a
-        // verified College and a HighSchool.
-        return delegate.returningResponse(SchoolListResponse(listOf(
-            School(id = "001", name = "Queen's University", type = "College", emailDomain = "@queens.edu", verified = false, maxClasses = 5, maxRoomsPerClass = 20),
-            School(id = "002", name = "MAT University", type = "College", verified = true, maxClasses = 5, maxRoomsPerClass = 20),
-            School(id = "003", name = "ZJ High School", type = "HighSchool", verified = false, maxClasses = 5, maxRoomsPerClass = 20),
+        // second College and a HighSchool.
+        return delegate.returningResponse(SchoolListResponse(mutableListOf(
+            School(id = "001", name = "Queen's University", type = "College", emailDomain = "@queens.edu"),
+            School(id = "002", name = "MAT University", type = "College"),
+            School(id = "003", name = "ZJ High School", type = "HighSchool"),
         ))).searchSchool(name, type)
     }
 
@@ -80,11 +79,11 @@ class MockSchoolAPI(var delegate: BehaviorDelegate<SchoolAPI>): SchoolAPI {
         schoolId: String,
         request: JoinHighSchoolRequest
     ): Call<SchoolInfo> {
-        return delegate.returningResponse(School(id = "001", name = "Zhejiang University", verified = false, maxClasses = 5, maxRoomsPerClass = 20)).joinHighSchool(schoolId, request)
+        return delegate.returningResponse(School(id = "001", name = "Zhejiang University")).joinHighSchool(schoolId, request)
     }
 
     override fun getMySchool(): Call<SchoolInfo> {
-        return delegate.returningResponse(SchoolInfo(true, School(id = "001", name = "Zhejiang University", verified = true, maxClasses = 5, maxRoomsPerClass = 20), maxClasses = 5)).getMySchool()
+        return delegate.returningResponse(SchoolInfo(true, School(id = "001", name = "Zhejiang University"))).getMySchool()
     }
 
     override fun getSchoolMates(

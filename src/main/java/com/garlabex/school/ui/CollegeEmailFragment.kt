@@ -121,7 +121,7 @@ class CollegeEmailFragment : BaseSchoolFragment() {
             school.id!!,
             CollegeEmailRequest(email)
         ).observe(viewLifecycleOwner) { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 addFragment(R.id.container, CollegeVerifyFragment.newInstance(school, email, source))
             } else {
                 // "EmailExists" gets a dialog. Every other failure shows the response message as a

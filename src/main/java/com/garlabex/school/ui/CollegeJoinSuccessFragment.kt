@@ -34,7 +34,7 @@ class CollegeJoinSuccessFragment : BaseSchoolFragment() {
 
         // With the back arrow hidden, the join button, which pops the whole back stack, is the
         // visible way off this screen.
-        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).leftView.visibility =
+        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).getLeftView().visibility =
             View.GONE
         if (isEditMode) {
             // Edit mode only relabels the button; the click action is the same in both modes.

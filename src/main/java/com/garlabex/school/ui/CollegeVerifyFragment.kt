@@ -61,7 +61,7 @@ class CollegeVerifyFragment : BaseSchoolFragment() {
 
         // Read once when the view is set up, and passed to the success screen so it can tell a
         // first join from a change of school.
-        isEditMode = getChatViewModel().isSchoolJoined()
+        isEditMode = chatViewModel.isSchoolJoined
 
         // Counts 60 s in 1 s ticks. The label uses integer division, so 42,300 ms left shows
         // "Resend code in 42s".
@@ -120,7 +120,7 @@ class CollegeVerifyFragment : BaseSchoolFragment() {
     private fun continueVerification() {
         showLoading()
 
-        getSchoolViewModel()
+        schoolViewModel
             .verifySchoolEmailCode(
                 school.id!!,
                 JoinCollegeRequest(
@@ -133,7 +133,7 @@ class CollegeVerifyFragment : BaseSchoolFragment() {
             .observe(this) { response ->
                 hideLoading()
                 if (response.isSuccess()) {
-                    getChatViewModel().updateUserSchoolInfo(response.getData()!!)
+                    chatViewModel.updateUserSchoolInfo(response.getData()!!)
                     var nextFragment = CollegeJoinSuccessFragment.newInstance(isEditMode)
                     addFragment(R.id.container, nextFragment, false, true)
                 } else {
@@ -168,7 +168,7 @@ class CollegeVerifyFragment : BaseSchoolFragment() {
 
     private fun requestSmsCode() {
         showLoading()
-        getSchoolViewModel().requestSchoolEmailCode(school.id!!, CollegeEmailRequest(email))
+        schoolViewModel.requestSchoolEmailCode(school.id!!, CollegeEmailRequest(email))
             .observe(this.viewLifecycleOwner) { response ->
                 if (response.isSuccess()) {
                     // The countdown restarts only when the resend succeeds. After a failure the

@@ -79,9 +79,9 @@ class SchoolAddFragment : BaseSchoolFragment() {
             {
                 showLoading()
 
-                getChatViewModel().contactFeedback(
+                chatViewModel.contactFeedback(
                     ContactFeedbackRequest(
-                        listOf("C107"), "{$name},{$address}"
+                        mutableListOf("C107"), "{$name},{$address}"
                     )
                 )
                     .observe(viewLifecycleOwner){ response ->

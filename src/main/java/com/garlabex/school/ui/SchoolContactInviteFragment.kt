@@ -59,8 +59,8 @@ class SchoolContactInviteFragment : BaseSchoolFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.rv_contacts).layoutManager =
             LinearLayoutManager(context)
-        contactAdapter = ContactListAdapter(arrayListOf(), object : ItemViewClickListener {
-            override fun onEvent(event: String, param1: Any?, param2: Any?) {
+        contactAdapter = ContactListAdapter(arrayListOf(), object : ItemViewClickListener() {
+            override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 if (param1 is ContactEntity) {
                     Tracker.logEvent(
                         EventName.school_inviteContactClick.name, "type", if (param1.isTemporal) {
@@ -136,7 +136,7 @@ class SchoolContactInviteFragment : BaseSchoolFragment() {
         // is missing.
         requireView().findViewById<View>(R.id.icon_contact).isVisible = !hasContactPermission()
         showLoading()
-        schoolViewModel.sentSchoolInvitations.observe(viewLifecycleOwner) {
+        schoolViewModel.getSentSchoolInvitations().observe(viewLifecycleOwner) {
             hideLoading()
             if (it.isSuccess) {
                 val pendingInvites =

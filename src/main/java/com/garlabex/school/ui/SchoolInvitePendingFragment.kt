@@ -34,8 +34,8 @@ class SchoolInvitePendingFragment : BaseSchoolFragment() {
         val invitations = invitations ?: return
         requireView().findViewById<RecyclerView>(R.id.rv_pending_invites).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_pending_invites).adapter = PendingInviteAdapter(
-            invitations, object : ItemViewClickListener {
-                override fun onEvent(event: String, param1: Any?, param2: Any?) {
+            invitations, object : ItemViewClickListener() {
+                override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                     // This cast holds because onBindViewHolder tags each reminder button with its
                     // own PendingSchoolInvite.
                     val invite = param1 as PendingSchoolInvite

@@ -37,8 +37,8 @@ class SchoolInvitedFragment : BaseSchoolFragment() {
             requireView().findViewById<RecyclerView>(R.id.rv_invited).layoutManager =
                 LinearLayoutManager(context)
 
-            inviteAdapter = SchoolInvitedListAdapter(schoolInviteList, object : ItemViewClickListener {
-                override fun onEvent(event: String, param1: Any?, param2: Any?) {
+            inviteAdapter = SchoolInvitedListAdapter(schoolInviteList, object : ItemViewClickListener() {
+                override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                     // The footer opens school search. Accepting goes through a confirmation first,
                     // since the dialog warns the school can only be changed once every 2 months.
                     if (event == "footerClick") {
@@ -48,7 +48,7 @@ class SchoolInvitedFragment : BaseSchoolFragment() {
                         val dialog = LmkBaseDialog.newInstance(
                             LmkDialogConfig(
                                 title = getString(R.string.are_you_sure),
-                                subTitle = "Please make sure you join the right school. You can only change your school once every 2 months.",
+                                message = "Please make sure you join the right school. You can only change your school once every 2 months.",
                                 rightBtn = getString(R.string.Join),
                                 leftBtn = getString(R.string.Cancel)
                             )

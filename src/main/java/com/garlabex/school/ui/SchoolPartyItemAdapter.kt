@@ -63,7 +63,7 @@ class SchoolPartyItemAdapter(
 
     var schoolInfo: SchoolInfo? = null
     // Assigning this, or schoolInfo, does not notify the adapter by itself.
-    var events: List<PartyEvent> = mutableListOf()
+    var events: MutableList<PartyEvent> = mutableListOf()
     var itemViewClickListener: ItemViewClickListener? = null
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -210,7 +210,7 @@ class SchoolPartyItemAdapter(
             }
             // The trailing extra row shows a spinner while more rooms load, otherwise the
             // end-of-list row.
-            hasExtraRow() && position == itemCount - getHeaderCount() -> {
+            hasExtraRow() && position == itemCount - headerCount -> {
                 if (loadMoreNetworkState == NetworkState.LOADING) {
                     R.layout.network_state_item
                 } else {
@@ -222,7 +222,7 @@ class SchoolPartyItemAdapter(
 
     fun getDiffItemCount() = mDiffer.itemCount
 
-    override fun getHeaderCount(): Int {
+    override val headerCount: Int get() {
         // Between 0 and 2 header rows, one per section that has data.
         return (if (showSchoolInfo()) 1 else 0) + (if (showEventInfo()) 1 else 0)
     }

@@ -171,7 +171,7 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
     }
 
     private fun refreshMySchoolInfo() {
-        schoolViewModel.mySchool.observe(this.viewLifecycleOwner) {
+        schoolViewModel.getMySchool().observe(this.viewLifecycleOwner) {
             if (it.isSuccess() && it.data != null)
                 chatViewModel.updateUserSchoolInfo(it.data!!)
         }
@@ -180,9 +180,9 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
     private fun refreshSchoolEvents() {
         // Events are only loaded when the remote config flag is on.
         if (WonderlandRemoteConfig.audioRoomEventEnable)
-            eventViewModel.schoolEvents.observe(this.viewLifecycleOwner) {
+            eventViewModel.getSchoolEvents().observe(this.viewLifecycleOwner) {
                 if (it.isSuccess() && it.data != null) {
-                    adapter.events = it.data?.upcoming!!
+                    adapter.events = it.data?.upcoming!!.toMutableList()
                     adapter.notifyItemChanged(1)
                     val layoutParams = view?.findViewById<TextView>(R.id.tv_error_tip)!!.layoutParams as LinearLayout.LayoutParams
                     // Top margin of the error tip grows with the number of upcoming events: 0
@@ -233,7 +233,7 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
     private fun initPaging() {
         Xlog.d("initPaging():")
         roomImpressionCache = HashMap() //刷新后取消曝光记录的缓存，使得曝光能再次上报
-        adapter.itemViewClickListener = object : ItemViewClickListener {
+        adapter.itemViewClickListener = object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 when (event) {
                     "allEventClick" -> {
@@ -249,14 +249,14 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
                     "roomClick" -> {
                         val room = param1 as RecommendRoom
                           partyViewModel.trackPartyClick("School", room)
-                            JoinPartyFlow.joinParty(chatActivity!!, room.room, "discovery", room.impressionId, requestCode = 1000)
+                            JoinPartyFlow.joinParty(chatActivity!!, room.room, "discovery", room.impressionId, source = 1000)
                     }
                     "onBindViewHolder" -> {
                         val room = param1 as RecommendRoom
                         // A room is reported as an impression at most once per paging load. It is
                         // reported only after mini onboarding has finished and only when the room
                         // has a batchId.
-                        if (!roomImpressionCache.containsKey(room.room.id) && chatViewModel.isMiniOnBoardingFinish() && room.batchId != null) {
+                        if (!roomImpressionCache.containsKey(room.room.id) && chatViewModel.isMiniOnBoardingFinish && room.batchId != null) {
                             partyViewModel.trackPartyImpression("School", room)
                             roomImpressionCache[room.room.id] = room.room.id
                         }
@@ -264,7 +264,7 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
                 }
             }
         }
-        sourceFactory = RecommendPartyDataSourceFactory("School",chatViewModel.isMiniOnBoardingFinish())
+        sourceFactory = RecommendPartyDataSourceFactory("School",chatViewModel.isMiniOnBoardingFinish)
         // With placeholders off, the list size equals the loaded rooms. The first load asks for 20
         // items and later pages ask for 10.
         val config = Config(

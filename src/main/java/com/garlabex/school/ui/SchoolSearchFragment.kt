@@ -78,8 +78,8 @@ class SchoolSearchFragment : BaseLocationFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.recycle_view).layoutManager =
             LinearLayoutManager(context)
-        adapter = SchoolInvitedListAdapter(object : ItemViewClickListener {
-            override fun onEvent(event: String, param_1: Any?, param_2: Any?) {
+        adapter = SchoolInvitedListAdapter(object : ItemViewClickListener() {
+            override fun onEvent(event: String?, param_1: Any?, param_2: Any?) {
                 if (event == "footerClick") {
                     addFragment(
                         R.id.container,
@@ -142,7 +142,7 @@ class SchoolSearchFragment : BaseLocationFragment() {
         schoolViewModel.searchSchool(text, schoolType).observe(viewLifecycleOwner) {
             hideLoading()
             if (it.isSuccess) {
-                adapter.setList(it.data!!.schools)
+                adapter.list = it.data!!.schools
                 adapter.notifyDataSetChanged()
             } else {
                 showToast(it.message)
@@ -157,8 +157,8 @@ class SchoolSearchFragment : BaseLocationFragment() {
         if (school.active) {
             showSystemAlterDialog(
                 title = "You need an invite to join this school",
-                content = "If you are a student of ${school.name}, please ask an existing member to invite you via your phone number. This is to ensure the authenticity of every school community.",
-                rightText = getString(R.string.Got_it)
+                message = "If you are a student of ${school.name}, please ask an existing member to invite you via your phone number. This is to ensure the authenticity of every school community.",
+                positiveText = getString(R.string.Got_it)
             )
             Tracker.logEvent(
                 EventName.school_joinSchoolResult.name,
@@ -236,7 +236,7 @@ class SchoolSearchFragment : BaseLocationFragment() {
                     showSystemAlterDialog(
                         "Cannot verify school",
                         "You are located too far from the school.",
-                        rightText = getString(R.string.Got_it)
+                        positiveText = getString(R.string.Got_it)
                     )
                 } else {
                     showToast(it.message)

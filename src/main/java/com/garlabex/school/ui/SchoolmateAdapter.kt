@@ -24,7 +24,7 @@ class SchoolmateAdapter (
 
     // Position 0 is always the member-count row. This must stay in step with getItemViewType,
     // which maps position 0 to item_schoolmate_count.
-    override fun getHeaderCount(): Int {
+    override val headerCount: Int get() {
         return 1
     }
 
@@ -46,7 +46,7 @@ class SchoolmateAdapter (
                     PremiumUtil.bindNameToView(holder.itemView.tv_name,
                         profile.firstName,
                         "#FF000000",
-                        profile.membership?.isPremium() == true);
+                        profile.membership?.isPremium == true);
 
                     holder.itemView.btn_lmk_follow.bindUser(
                         baseFragment.activity as BaseActivity,

@@ -63,8 +63,8 @@ class SchoolmateItemKeyedDataSource(var type: String) : ItemKeyedDataSource<Stri
 
     private fun getApiCall(): Call<SchoolMateListResponse> {
         // Any type other than TYPE_DISCOVERY uses the room endpoint.
-        return if (type == SchoolmateDataSourceFactory.TYPE_DISCOVERY) SchoolRemote.api.getSchoolMates(offset)
-        else SchoolRemote.api.getRoomSchoolMates(offset)
+        return if (type == SchoolmateDataSourceFactory.TYPE_DISCOVERY) SchoolRemote.getApi().getSchoolMates(offset)
+        else SchoolRemote.getApi().getRoomSchoolMates(offset)
     }
 
     override fun loadAfter(

@@ -48,7 +48,7 @@ class SchoolmatesFragment : BaseSchoolFragment() {
 
         // The member count is read once, when the view is created. It falls back to 0 when there
         // is no school.
-        val adapter = SchoolmateAdapter(this, getChatViewModel().mySchool?.memberCount ?: 0)
+        val adapter = SchoolmateAdapter(this, chatViewModel.mySchool?.memberCount ?: 0)
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed.
         posts.observe(viewLifecycleOwner, {
             adapter.submitList(it)
@@ -65,7 +65,7 @@ class SchoolmatesFragment : BaseSchoolFragment() {
         view!!.findViewById<RecyclerView>(R.id.recycleview).layoutManager =
             LinearLayoutManager(context)
 
-        getChatViewModel().schoolInviteLeftLive.observe(viewLifecycleOwner, {
+        chatViewModel.schoolInviteLeftLive.observe(viewLifecycleOwner, {
             // Null leaves the count and button as they were, but the copy below still falls
             // through to the default message.
             if(it != null) {
@@ -84,7 +84,7 @@ class SchoolmatesFragment : BaseSchoolFragment() {
             Tracker.logEvent(EventName.school_inviteSchoolMate.name)
             addFragment(R.id.container, SchoolContactInviteFragment())
         }
-        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(title = getChatViewModel().mySchool?.name)
+        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(title = chatViewModel.mySchool?.name)
     }
 
 }

@@ -92,8 +92,8 @@ class EventViewModel : ViewModel() {
             val message = ChatMessage(
                 conversationId = conversation.conversationId,
                 chatId = conversation.chatId,
-                type = conversation.type,
-                msgType = "text",
+                recipientType = conversation.type,
+                contentType = "text",
                 content = "Join my upcoming event"
             )
             message.senderId = CommonModule.userId

@@ -17,7 +17,7 @@ class FollowBackMessageCallback(
     override fun onSuccess(data: FollowStatusResponse?) {
         super.onSuccess(data)
         // A null response or status is treated as 0.
-        message.sender?.followed = LMKFollowCompact.isFollowing(data?.followStatus ?: 0)
+        message.sender?.followed = LMKFollowCompact.isFollowing(data?.getFollowStatus() ?: 0)
         PartyManager.addMessageToPartyData(message)
     }
 

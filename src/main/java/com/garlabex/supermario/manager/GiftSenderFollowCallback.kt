@@ -17,7 +17,7 @@ class GiftSenderFollowCallback(private val receiver: Ref.ObjectRef<PartyUser>) :
         super.onSuccess(data)
         // A follow prompt is posted only when not following; a null response or status counts as
         // 0.
-        if (!LMKFollowCompact.isFollowing(data?.followStatus ?: 0)) {
+        if (!LMKFollowCompact.isFollowing(data?.getFollowStatus() ?: 0)) {
             val message = PartyManager.newMessageInstance()
             message.run {
                 senderId = receiver.element.uid

@@ -25,6 +25,7 @@ import com.garlabex.supermario.remote.PartyRemote
 import com.garlabex.supermario.remote.PartyToken
 import com.garlabex.supermario.ui.PartyLmkTracker
 
+import kotlin.jvm.internal.Ref
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmChannelMember
@@ -254,7 +255,7 @@ object PartyManager {
     }
 
     fun getAudioMixingPosition(): Int {
-        return mRtcManager.getAudioMixingPosition()
+        return mRtcManager.audioMixingPosition
     }
 
     fun adjustAudioMixingVolume(mixVolume: Int): Int {
@@ -352,7 +353,7 @@ object PartyManager {
         }
     }
 
-    private fun clearSeat(uid: String, callback: ResultCallback<Void>? = null) {
+    internal fun clearSeat(uid: String, callback: ResultCallback<Void>? = null) {
         Xlog.d("clearSeat():uid = [$uid], callback = [$callback],seatIndex:${partyData.getUserSeatIndex(uid)}")
         if (partyData.getUserSeatIndex(uid) > 0) {
             resetSeat(partyData.getUserSeatIndex(uid), callback)
@@ -594,8 +595,8 @@ object PartyManager {
         })
         if (result == 0) {
             partyData.updateUserOnMicStatus(myUid.toString(), true)
-            Xlog.d("setClientRoleToBroadcaster() partyData.getMe()?.isMute():${partyData.me?.isMute().toString()}")
-            if (partyData.me?.isMute() == true) {
+            Xlog.d("setClientRoleToBroadcaster() partyData.getMe()?.isMute():${partyData.me?.isMute.toString()}")
+            if (partyData.me?.isMute == true) {
                 mute(true, partyData.me?.isMutedByManager == true)
             } else {
                 mute(false)
@@ -614,11 +615,11 @@ object PartyManager {
     }
 
     fun mute(muted: Boolean, isByManager: Boolean = false) {
-        Xlog.d("muteAudio():muted = [$muted], isByManager = [$isByManager], onMic = [${partyData.me?.isOnMicSeat()}]")
+        Xlog.d("muteAudio():muted = [$muted], isByManager = [$isByManager], onMic = [${partyData.me?.isOnMicSeat}]")
         partyData.me?.let { me ->
-            if (me.isOnMicSeat()) {
+            if (me.isOnMicSeat) {
                 if (isByManager) me.isMutedByManager = muted else me.isMutedBySelf = muted
-                if (me.isMute()) {
+                if (me.isMute) {
                     mRtcManager.adjustRecordingSignalVolume(0)
                     val partyMessage = newActionMessageInstance()
                     partyMessage.eventSubtype = "userMuteMic"
@@ -706,7 +707,7 @@ object PartyManager {
         }
         onMessageAdded(message)
         track("room_sendChannelMessage", "messageId", message.id)
-        mRtmManager.sendMessage(message.toJsonString(), SendMessageToPartyCallback(callback, message))
+        mRtmManager.sendMessage(message.toJsonString(), SendChannelMessageCallback(callback, message))
     }
 
     private fun sendMessageToAnotherManager(message: PartyMessage, callback: ResultCallback<Void>? = null) {
@@ -731,7 +732,7 @@ object PartyManager {
     private fun sendMessageToPeer(uid: String, message: PartyMessage, callback: ResultCallback<Void>? = null) {
         Xlog.d("sendMessageToPeer():message = [$message]")
         track("room_sendPeerMessage", "messageId", message.id)
-        mRtmManager.sendMessageToPeer(uid, message.toJsonString(), SendMessageToPeerCallback(callback, message))
+        mRtmManager.sendMessageToPeer(uid, message.toJsonString(), SendPeerMessageCallback(callback, message))
     }
 
     private fun processMessage(partyMessage: PartyMessage) {
@@ -892,10 +893,10 @@ object PartyManager {
     private fun addGiftFollowMessage(message: PartyMessage) {
         if (message.senderId == myUid && message.giftReceiveUsers?.size == 1 && message.giftReceiveUsers!![0].uid != myUid) {
             val giftReceiveUser = message.giftReceiveUsers!![0]
-            FeedRemote.getFollowStatus(giftReceiveUser.userId, AddGiftFollowCallback(giftReceiveUser))
+            FeedRemote.getFollowStatus(giftReceiveUser.userId, GiftSenderFollowCallback(Ref.ObjectRef<PartyUser>().apply { element = giftReceiveUser }))
         } else if (message.senderId != myUid && message.giftReceives?.contains(myUid) == true) {
             message.sender?.userId?.let {
-                FeedRemote.getFollowStatus(it, GiftFollowMessageCallback(message, it))
+                FeedRemote.getFollowStatus(it, GiftReceiverFollowCallback(message, it))
             }
         }
     }
@@ -965,7 +966,7 @@ object PartyManager {
         override fun onInitMembers(members: List<RtmChannelMember>) {
         }
 
-        override fun onMemberJoined(userId: String, attributes: MutableMap<String, String>) {
+        override fun onMemberJoined(userId: String, attributes: Map<String, String>) {
             Xlog.d("onMemberJoined():userId = [$userId], attributes = [$attributes]")
             for ((key, value) in attributes) {
                 if ("userInfo".equals(key)) {
@@ -977,7 +978,7 @@ object PartyManager {
             }
         }
 
-        override fun onMemberInfoUpdate(userId: String, attributes: MutableMap<String, String>) {
+        override fun onMemberInfoUpdate(userId: String, attributes: Map<String, String>) {
             for ((key, value) in attributes) {
                 if ("userInfo".equals(key)) {
                     PartyUser.fromJsonString(value)?.let {

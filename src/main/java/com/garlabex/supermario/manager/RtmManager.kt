@@ -81,7 +81,7 @@ class RtmManager(context: Context?) {
      * @param rtmToken RTM token
      * @param userId  用户 ID
      */
-    fun login(rtmToken: String, userId: Int, callback: ResultCallback<Void?>) {
+    fun login(rtmToken: String, userId: Int, callback: ResultCallback<Void>) {
         Xlog.d("login():userId = [$userId], callback = [$callback]")
         getRtmClient()?.login(rtmToken, userId.toString(), object : ResultCallback<Void?> {
             override fun onSuccess(aVoid: Void?) {
@@ -197,7 +197,7 @@ class RtmManager(context: Context?) {
      */
     fun fetchChannelAttributes(
         channelId: String?,
-        callback: ResultCallback<List<RtmChannelAttribute?>?>? = null
+        callback: ResultCallback<List<RtmChannelAttribute>>? = null
     ) {
         Xlog.d("fetchChannelAttributes():channelId = [$channelId]")
         getRtmClient()?.getChannelAttributes(channelId,
@@ -382,14 +382,14 @@ class RtmManager(context: Context?) {
      */
     fun setChannelAttributesByCreator(
         attributes: PartyChannelAttributes,
-        callback: ResultCallback<Void?>? = null
+        callback: ResultCallback<Void>? = null
     ) {
         // With no joined channel this returns without invoking the callback.
         // addOrUpdateChannelAttributes and deleteChannelAttributesByKey behave the same way.
         if (this.mRtmChannel == null) {
             return
         }
-        val createPartyAttributes = attributes.createPartyAttributes
+        val createPartyAttributes = attributes.getCreatePartyAttributes()
         getRtmClient()?.addOrUpdateChannelAttributes(
             mRtmChannel!!.id,
             createPartyAttributes,
@@ -415,7 +415,7 @@ class RtmManager(context: Context?) {
 
     fun addOrUpdateChannelAttributes(
         params: HashMap<String, String>,
-        callback: ResultCallback<Void?>?
+        callback: ResultCallback<Void>?
     ) {
         Xlog.d("addOrUpdateChannelAttributes():params = [$params], callback = [$callback]")
         if (this.mRtmChannel == null) {
@@ -452,7 +452,7 @@ class RtmManager(context: Context?) {
     fun addOrUpdateChannelAttributes(
         key: String?,
         value: String?,
-        callback: ResultCallback<Void?>?
+        callback: ResultCallback<Void>?
     ) {
         Xlog.d("addOrUpdateChannelAttributes():key = [$key], value = [$value], callback = [$callback]")
         if (this.mRtmChannel == null) {
@@ -495,7 +495,7 @@ class RtmManager(context: Context?) {
      *
      * @param key 属性名 key
      */
-    fun deleteChannelAttributesByKey(key: String, callback: ResultCallback<Void?>? = null) {
+    fun deleteChannelAttributesByKey(key: String, callback: ResultCallback<Void>? = null) {
         Xlog.d("deleteChannelAttributesByKey():key = [$key], callback = [$callback]")
         if (this.mRtmChannel == null) {
             Xlog.e("deleteChannelAttributesByKey():(RTM not login, see the log to get more info))")
@@ -514,7 +514,7 @@ class RtmManager(context: Context?) {
      *
      * @param content  消息内容
      */
-    fun sendMessage(content: String, callback: ResultCallback<Void?>) {
+    fun sendMessage(content: String, callback: ResultCallback<Void>) {
         Xlog.d("sendMessage():content = [$content], callback = [$callback]")
         val message = getRtmClient()?.createMessage(content)
         // With no joined channel the callback is never invoked. If the client could not be
@@ -531,7 +531,7 @@ class RtmManager(context: Context?) {
         })
     }
 
-    fun sendMessageToPeer(userId: String, content: String, callback: ResultCallback<Void?>?) {
+    fun sendMessageToPeer(userId: String, content: String, callback: ResultCallback<Void>?) {
         // An empty userId returns without invoking the callback.
         if (TextUtils.isEmpty(userId)) {
             return

@@ -115,13 +115,11 @@ class PartyData() {
         }
     }
 
-    fun getMe(): PartyUser? {
-        return meLive.value
-    }
+    val me: PartyUser?
+        get() = meLive.value
 
-    fun getCreator(): PartyUser? {
-        return getUserByUid(partyAttributes.creatorId.toString())
-    }
+    val creator: PartyUser?
+        get() = getUserByUid(partyAttributes.creatorId.toString())
 
     fun isCreator(): Boolean {
         Xlog.d("isCreator() myUid:${myUid} ")
@@ -133,9 +131,8 @@ class PartyData() {
         return myUid.toString() == partyAttributes.managerId
     }
 
-    fun getMyRole(): String {
-        return if (isCreator()) OPERATOR_ROLE_CREATOR else if (isManager()) OPERATOR_ROLE_MANAGER else OPERATOR_ROLE_USER
-    }
+    val myRole: String
+        get() = if (isCreator()) OPERATOR_ROLE_CREATOR else if (isManager()) OPERATOR_ROLE_MANAGER else OPERATOR_ROLE_USER
 
     /**
      * Rank 3 for the creator, 2 for the manager, 1 otherwise. The creator check runs first, so a
@@ -168,7 +165,7 @@ class PartyData() {
      */
     fun getUserByUid(userId: String): PartyUser? {
         if (userId == myUid.toString()) {
-            return getMe()
+            return me
         }
         return partyUserMap[userId]
     }
@@ -281,9 +278,9 @@ class PartyData() {
         Xlog.d("updateUserMuteStatus():uid = [${uid}], isMutedBySelf = [${isMutedBySelf}], isMutedByManager = [${isMutedByManager}]")
         if (uid == myUid.toString()) {
             meLive.value?.let {
-                it.mutedBySelf = isMutedBySelf
+                it.isMutedBySelf = isMutedBySelf
                 if (isMutedByManager != null) {
-                    it.mutedByManager = isMutedByManager
+                    it.isMutedByManager = isMutedByManager
                 }
                 meLive.postValue(it)
             }
@@ -291,9 +288,9 @@ class PartyData() {
         getUserSeatIndex(uid).let { userSeatIndex ->
             if (userSeatIndex >= 0) {
                 getUserBySeat(userSeatIndex)?.let {
-                    it.mutedBySelf = isMutedBySelf
+                    it.isMutedBySelf = isMutedBySelf
                     if (isMutedByManager != null) {
-                        it.mutedByManager = isMutedByManager
+                        it.isMutedByManager = isMutedByManager
                     }
                     val seatKey = PartyChannelAttributes.KEY_SEAT_ARRAY[userSeatIndex]!!
                     userSeatMap[seatKey] = it
@@ -408,16 +405,14 @@ class PartyData() {
         audienceListLive.postValue(audienceList)
     }
 
-    fun getUserCount(): Int {
-        return partyUserMap.values.filter {
+    val userCount: Int
+        get() = partyUserMap.values.filter {
             !it.isLeaved
         }.size
-    }
 
 
-    fun getPartyOtherMembers(): List<PartyUser> {
-        return ArrayList(partyUserMap.values).filter { !it.isLeaved && it.uid != myUid }.sortedWith(compareBy { if (it.uid.toString() == partyAttributes.managerId) 0L else it.lastEnterTime })
-    }
+    val partyOtherMembers: List<PartyUser>
+        get() = ArrayList(partyUserMap.values).filter { !it.isLeaved && it.uid != myUid }.sortedWith(compareBy { if (it.uid.toString() == partyAttributes.managerId) 0L else it.lastEnterTime })
 
     fun getAllOtherPartyMembersSortedBySeat(): List<PartyUser> {
         return ArrayList(partyUserMap.values).filter { !it.isLeaved && it.uid != myUid }.sortedWith(compareBy {

@@ -48,9 +48,9 @@ const val EXTRA_giftReceiverFollow = "giftReceiverFollow"
  */
 data class PartyMessage(
         var id: String = UUID.randomUUID().toString(),
-        var roomId: String,
-        var senderId: Int,
-        var event: String,
+        var roomId: String = "",
+        var senderId: Int = 0,
+        var event: String = "",
         var createdAt: Long = System.currentTimeMillis(),
         var mention: PartyUser? = null,
         var targetId: Int? = null,

@@ -63,28 +63,23 @@ class PartyUser {
             return avatarFrame?.realGemPrice ?: 0
         }
 
-    fun isOnMicSeat(): Boolean {
-        return PartyManager.partyData.isUserOnSeat(uid.toString())
-    }
+    val isOnMicSeat: Boolean
+        get() = PartyManager.partyData.isUserOnSeat(uid.toString())
 
     /**
      * Creators pass too, since their role value is higher.
      */
-    fun isManager(): Boolean {
-        return role >= ROLE_MANAGER_INT
-    }
+    val isManager: Boolean
+        get() = role >= ROLE_MANAGER_INT
 
-    fun isManagerRole(): Boolean {
-        return role == ROLE_MANAGER_INT
-    }
+    val isManagerRole: Boolean
+        get() = role == ROLE_MANAGER_INT
 
-    fun isCreatorRole(): Boolean {
-        return role == ROLE_CREATOR_INT
-    }
+    val isCreatorRole: Boolean
+        get() = role == ROLE_CREATOR_INT
 
-    fun isGuestRole(): Boolean {
-        return role == ROLE_GUEST_INT
-    }
+    val isGuestRole: Boolean
+        get() = role == ROLE_GUEST_INT
 
     fun follow() {
         followStatus = LMKFollowCompact.follow(followStatus)
@@ -94,9 +89,8 @@ class PartyUser {
         followStatus = LMKFollowCompact.unFollow(followStatus)
     }
 
-    fun isFollowing(): Boolean {
-        return LMKFollowCompact.isFollowing(followStatus)
-    }
+    val isFollowing: Boolean
+        get() = LMKFollowCompact.isFollowing(followStatus)
 
     fun toUserProfile(): UserProfile {
         return UserProfile().apply {
@@ -110,9 +104,8 @@ class PartyUser {
     /**
      * Muted if either the user or a manager muted them.
      */
-    fun isMute(): Boolean {
-        return isMutedBySelf || isMutedByManager
-    }
+    val isMute: Boolean
+        get() = isMutedBySelf || isMutedByManager
 
     fun toJsonString(): String {
         return Gson().toJson(this)

@@ -38,6 +38,10 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
         TODO("Not yet implemented")
     }
 
+    override fun getAgoraAppId(): Call<AgoraAppIdResponse> {
+        TODO("Not yet implemented")
+    }
+
 
     override fun getRoomExpiredInfo(roomId: String): Call<PartyExpireInfo> {
         TODO("Not yet implemented")
@@ -197,7 +201,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
         val rows = ArrayList<Leaderboard>().apply {
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "3cb48832-f791-46b8-9d27-1bbe729a4a60"
                         firstName = "Alex"
                         avatarUrl =
@@ -209,7 +213,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             )
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "28603f12-b2ae-42d4-801c-9fe4e64ce532"
                         firstName = "Robin"
                         avatarUrl =
@@ -221,7 +225,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             )
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "04464710-fe94-485d-b27e-f4bbd441610f"
                         firstName = "Morgan"
                         avatarUrl =
@@ -233,7 +237,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             )
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "3cb48832-f791-46b8-9d27-1bbe729a4a60"
                         firstName = "Alex"
                         avatarUrl =
@@ -245,7 +249,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             )
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "28603f12-b2ae-42d4-801c-9fe4e64ce532"
                         firstName = "Robin"
                         avatarUrl =
@@ -257,7 +261,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             )
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "04464710-fe94-485d-b27e-f4bbd441610f"
                         firstName = "Morgan"
                         avatarUrl =
@@ -278,7 +282,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             LeaderBoardResponse(
                 rows,
                 Leaderboard(
-                    profile = CommonModule.getMyProfile()!!,
+                    user = CommonModule.getMyProfile()!!,
                     rank = LeaderboardRank(400, 20, 100),
                     room = null,
                 )
@@ -292,7 +296,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
         val rows = ArrayList<Leaderboard>().apply {
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "3cb48832-f791-46b8-9d27-1bbe729a4a60"
                         firstName = "Alex"
                         avatarUrl =
@@ -304,7 +308,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             )
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "28603f12-b2ae-42d4-801c-9fe4e64ce532"
                         firstName = "Robin"
                         avatarUrl =
@@ -316,7 +320,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             )
             add(
                 Leaderboard(
-                    profile = UserProfile().apply {
+                    user = UserProfile().apply {
                         id = "04464710-fe94-485d-b27e-f4bbd441610f"
                         firstName = "Morgan"
                         avatarUrl =
@@ -335,7 +339,7 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
             LeaderBoardResponse(
                 rows,
                 Leaderboard(
-                    profile = CommonModule.getMyProfile()!!,
+                    user = CommonModule.getMyProfile()!!,
                     rank = LeaderboardRank(400, 4),
                     room = null,
                 )
@@ -402,27 +406,27 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
 
     override fun getLuckyDrawGifts(): Call<LuckyDrawGiftListResponse> {
         // Every gift gets the same flags whatever its own "free" value in the JSON, including the
-        // priced ones. With ten gifts at a possibility of 0.1f each, the possibilities add up to
+        // priced ones. With ten gifts at a percentage of 0.1f each, the percentages add up to
         // 1.0. Indexing with [0] below relies on getGifts() returning a non-empty list, and it
         // throws IndexOutOfBoundsException if it is empty.
-        val luckyDrawGifts = getGifts().map { LuckyDrawGift(it, isFree = true, possibility = .1f, tier = 2) }
+        val luckyDrawGifts = getGifts().map { LuckyDrawGift(it, dailyGift = true, percentage = .1f, quantity = 1) }
         val response = LuckyDrawGiftListResponse(
-            regularResponse = LuckyDraw(
+            economy = LuckyDraw(
                 gifts = luckyDrawGifts,
-                minWishItem = 8,
-                dailyLuckyDrawGift = LuckyDrawDailyGift(
+                gemCost = 15,
+                dailyGift = LuckyDrawDailyGift(
                     gift = luckyDrawGifts[0].gift,
-                    gemPrice = 15,
-                    numOfMysteryBox = 0
+                    requiredDraws = 8,
+                    currentDraws = 0
                 )
             ),
-            vvipResponse = LuckyDraw(
+            luxury = LuckyDraw(
                 gifts = luckyDrawGifts.asReversed(),
-                minWishItem = 8,
-                dailyLuckyDrawGift = LuckyDrawDailyGift(
+                gemCost = 15,
+                dailyGift = LuckyDrawDailyGift(
                     gift = luckyDrawGifts.takeLast(1)[0].gift,
-                    gemPrice = 15,
-                    numOfMysteryBox = 0
+                    requiredDraws = 8,
+                    currentDraws = 0
                 )
             )
         )
@@ -433,19 +437,19 @@ class MockPartyApiImpl(var delegate: BehaviorDelegate<PartyAPI>) : PartyAPI {
     }
 
     override fun startLuckDraw(request: LuckyDrawRequest): Call<LuckyDrawResponse> {
-        // Built the same way as in getLuckyDrawGifts: ten gifts, each with possibility 0.1f and
-        // tier 2.
-        var luckyDrawGifts = getGifts().map { LuckyDrawGift(it, isFree = true, possibility = .1f, tier = 2) }
+        // Built the same way as in getLuckyDrawGifts: ten gifts, each with percentage 0.1f and
+        // quantity 1.
+        var luckyDrawGifts = getGifts().map { LuckyDrawGift(it, dailyGift = true, percentage = .1f, quantity = 1) }
         // Only a batchCount of exactly 1 trims the result, to the first gift. Any other value,
         // including 0, negatives or counts above ten, returns all ten gifts, so the result size
         // does not follow batchCount.
         if(request.batchCount == 1) luckyDrawGifts = luckyDrawGifts.take(1)
         val response = LuckyDrawResponse(
-            luckyDraws = luckyDrawGifts,
-            dailyLuckyDrawGift = LuckyDrawDailyGift(
+            gifts = luckyDrawGifts,
+            dailyGift = LuckyDrawDailyGift(
                 gift = luckyDrawGifts[0].gift,
-                gemPrice = 10,
-                numOfMysteryBox = 0
+                requiredDraws = 10,
+                currentDraws = 0
             )
         )
         // The request is passed through to the proxy only to pick the method and its Call type.

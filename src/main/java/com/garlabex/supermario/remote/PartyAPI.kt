@@ -92,6 +92,9 @@ interface PartyAPI {
     @GET("/mario/audio-room/user/level")
     fun getMyLevelInfo(): Call<LevelInfo>
 
+    @GET("/mario/audio-room/agora-app-id")
+    fun getAgoraAppId(): Call<AgoraAppIdResponse>
+
     @GET("/mario/audio-room/users/{recipientId}/received-gifts")
     fun getUserReceivedGift(@Path("recipientId") recipientId: String, @Query("page") page: Int = 0, @Query("limit") limit: Int = 10): Call<GiftRecordListResponse>
 

@@ -69,6 +69,12 @@ object PartyRemote {
         return levelInfoRsp
     }
 
+    fun getAgoraAppId(): MutableLiveData<MyResponse<AgoraAppIdResponse>> {
+        val appIdRsp = MutableLiveData<MyResponse<AgoraAppIdResponse>>()
+        partyAPI.getAgoraAppId().enqueue(BaseCallback(appIdRsp))
+        return appIdRsp
+    }
+
     /**
      * The public name differs from the endpoint: this calls PartyAPI.getRoomExpiredInfo.
      */

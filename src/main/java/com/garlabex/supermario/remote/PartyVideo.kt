@@ -21,7 +21,7 @@ data class PartyVideo(
      * Example: progress 10, updatedTime 1000, serverTime 6500, duration 60 gives 10 + 5 = 15.
      * Whole seconds are kept, and a negative gap counts as 0.
      */
-    fun getInitProgress(): Float {
+    val initProgress: Float get() {
         // This guard avoids a NaN from % 0.
         if (duration == 0) return 0f
         else if (updatedTime == 0L || serverTime == 0L) {

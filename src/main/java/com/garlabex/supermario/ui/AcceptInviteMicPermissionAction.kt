@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 class AcceptInviteMicPermissionAction(
         private val fragment: PartyFragment,
         private val partyMessage: Ref.ObjectRef<PartyMessage>,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Sends the accept with no permission check.
      */

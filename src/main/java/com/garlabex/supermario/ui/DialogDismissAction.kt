@@ -13,7 +13,7 @@ class DialogDismissAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // An empty WeakReference rather than null marks that no dialog is targeted.
-        fragment.partyViewModel.partyData.setTargetActionDialog(WeakReference(null))
+        fragment.partyViewModel.partyData.targetActionDialog = WeakReference(null)
         // The message is read from the ref when the action runs.
         fragment.partyViewModel.partyData.consumeActionMessage(partyMessage.element)
     }

@@ -25,7 +25,7 @@ class JoinAgoraChannelCallback(
         activity.handler.post {
             callback?.invoke(MyResponse(false, errorBody = ErrorBody()))
             activity.hideLoading()
-            activity.showToast(BaseCallback.DEFAULT_ERROR_MESSAGE)
+            activity.showToast(BaseCallback.getDEFAULT_ERROR_MESSAGE())
         }
     }
 }

@@ -31,7 +31,7 @@ class JoinAgoraChannelListener(
             // This runs 1000 ms after the join, separately from the post above. Only non-creators
             // announce that they joined the room.
             activity.handler.postDelayed({
-                if (!PartyManager.partyData.isCreator) {
+                if (!PartyManager.partyData.isCreator()) {
                     val message = PartyManager.newMessageInstance()
                     message.sender = PartyManager.partyData.me
                     message.senderId = PartyManager.partyData.myUid
@@ -52,7 +52,7 @@ class JoinAgoraChannelListener(
             activity.handler.post {
                 callback?.invoke(MyResponse(false, errorBody = ErrorBody()))
                 activity.hideLoading()
-                activity.showToast(BaseCallback.DEFAULT_ERROR_MESSAGE)
+                activity.showToast(BaseCallback.getDEFAULT_ERROR_MESSAGE())
             }
         }
     }

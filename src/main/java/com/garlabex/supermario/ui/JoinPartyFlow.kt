@@ -22,7 +22,8 @@ object JoinPartyFlow {
     from: String,
     impressionId: String? = null,
     callback: ((MyResponse<Unit>) -> Unit)? = null,
-    source: Int,
+    source: Int? = null,
+    delayTime: Long = 0L,
   ) {
     Xlog.d(
       "joinParty():activity = [$activity], room = [$room], from = [$from], impressionId = [$impressionId], callback = [$callback], source = [$source]"
@@ -40,15 +41,19 @@ object JoinPartyFlow {
         val partyViewModel = ViewModelProvider(activity).get(PartyViewModel::class.java)
         val voiceCallViewModel = ViewModelProvider(activity).get(MarioViewModel::class.java)
         val voipViewModel = ViewModelProvider(activity).get(VoipViewModel::class.java)
-        partyViewModel.joinParty(
-          activity,
-          room,
-          voiceCallViewModel.isInstantVoiceCalling,
-          voipViewModel.isVoipCalling,
-          impressionId = impressionId,
-          callback = callback,
-          source = source,
-        )
+        val join = {
+          partyViewModel.joinParty(
+            activity,
+            room,
+            voiceCallViewModel.isInstantVoiceCalling(),
+            voipViewModel.isVoipCalling(),
+            impressionId = impressionId,
+            callback = callback,
+            source = source,
+          )
+        }
+        // A delay (the random join's) lets the caller's own animation finish first.
+        if (delayTime > 0) activity.handler.postDelayed({ join() }, delayTime) else join()
       }
     }
   }

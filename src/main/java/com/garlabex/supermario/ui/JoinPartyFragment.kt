@@ -14,16 +14,6 @@ import com.garlabex.common.util.Xlog
 import com.garlabex.supermario.manager.PartyManager
 import com.garlabex.supermario.ui.moderation.AudioRoomRulesDialog
 
-const val JOIN_FROM_CHAT_INVITE = "chatInvite"
-const val JOIN_FROM_DISCOVERY = "discovery"
-const val JOIN_FROM_FEED_NOTIFICATION = "feedNotification"
-const val JOIN_FROM_FOLLOW = "follow"
-const val JOIN_FROM_INVITE = "invite"
-const val JOIN_FROM_LEADERBOARD = "leaderboard"
-const val JOIN_FROM_PUSH_NOTIFICATION = "pushNotification"
-const val JOIN_FROM_RANDOM = "random"
-const val JOIN_FROM_SEARCH = "search"
-
 class JoinPartyFragment : BasePartyFragment() {
 
     var room: PartyRoom? = null
@@ -112,7 +102,7 @@ class JoinPartyFragment : BasePartyFragment() {
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsDenied(requestCode, perms)
         // On denial the join is dropped and callback is not invoked.
         popBackStack()
@@ -125,9 +115,10 @@ class JoinPartyFragment : BasePartyFragment() {
         // room!! holds.
         popBackStack()
         partyViewModel.joinParty(
-            getChatActivity()!!,
+            chatActivity!!,
             this.room!!,
-            marioViewModel.isVoiceCalling(),
+            marioViewModel.isInstantVoiceCalling(),
+            voipViewModel.isVoipCalling(),
             impressionId,
             callback,
             source

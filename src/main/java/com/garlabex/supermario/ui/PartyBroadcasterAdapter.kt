@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class PartyBroadcasterAdapter : RecyclerView.Adapter<ViewHolder>() {
     var viewEventListener: ItemViewClickListener? = null
-    var userSeatMap: ConcurrentHashMap<String, PartyUser> = ConcurrentHashMap()
+    var userSeatMap: ConcurrentHashMap<String, PartyUser?> = ConcurrentHashMap()
 
     var creatorId: String? = null
 

@@ -40,7 +40,7 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
     public override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_party_create, container, false)
     }
@@ -67,12 +67,12 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
     }
 
     private fun initMainView() {
-        actionbar.init(R.drawable.ic_x, onLeftButtonListener = {
+        actionbar.init(R.drawable.ic_x, onLeftClickListener = {
             popBackStack()
         }, getString(R.string.create_room), null, getString(R.string.Create), {
             createRoom()
         })
-        actionbar.rightButton.isEnabled = false
+        actionbar.getRightButton().isEnabled = false
 
         textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -143,10 +143,10 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
         }
 
         // add SchoolType if possible
-        if (chatViewModel.isSchoolJoined()) {
+        if (chatViewModel.isSchoolJoined) {
             // Inserted at index 0 so School is the first cell of the grid; added only for users
             // who joined a school.
-            partyTypeList.add(0, PartyType("School", false, chatViewModel.isSchoolActive()))
+            partyTypeList.add(0, PartyType("School", false, chatViewModel.isSchoolActive))
         }
 
         rv_types.layoutManager = GridLayoutManager(context, 2)
@@ -164,7 +164,7 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
         )
         // Create stays enabled only while the title is non-empty and both a color and a room type
         // are selected. A title of only spaces counts as non-empty.
-        actionbar.rightButton.isEnabled =
+        actionbar.getRightButton().isEnabled =
             roomTitle.isNotEmpty() && getSelectedColor() != null && getSelectedPartyType() != null
 
     }
@@ -221,7 +221,7 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
         chatActivity!!.showLoading(null, false)
         // Disabled before the request goes out so a second tap cannot send another create while
         // this one is pending.
-        actionbar.rightButton.isEnabled = false
+        actionbar.getRightButton().isEnabled = false
         partyViewModel.createRoom(
             CreateRoomRequest(
                 roomAnnouncement,
@@ -234,11 +234,11 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
 
         ).observe(viewLifecycleOwner, {
 
-            if (it.isSuccess() && it.data != null) {
+            if (it.isSuccess && it.data != null) {
 
                 (it.data as? CreateRoomResponse)?.abtest?.let {
                     it.FE_FT_audioRoomSnapSticker?.let {
-                        WonderlandRemoteConfig.setAudioRoomSnapSticker(it)
+                        WonderlandRemoteConfig.audioRoomSnapSticker = it
                     }
                 }
 
@@ -246,12 +246,12 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
                 var token = it.data!!.token
 
                 val attrs = PartyChannelAttributes(
-                    uid = it.data!!.token.uid.toString(), hostId = roomInfo.hostId,
-                    roomTitle = roomInfo.title,
-                    roomAnnouncement = roomInfo.announcement,
+                    creatorId = it.data!!.token.uid.toString(), hostId = roomInfo.hostId,
+                    roomName = roomInfo.title,
+                    announcement = roomInfo.announcement,
                     background = roomInfo.background,
-                    roomType = roomInfo.category,
-                    roomPrivateType = roomInfo.roomType
+                    category = roomInfo.category,
+                    type = roomInfo.roomType
                 )
 
                 // The creator JSON is set only when the current user is known; a missing id or
@@ -268,10 +268,10 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
                 partyViewModel.initPartyData(attrs, roomInfo)
                 // postValue delivers the background to observers on the main thread later, not
                 // within this call.
-                partyViewModel.getPartyBackgroundLive()
+                partyViewModel.partyBackgroundLive
                     .postValue(PartyGradientBackground.fromString(roomInfo.background))
 
-                partyViewModel.setPartyTokenInfo(it.data?.token)
+                partyViewModel.partyTokenInfo = it.data?.token
                 partyViewModel.saveCreatedPartyInfo(requireContext(), it.data as? CreateRoomResponse?)
                 partyViewModel.joinAgoraChannel(
                     chatActivity!!,

@@ -41,13 +41,13 @@ class PartyCreateFragmentV2 : PartyCreateFragment() {
         view?.findViewById<ImageView>(R.id.iv_random)!!.setOnClickListener {
             Tracker.logEvent("room_randomTitleClick", "source", "createPage")
             // Without a selected type, pick a random title from any category
-            val name = if (selectedPartyType == null) {
+            val name = if (getSelectedPartyType() == null) {
                 // With no type selected, this picks a random category, then a random title in it.
                 // random() throws on an empty map or an empty title list; the ?. calls only cover
                 // null.
                 partyViewModel.creationQuota?.suggestedTitles?.values?.random()?.random()
             } else {
-                partyViewModel.creationQuota?.suggestedTitles?.get(selectedPartyType?.type)?.random()
+                partyViewModel.creationQuota?.suggestedTitles?.get(getSelectedPartyType()?.type)?.random()
             }
             // If no title was found, name is null and setText clears the field.
             this@PartyCreateFragmentV2.view?.findViewById<EditText>(R.id.et_room_name)!!.setText(name)
@@ -62,10 +62,10 @@ class PartyCreateFragmentV2 : PartyCreateFragment() {
         }
         // School goes in at index 0, after the categories are added. It takes the first slot on
         // line one and pushes the fourth category to line two.
-        if (chatViewModel.isSchoolJoined()) {
+        if (chatViewModel.isSchoolJoined) {
             partyTypeList.add(
                 0,
-                PartyType("School", isEnable = chatViewModel.isSchoolActive())
+                PartyType("School", isEnable = chatViewModel.isSchoolActive)
             )
         }
         val labelViewList = arrayListOf<TextView>()

@@ -138,7 +138,7 @@ class PartyViewModel : BaseUserViewModel() {
     private fun syncPartyBoostingStatus(viewLifecycleOwner: LifecycleOwner) {
         if (partyData.isCreator()) {
             getPartyBoostInfo().observe(viewLifecycleOwner) {
-                if (it.isSuccess() && it.data != null) {
+                if (it.isSuccess && it.data != null) {
                     updateBoostInfoToChannelAttributes(it.data!!)
                 }
             }
@@ -172,7 +172,7 @@ class PartyViewModel : BaseUserViewModel() {
      */
     fun isUserInRoom(userId: Int): Boolean {
         return partyData.getUserByUid(userId.toString())?.let {
-            !it.isLeaved()
+            !it.isLeaved
         } ?: true
     }
 
@@ -290,8 +290,8 @@ class PartyViewModel : BaseUserViewModel() {
             room.room.id, PartyTrackRequest(
                 impressionId = room.impressionIdInstance,
                 batchId = room.batchId,
-                category = category,
-                creatorAgeSegment = room.creator?.ageSegment,
+                origin = category,
+                ageSegment = room.creator?.ageSegment,
                 locationBucket = room.creator?.locationBucket,
             )
         )
@@ -302,9 +302,9 @@ class PartyViewModel : BaseUserViewModel() {
             room.room.id, PartyTrackRequest(
                 impressionId = room.impressionId,
                 batchId = room.batchId,
-                uiComponentInstanceId = UUID.randomUUID().toString(),
-                category = category,
-                creatorAgeSegment = room.creator?.ageSegment,
+                clickId = UUID.randomUUID().toString(),
+                origin = category,
+                ageSegment = room.creator?.ageSegment,
                 locationBucket = room.creator?.locationBucket,
             )
         )
@@ -506,12 +506,12 @@ class PartyViewModel : BaseUserViewModel() {
         return if (gift.bagId == null) {
             PartyRemote.sendGift(
                 roomId,
-                SendGiftRequest(giftId = gift.id, receives = receiveUsers.map { it.userId })
+                SendGiftRequest(giftId = gift.id, recipientIds = receiveUsers.map { it.userId })
             )
         } else {
             PartyRemote.sendBagGift(
                 roomId,
-                SendBagGiftRequest(bagId = gift.bagId!!, userId = receiveUsers[0].userId)
+                SendBagGiftRequest(giftBagItemId = gift.bagId!!, recipientId = receiveUsers[0].userId)
             )
         }
     }
@@ -527,14 +527,14 @@ class PartyViewModel : BaseUserViewModel() {
             PartyRemote.sendFrameFromAudioRoom(
                 roomId,
                 SendGiftRequest(
-                    giftId = gift.id, receives = arrayListOf(recipientUser.userId), scenarioID = "AudioRoom"
+                    giftId = gift.id, recipientIds = arrayListOf(recipientUser.userId), origin = SendGiftRequest.ORIGIN_AUDIO_ROOM
                 )
             )
         } else {
             PartyRemote.sendBagFrame(
                 roomId,
                 SendBagGiftRequest(
-                    bagId = bagId, userId = recipientUser.userId
+                    giftBagItemId = bagId, recipientId = recipientUser.userId
                 )
             )
         }
@@ -591,7 +591,7 @@ class PartyViewModel : BaseUserViewModel() {
         chatActivity?.run {
             sendFollowMessageDelay30s(this)
             addFragmentWithOutAnimation(R.id.container, PartyFragment.newInstance().apply {
-                firstCreate = isCreate
+                isFirstCreate = isCreate
             }, true)
         }
     }
@@ -611,7 +611,7 @@ class PartyViewModel : BaseUserViewModel() {
                     if (!userId.isNullOrEmpty()) {
                         getFollowStatus(userId).observe(chatActivity) {
                             val followStatus = it.data as? FollowStatusResponse
-                            if (!LMKFollowCompact.isFollowing(followStatus?.followStatus ?: 0)) {
+                            if (!LMKFollowCompact.isFollowing(followStatus?.getFollowStatus() ?: 0)) {
                                 val follow = chatActivity.getString(R.string.Follow_the_creator_to_get_notified_when_the_next_Room_starts)
                                 // Marks the creator as not followed on the shared creator object
                                 // before it is added to the local message.
@@ -621,8 +621,8 @@ class PartyViewModel : BaseUserViewModel() {
                                 addLocalMessage(
                                     PartyMessage(
                                         event = "followCreator",
-                                        subEvent = follow,
-                                        partyUser = creator
+                                        content = follow,
+                                        sender = creator
                                     )
                                 )
                             }
@@ -696,9 +696,9 @@ class PartyViewModel : BaseUserViewModel() {
         // failure callback.
         activity.showLoading()
         //step1. 申请进入音频房间,获取声网accountName
-        PartyRemote.joinRoom(room.id, impressionId = impressionId, source = source).observe(activity) { response ->
+        PartyRemote.joinRoom(room.id, impressionId = impressionId, origin = source).observe(activity) { response ->
             //step1.1 申请成功初始化session对象
-            if (response.isSuccess() && response.data != null) {
+            if (response.isSuccess && response.data != null) {
                 // A value from the join response's abtest replaces the remote-config flag for the
                 // rest of the process.
                 response.data?.abtest?.FE_FT_audioRoomSnapSticker?.let {
@@ -708,7 +708,7 @@ class PartyViewModel : BaseUserViewModel() {
                     PartyChannelAttributes(
                         creatorId = if (room.creator == CommonModule.userId) response.data?.uid.toString() else room.creator,
                         hostId = room.hostId,
-                        title = room.title,
+                        roomName = room.title,
                         announcement = room.announcement,
                         background = room.background,
                         category = room.category,
@@ -720,11 +720,11 @@ class PartyViewModel : BaseUserViewModel() {
                 // Sequence: history messages, then the party video, then the channel join. A
                 // failed history or video request does not stop the channel join.
                 PartyRemote.getPartyHistoryMessage(room.id).observe(activity) { historyResponse ->
-                    if (historyResponse.isSuccess() && historyResponse.data?.messages?.isNotEmpty() == true) {
+                    if (historyResponse.isSuccess && historyResponse.data?.messages?.isNotEmpty() == true) {
                         partyData.addHistoryMessages(historyResponse.data?.messages!!)
                     }
                     getPartyVideo().observe(activity) { videoResponse ->
-                        if (videoResponse.isSuccess() && videoResponse.data != null) {
+                        if (videoResponse.isSuccess && videoResponse.data != null) {
                             partyData.partyVideoLive.postValue(videoResponse.data!!)
                         }
                         joinAgoraChannel(activity, partyTokenInfo!!, room, callback)
@@ -811,11 +811,11 @@ class PartyViewModel : BaseUserViewModel() {
             }
 
             //仅仅返回申请进房间的结果
-            callback?.invoke(MyResponse(response.isSuccess(), errorBody = response.errorBody))
+            callback?.invoke(MyResponse(response.isSuccess, errorBody = response.errorBody))
 
             // Failures are tracked by their server error code, or by an empty reason when there is
             // none.
-            if (!response.isSuccess()) {
+            if (!response.isSuccess) {
                 val reason = response.errorBody?.error ?: ""
                 trackJoinPartyFail(reason, room)
             }
@@ -896,47 +896,12 @@ class PartyViewModel : BaseUserViewModel() {
     }
 
     /**
-     * Replaces any previous room event listener. The callback is invoked only on channel-join
-     * failure. Success only hides the loading indicator.
+     * Replaces any previous room event listener, which opens the room screen once the channel is
+     * joined. The callback is invoked on join success and failure.
      */
     fun joinAgoraChannel(activity: ChatActivity, token: PartyToken, room: PartyRoom, callback: ((MyResponse<Unit>) -> Unit)? = null, isCreate: Boolean = false) {
-        setPartyRoomEventListener(object : PartyManager.PartyRoomEventListener {
-            override fun onUserJoined(user: PartyUser?) {
-                // The join message always names the local user, whichever user the event carries.
-                addLocalMessage(PartyMessage(partyUser = partyData.me, event = "joined", subEvent = "has joined"))
-                if (isCreate) {
-                    // A room opened with isCreate puts its creator on the mic once joined.
-                    requestOnMic()
-                }
-            }
-
-            override fun onUserLeaved(user: PartyUser?) {
-                Xlog.d("onUserLeaved():user = [$user]")
-            }
-
-            override fun onConnectionStateChanged(state: Int) {
-                Xlog.d("onConnectionStateChanged():state = [$state]")
-            }
-
-            override fun onChannelAttributesEnableChange(enable: Boolean) {
-            }
-        })
-        PartyManager.joinChannel(token, room.id, object : ResultCallback<Void> {
-            override fun onSuccess(responseInfo: Void?) {
-                // The result callbacks are switched to the UI thread before touching the activity.
-                activity.runOnUiThread {
-                    activity.hideLoading()
-                }
-            }
-
-            override fun onFailure(errorInfo: ErrorInfo?) {
-                Xlog.d("joinChannel onFailure():errorInfo = [$errorInfo]")
-                activity.runOnUiThread {
-                    activity.hideLoading()
-                    callback?.invoke(MyResponse(false))
-                }
-            }
-        })
+        setPartyRoomEventListener(JoinAgoraChannelListener(activity, callback, this, isCreate))
+        PartyManager.joinChannel(token, room.id, JoinAgoraChannelCallback(activity, callback))
     }
 
     /**
@@ -965,11 +930,12 @@ class PartyViewModel : BaseUserViewModel() {
     }
 
     /**
-     * Stores the ranked user ids as one comma-joined string. For example, userIds "a" and "b" give
-     * "a,b". The attribute is written only when this string differs from the current one.
+     * Stores the ranked uids as one comma-joined string (members read them back by uid). For
+     * example, uids 12 and 34 give "12,34". The attribute is written only when this string differs
+     * from the current one.
      */
     fun updateGiftBoardToChannelAttributes(ranks: List<GiftRank>) {
-        val ids = ranks.joinToString(",", transform = GiftRank::userId)
+        val ids = ranks.joinToString(",") { it.profile.uid.toString() }
         Xlog.d("updateGiftBoard():ids = [$ids],giftBoard = [${partyData.partyAttributes.giftBoard}]")
         if (ids != partyData.partyAttributes.giftBoard) {
             PartyManager.updateChannelAttributes("giftBoard", ids)
@@ -1017,7 +983,7 @@ class PartyViewModel : BaseUserViewModel() {
 
     var localGifts = ArrayList<Gift>()
     val luckyDrawLive by lazy { MutableLiveData<LuckyDrawGiftListResponse>() }
-    var firstRechargeGifts = mutableListOf<FirstGift>()
+    var firstRechargeGifts: List<FirstGift> = mutableListOf()
 
     /**
      * The local gift list is replaced only by a non-empty successful response. Gifts with an SVGA
@@ -1025,7 +991,7 @@ class PartyViewModel : BaseUserViewModel() {
      */
     fun initAllGiftAndFrameRemote(activity: ChatActivity) {
         PartyRemote.getGifts().observe(activity) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val gifts = it.data?.gifts
                 if (gifts != null && gifts.isNotEmpty()) {
                     localGifts = ArrayList(gifts)
@@ -1038,7 +1004,7 @@ class PartyViewModel : BaseUserViewModel() {
             }
         }
         getLuckyDrawGifts().observe(activity) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 luckyDrawLive.postValue(it.data)
                 it.data?.economy?.gifts?.forEach { gift ->
                     if (gift.gift.svgaUrl.isNotEmpty()) {
@@ -1060,11 +1026,11 @@ class PartyViewModel : BaseUserViewModel() {
      */
     fun startDownloadAllBGMFiles(activity: ChatActivity) {
         PartyRemote.getBGMCategoryList().observe(activity) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val bgmCategoryList = it.data?.bgmCategoryList
                 bgmCategoryList?.forEach { category ->
                     PartyRemote.getBGMCategoryList(category.id).observe(activity) {
-                        if (it.isSuccess()) {
+                        if (it.isSuccess) {
                             it.data?.songsList?.forEach { song ->
                                 checkPartyBgmFile(activity, song.songUrl)
                             }
@@ -1184,8 +1150,7 @@ class PartyViewModel : BaseUserViewModel() {
             Repository.addCardMessage(
                 conversation,
                 "audioRoomCard",
-                isSend = false,
-                roomInfo = partyRoom
+                room = partyRoom
             )
 
             val chatMessage = ChatMessage(
@@ -1230,12 +1195,12 @@ class PartyViewModel : BaseUserViewModel() {
      * Each call returns a new LiveData filled when the request completes.
      */
     fun getBGMCategoryList() = MutableLiveData<MyResponse<BGMCategoryListResponse>>().apply {
-        val call = PartyRemote.getPartyAPI().getBGMCategoryList()
+        val call = PartyRemote.partyAPI.getBGMCategoryList()
         call.enqueue(BaseCallback(this))
     }
 
     fun getBGMSongList(categoryId: String) = MutableLiveData<MyResponse<BGMSongListResponse>>().apply {
-        val call = PartyRemote.getPartyAPI().getBGMSongList(categoryId)
+        val call = PartyRemote.partyAPI.getBGMSongList(categoryId)
         call.enqueue(BaseCallback(this))
     }
 
@@ -1295,9 +1260,8 @@ class PartyViewModel : BaseUserViewModel() {
     /**
      * Returns the status the room would switch to, the opposite of its current one.
      */
-    fun getNewPrivacyStatus(): String {
-        return if (isPrivateRoom()) "public" else "private"
-    }
+    val newPrivacyStatus: String
+        get() = if (isPrivateRoom()) "public" else "private"
 
 
     var userFollowHashMap: HashMap<String, Int> = hashMapOf()
@@ -1347,7 +1311,7 @@ class PartyViewModel : BaseUserViewModel() {
      */
     val randomJoinEnableLive by lazy { MutableLiveData<Boolean>() }
 
-    fun getFirstPurchaseGifts() = PartyRemote.getFirstPurchaseGifts()
+    val firstPurchaseGifts get() = PartyRemote.getFirstPurchaseGifts()
 
 
     fun getMyBagGifts() = PartyRemote.getMyBagGifts()

@@ -76,7 +76,7 @@ open class BaseChatFragment : BaseContactsFragment() {
     }
 
     fun launchFragment(fragment: BaseFragment, isVerticalAnimation: Boolean = false) {
-        addFragment(R.id.container, fragment, animationStyle = isVerticalAnimation)
+        addFragment(R.id.container, fragment, verticalAnimation = isVerticalAnimation)
     }
 
     open fun checkRemoteFirstWestVpn() {
@@ -88,10 +88,10 @@ open class BaseChatFragment : BaseContactsFragment() {
         showLoading()
         // Tied to the view lifecycle. LiveData also delivers a value it already holds, so this can
         // run straight away.
-        chatViewModel.myUserProfileRemote.observe(viewLifecycleOwner) { response ->
+        chatViewModel.getMyUserProfileRemote().observe(viewLifecycleOwner) { response ->
             hideLoading()
-            if (response.isSuccess()) {
-                if (response.data?.isFirstWestVPNPass() == true) {
+            if (response.isSuccess) {
+                if (response.data?.isFirstWestVPNPass == true) {
                     onWestVpnResult(true)
                 } else {
                     tryBindPhoneForWestVPN()
@@ -124,7 +124,7 @@ open class BaseChatFragment : BaseContactsFragment() {
         // With contact recommendation on and the finish screen not yet shown, a pass stacks the
         // contact skip screen and a failure clears the stack. Otherwise the stack is always
         // cleared, and the finish screen follows only on a pass it hasn't shown.
-        if (WonderlandRemoteConfig.getContactRecommendEnable() && !finishShown) {
+        if (WonderlandRemoteConfig.contactRecommendEnable && !finishShown) {
             if (isWestVpnPass) {
                 addFragment(R.id.container, MiniOnboardingContactSkipFragment())
             } else {
@@ -143,7 +143,7 @@ open class BaseChatFragment : BaseContactsFragment() {
         // gives a negative value, which hides the offer.
         val limitedOffer = (chatViewModel.firstMembershipPromotionLive.value?.endTimestamp ?: 0L) -
                 System.currentTimeMillis()
-        val showIntroOffer = limitedOffer > 0 && !chatViewModel.isPremium()
+        val showIntroOffer = limitedOffer > 0 && !chatViewModel.isPremium
         premiumView.visibility = if (showIntroOffer) View.GONE else View.VISIBLE
         introOfferView.visibility = if (showIntroOffer) View.VISIBLE else View.GONE
         if (showIntroOffer) {

@@ -115,7 +115,7 @@ open class BaseLocationFragment : BaseChatFragment() {
         mSettingsClient = LocationServices.getSettingsClient(context!!)
 
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 Xlog.d("onLocationResult():locationResult = [${locationResult}]")
                 if (locationResult?.lastLocation != null) {
                     val lastLocation = locationResult.lastLocation
@@ -132,12 +132,11 @@ open class BaseLocationFragment : BaseChatFragment() {
                 stopLocationUpdates()
             }
 
-            override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+            override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                 super.onLocationAvailability(locationAvailability)
                 Xlog.d("onLocationAvailability():p0 = [${locationAvailability}]")
-                // A null availability is ignored; only an explicit "not available" switches to the
-                // framework LocationManager.
-                if (locationAvailability != null && !locationAvailability.isLocationAvailable) {
+                // Only an explicit "not available" switches to the framework LocationManager.
+                if (!locationAvailability.isLocationAvailable) {
                     stopLocationUpdates()
                     startCheckFrameworkLocation()
                 }
@@ -275,7 +274,7 @@ open class BaseLocationFragment : BaseChatFragment() {
             var addresses: List<Address> = emptyList()
             try {
                 // At most one address is requested; only addresses[0] is used.
-                addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1) ?: emptyList()
             } catch (e: IOException) {
                 e.printStackTrace()
                 // On IOException this callback runs on the IO dispatcher, and the empty list

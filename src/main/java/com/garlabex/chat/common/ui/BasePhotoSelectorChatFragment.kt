@@ -54,7 +54,7 @@ abstract class BasePhotoSelectorChatFragment : BaseChatFragment(), EasyPermissio
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        super.onPermissionsDenied(requestCode, perms)
+        super.onPermissionsDenied(requestCode, perms.toMutableList())
         Xlog.d("BasePhotoSelectorFragment", "onPermissionsDenied():requestCode = [$requestCode], getPerms = [$perms]")
         // The settings dialog is shown only after a permanent denial. After an ordinary denial the
         // user can simply ask again.

@@ -16,7 +16,7 @@ import io.objectbox.annotation.apihint.Internal
 import io.objectbox.relation.ToMany
 
 @Entity
-class Conversation(
+open class Conversation(
     var type: String? = null,
     var origin: String? = null,
     var conversationId: String? = null,
@@ -55,6 +55,7 @@ class Conversation(
 
     var violateWarningPopShowed: Boolean = false
 
+    @JvmField
     var participantList: ToMany<UserProfile> = ToMany(this, Conversation_.participantList)
 
     /**
@@ -109,7 +110,7 @@ class Conversation(
                 violateWarningPopShowed.hashCode() + participantCount +
                 isMuted.hashCode() + isActive.hashCode() + iconUrl.hashCode() +
                 isTemporary.hashCode() +
-                getOther()?.hashCode().hashCode() + me?.hashCode().hashCode()
+                this.other?.hashCode().hashCode() + me?.hashCode().hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
@@ -145,7 +146,7 @@ class Conversation(
             if (!equal) {
                 // Otherwise both conversations are equal when their other participants are equal.
                 // With no other participant on either side, equal me profiles are enough.
-                equal = (me?.equals(other.me) == true && getOther() == null && other.getOther() == null) || (getOther()?.equals(other.getOther()) == true)
+                equal = (me?.equals(other.me) == true && this.other == null && other.other == null) || (this.other?.equals(other.other) == true)
             }
         } else {
             // Any.equals is reference equality, so a non-Conversation is never equal.
@@ -160,7 +161,7 @@ class Conversation(
      * Returns the first participant whose id differs from the session user id. With no session,
      * that is the first participant with a non-null id.
      */
-    fun getOther(): UserProfile? {
+    val other: UserProfile? get() {
         for (participant in participantList) {
             if (participant.id != CommonModule.getUserSession()?.userId) {
                 return participant
@@ -189,7 +190,7 @@ class Conversation(
     var __boxStore: BoxStore? = null
 
     val isWebConversation: Boolean
-        get() = getOther()?.isVisitor ?: false
+        get() = other?.isVisitor ?: false
 
     override fun toString(): String {
         return "conversationId:$conversationId,title:$title,type:$type,participantList.size:${participantList.size},origin:$origin"

@@ -13,6 +13,6 @@ data class AckError(
      * Only code, error and message are carried over; name and stacktrace are dropped.
      */
     fun toErrorBody(): ErrorBody {
-        return ErrorBody(code = code, error = error, message = message)
+        return ErrorBody(status = code, error = error, message = message)
     }
 }

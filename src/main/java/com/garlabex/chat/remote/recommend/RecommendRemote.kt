@@ -46,7 +46,7 @@ object RecommendRemote {
                             RecommendRoomReason("", ""),
                             ""
                         ).apply {
-                            contactRequest = true
+                            isContactRequest = true
                         }
                         finalList.add(index, permissionItem)
                         response.recommendedUsers = finalList

@@ -121,7 +121,7 @@ class SwipeMatchesAdapter(isPremium:Boolean=false): RecyclerView.Adapter<ViewHol
             holder.itemView.findViewById<ImageView>(R.id.iv_super_match).setVisibility(match.superLikedMatch)
             holder.itemView.findViewById<ImageView>(R.id.iv_turbo).setVisibility(match.boosted)
 
-            holder.itemView.findViewById<SimpleDraweeView>(R.id.iv_header).setAvatarUrl(match.profile?.getAvatarUrl())
+            holder.itemView.findViewById<SimpleDraweeView>(R.id.iv_header).setAvatarUrl(match.profile?.avatarUrl)
             holder.itemView.findViewById<SimpleDraweeView>(R.id.iv_swipe_cover).setAvatarUrl(match.profile?.amourCover)
 
 
@@ -135,7 +135,7 @@ class SwipeMatchesAdapter(isPremium:Boolean=false): RecyclerView.Adapter<ViewHol
 
             Xlog.d("onBindViewHolder():holder = [${holder}], position = [${position}], progress = [${progress}]")
 
-            if(match.isExpiryEnable) {
+            if(match.isExpiryEnable()) {
                 if (progress <= 0f) {
                     holder.itemView.findViewById<TextView>(R.id.tag_expired).setVisibility(View.VISIBLE)
                     holder.itemView.findViewById<CircleProgress>(R.id.match_progress).startSpace = 0f
@@ -162,10 +162,10 @@ class SwipeMatchesAdapter(isPremium:Boolean=false): RecyclerView.Adapter<ViewHol
 
 
             PremiumUtil.bindNameToView(
-                nameText =  holder.itemView.findViewById<TextView>(R.id.tv_name),
+                textView =  holder.itemView.findViewById<TextView>(R.id.tv_name),
                 name =match.profile?.firstName?:"",
-                isVip = match.profile?.membership?.isPremium()==true,
-                needSignletons =false
+                isPremium = match.profile?.membership?.isPremium==true,
+                showCrown =false
             )
             holder.itemView.findViewById<View>(R.id.red_point).setVisibility(!match.read)
 

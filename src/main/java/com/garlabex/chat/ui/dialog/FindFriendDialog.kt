@@ -87,7 +87,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
         updateFreeMatchQuota()
 
         // 监听用户数据变化，更新头像
-        chatViewModel.getMeLive()?.observe(viewLifecycleOwner) { userList ->
+        chatViewModel.meLive?.observe(viewLifecycleOwner) { userList ->
             if (userList.isNotEmpty()) {
                 val user = userList[0]
                 updateAvatarViewPager(user.gender)
@@ -101,7 +101,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
 
 
     private fun initAvatarViewPager() {
-        val user = chatViewModel.getMe()
+        val user = chatViewModel.me
         updateAvatarViewPager(user?.gender)
     }
 
@@ -152,7 +152,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
      */
     private fun updateFreeMatchQuota() {
         // 更新 Instant Chat 配额显示
-        val user = chatViewModel.getMe()
+        val user = chatViewModel.me
 
         // Premium users get an empty text and the infinite icon. Everyone else sees either the
         // remaining free count or, at zero or below, the price.
@@ -174,7 +174,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
             binding.ivInstantChatInfinite.visibility = View.GONE
         }
 
-        if (chatViewModel.getMe()?.isPremium == true) {
+        if (chatViewModel.me?.isPremium == true) {
             binding.tvInstantVoiceFree.text = ""
             binding.ivInstantVoiceInfinite.visibility = View.VISIBLE
         } else {
@@ -233,7 +233,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
         val freeRemaining = chatViewModel.getMatchRemainCount()
         // Premium users skip the quota check. The order of checks is: call in progress, then
         // quota, then socket state.
-        if (freeRemaining <= 0 && chatViewModel.getMe()?.isPremium != true) {
+        if (freeRemaining <= 0 && chatViewModel.me?.isPremium != true) {
             // 免费次数用完，弹出金币提示
             flashViewModel.track("match_btn_clicked_failed", "reason", "gem_not_enough")
             // The dialog is dismissed before the gem dialog is shown on the parent manager, so the
@@ -272,7 +272,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
                         }
 
 
-                        flashViewModel.track("match_btn_clicked", "ageSegment", chatViewModel.getMe()?.ageSegment)
+                        flashViewModel.track("match_btn_clicked", "ageSegment", chatViewModel.me?.ageSegment)
 
                         dismiss()
 
@@ -341,7 +341,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
      * 检查ChatViewModel是否已初始化
      */
     private fun isChatViewModelInitialized(): Boolean {
-        return chatViewModel.getMe() != null
+        return chatViewModel.me != null
     }
 
     /**
@@ -362,7 +362,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
     private fun startInstantVoiceMatch() {
         // An ongoing VoIP call or an active audio room blocks the voice match before any tracking
         // or setup happens.
-        if (voipViewModel.isVoipCalling) {
+        if (voipViewModel.isVoipCalling()) {
             showToast(getString(R.string.You_are_already_on_a_call))
             return
         }
@@ -373,7 +373,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
         marioViewModel.init(requireActivity())
         // A new match request id is created on each click, before the click is tracked.
         marioViewModel.initMatchRequestId()
-        marioViewModel.track("voiceCall_startBtnClick_matchTab", "score", chatViewModel.getMe()?.score)
+        marioViewModel.track("voiceCall_startBtnClick_matchTab", "score", chatViewModel.me?.score)
 
         startInstantVoiceFlow()
     }
@@ -471,7 +471,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
             // 关闭弹窗并启动 InstantVoiceMatchingFragment
             dismiss()
             // The cast requires the host activity to be ChatActivity.
-            marioViewModel.startInstantVoiceMatch(requireActivity() as ChatActivity, featuredUserId = 0, isLocalMatch = true)
+            marioViewModel.startInstantVoiceMatch(requireActivity() as ChatActivity, 0, true)
         }
     }
 
@@ -502,7 +502,7 @@ class FindFriendDialog : BaseDialogFragmentWithBinding<DialogFindFriendBinding>(
 
         // 关闭弹窗并启动 InstantVoiceMatchingFragment
         dismiss()
-        marioViewModel.startInstantVoiceMatch(requireActivity() as ChatActivity, featuredUserId = 0, isLocalMatch = true)
+        marioViewModel.startInstantVoiceMatch(requireActivity() as ChatActivity, 0, true)
     }
 
     override fun onDestroyView() {

@@ -133,7 +133,7 @@ class LMKFollowButton:RelativeLayout {
         btnFollow.setOnClickListener{
             if (isMessageBtn()){
                 message()
-            } else if (follower.isFollowing)
+            } else if (follower.isFollowing())
                 showUnfollowDialog()
             else followUser()
         }
@@ -193,7 +193,7 @@ class LMKFollowButton:RelativeLayout {
         // Hidden when the profile is the signed-in user.
         btnFollow.visibility = if (follower.userId == CommonModule.userId) View.GONE else View.VISIBLE
         // Highlighted while not following, and always in message style.
-        btnFollow.isActivated = !follower.isFollowing || style == STYLE_MESSAGE
+        btnFollow.isActivated = !follower.isFollowing() || style == STYLE_MESSAGE
         btnFollow.text = LMKFollowCompact.getFollowBtnText(context, follower.followStatus, style)
         if (isMessageBtn())
             btnFollow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_follow_message, 0, 0, 0)
@@ -202,11 +202,11 @@ class LMKFollowButton:RelativeLayout {
     private fun showUnfollowDialog(){
         val dialogConfig = LmkDialogConfig(
             message = chatActivity.getString(R.string.Do_you_want_to_unfollow_s,follower.firstName),
-            leftBtnText = chatActivity.getString(R.string.Cancel),
-            rightBtnText = chatActivity.getString(R.string.Unfollow))
+            leftBtn = chatActivity.getString(R.string.Cancel),
+            rightBtn = chatActivity.getString(R.string.Unfollow))
         val dialog = LmkBaseDialog.newInstance(dialogConfig)
         // Unfollowing only happens after the user confirms with the right-hand button.
-        dialog.setRightBtnBlock {
+        dialog.rightBtnBlock = {
             unfollowUser()
         }
         dialog.show(chatActivity.supportFragmentManager,null)
@@ -260,7 +260,7 @@ class LMKFollowButton:RelativeLayout {
             else -> trackingEvent
         })
         chatActivity.showLoading()
-        chatViewModel?.userMatchConfig?.observe(chatActivity){
+        chatViewModel?.getUserMatchConfig()?.observe(chatActivity){
             chatActivity.hideLoading()
             // The conversation is only created after the match config loads. The config is posted
             // to userMatchConfigLive before creation starts.

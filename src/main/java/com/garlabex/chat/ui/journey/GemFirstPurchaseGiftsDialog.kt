@@ -76,7 +76,7 @@ class GemFirstPurchaseGiftsDialog : BaseDialogFragment() {
     )
     // Sum of the gem value of all first-recharge gifts
     var totalValue = 0
-    partyViewModel.getFirstRechargeGifts().forEachIndexed { index, firstGift ->
+    partyViewModel.firstRechargeGifts.forEachIndexed { index, firstGift ->
       ivGifts[index]!!.setImageURI(firstGift.gift.imageUrl)
       if (firstGift.quantity > 1) {
         tvGifts[index]!!.text = "${firstGift.gift.name}\nx${firstGift.quantity}"
@@ -84,7 +84,7 @@ class GemFirstPurchaseGiftsDialog : BaseDialogFragment() {
         tvGifts[index]!!.text = firstGift.gift.name
       }
       // E.g. gifts of 100 gems x2 and 50 gems x1 give 250.
-      totalValue += firstGift.gift.getGemPrice()*firstGift.quantity
+      totalValue += firstGift.gift.gemPrice*firstGift.quantity
 
       // Rewritten on each pass, so the final text holds the full sum. With no gifts it keeps the
       // layout text.

@@ -65,18 +65,18 @@ class GemFragment : BaseChatFragment() {
         }
         requireView().btn_redeem.setOnClickListener {
             val dialog = GemRedeemCodeDialog.newInstance()
-            dialog.setSuccessCallback {
+            dialog.successCallback = {
                 requireView().layout_redeem.setVisibility(false)
             }
             dialog.show(parentFragmentManager, null)
         }
         requireView().btn_recharge.setOnClickListener {
             Tracker.logEvent("swipe_recharge_gem_top")
-            showGemPayWall(source = "gemsCTA")
+            showGemPayWall(from = "gemsCTA")
         }
         requireView().btn_recharge_bottom.setOnClickListener {
             Tracker.logEvent("swipe_recharge_gem_bottom")
-            showGemPayWall(source = "gemsCTA")
+            showGemPayWall(from = "gemsCTA")
         }
         requireView().iv_back.setOnClickListener {
             popBackStack()
@@ -86,7 +86,7 @@ class GemFragment : BaseChatFragment() {
             requireView().tv_point_invite_friend.text = "+" + it.inviteFriend + " \uD83D\uDC8E"
         }
         requireView().btn_get_invite_friend.setOnClickListener {
-            Tracker.logEvent("share_link_wallet_screen", reset = true)
+            Tracker.logEvent("share_link_wallet_screen")
             GemInviteFriendDialog().show(parentFragmentManager, null)
         }
 
@@ -140,14 +140,14 @@ class GemFragment : BaseChatFragment() {
             Tracker.logEvent("swipe_gem_transaction_click")
             addFragment(R.id.container, GemTransactionsFragment())
         }
-        chatViewModel.getMeLive()?.observe(viewLifecycleOwner) {
+        chatViewModel.meLive?.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 val user = it[0]
                 requireView().tv_gem_count.text = "\uD83D\uDC8E " + user.wallet?.gems
                 Xlog.d("onActivityCreated() item_instant_chat.setVisibility(${user.isPremium})")
             }
         }
-        chatViewModel.getMyPremiumLive().observe(viewLifecycleOwner) {
+        chatViewModel.myPremiumLive.observe(viewLifecycleOwner) {
             // A null premium value counts as not premium, so these items stay visible.
             requireView().item_instant_chat.visibility = if (it == true) View.GONE else View.VISIBLE
             requireView().item_more_message.visibility = if (it == true) View.GONE else View.VISIBLE

@@ -122,8 +122,8 @@ open class GemPayWallDialogFragment : BaseDialogFragment() {
             showLoading()
             partyViewModel.firstPurchaseGifts.observe(this) {
                 hideLoading()
-                if (it.isSuccess() && it.getData<FirstGiftListResponse>() != null) {
-                    partyViewModel.firstRechargeGifts = it.getData<FirstGiftListResponse>()!!.gifts
+                if (it.isSuccess() && it.data != null) {
+                    partyViewModel.firstRechargeGifts = it.data!!.gifts
                     showFirstPurchaseDialog()
                 }
             }
@@ -166,7 +166,7 @@ open class GemPayWallDialogFragment : BaseDialogFragment() {
             GridLayoutManager(context, 3)
         requireView().findViewById<RecyclerView>(R.id.rv_memberships).adapter = GemPayWallItemAdapter(
             showProducts,
-            callback = {startPallWall("item")})
+            payCallback = {startPallWall("item")})
 
         requireView().findViewById<TextView>(R.id.btn_continue).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.btn_continue).setOnClickListener {
@@ -229,7 +229,7 @@ open class GemPayWallDialogFragment : BaseDialogFragment() {
             requireView().findViewById<LinearLayout>(R.id.layout_indicators).addView(view)
             indicatorViews.add(view)
         }
-        bannerViewPagerAdapter = GemPayWallVPAdapter(cards = premiumList)
+        bannerViewPagerAdapter = GemPayWallVPAdapter(premiumList = premiumList)
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = bannerViewPagerAdapter
         requireView().findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
@@ -396,10 +396,10 @@ open class GemPayWallDialogFragment : BaseDialogFragment() {
         requireView().findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
         // A failed load closes the paywall. A successful load with no packet list only hides the
         // progress bar and leaves the grid empty.
-        chatViewModel.gemPackets.observe(viewLifecycleOwner) { packets ->
+        chatViewModel.getGemPackets().observe(viewLifecycleOwner) { packets ->
             requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
             if (packets.isSuccess()) {
-                val storeProducts = packets.getData<GemPacketListResponse>()?.gemPackets
+                val storeProducts = packets.data?.gemPackets
 
                 storeProducts?.let {
                     chatViewModel.gemPacketList = storeProducts

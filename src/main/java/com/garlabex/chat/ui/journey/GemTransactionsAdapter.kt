@@ -25,13 +25,11 @@ class GemTransactionsAdapter(context: Context) :
     PagingListWithHeaderAdapter<GemTransaction>(
         COMPARATOR
     ){
-    override fun getHeaderCount(): Int {
-        return 0
-    }
+    override val headerCount: Int
+        get() = 0
 
-    override fun getFooterCount(): Int {
-        return 0
-    }
+    override val footerCount: Int
+        get() = 0
 
     companion object {
         val COMPARATOR = object : DiffUtil.ItemCallback<GemTransaction>() {

@@ -71,7 +71,7 @@ class TikTokContestFragment : BaseChatFragment() {
             if (link.contains(".tiktok.com/")) {
                 showLoading()
                 // Each tap posts a new request and observes its result.
-                chatViewModel.postContestCompetition(ContestRequest(link = link))
+                chatViewModel.postContestCompetition(ContestRequest(video = link))
                         .observe(viewLifecycleOwner, Observer { response ->
                             hideLoading()
                             // Clearing the field on success also resets the clear icon and error
@@ -107,7 +107,7 @@ class TikTokContestFragment : BaseChatFragment() {
                 requireView().findViewById(R.id.item_contest_winner_3)
         )
 
-        chatViewModel.contestWinners.observe(viewLifecycleOwner, Observer { response ->
+        chatViewModel.getContestWinners().observe(viewLifecycleOwner, Observer { response ->
             val winners = response.data?.winners
             // A failed response, null list or empty list hides the whole winners section.
             if (response.isSuccess && winners != null && winners.isNotEmpty()) {

@@ -57,7 +57,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
 
     open fun initPostAdapter() {
         adapter = PostUserAdapter(this, postViewModel, chatViewModel)
-        adapter.setViewEventCallback(object : ItemViewClickListener {
+        adapter.viewEventCallback = (object : ItemViewClickListener() {
             override fun onEvent(eventName: String?, param1: Any?, param2: Any?) {
                 if (eventName == PostUserAdapter.EVENT_SCHOOL_CLICK) {
                     // School actions need a bound phone number. Invitations are fetched only after
@@ -70,7 +70,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
                         override fun cancel() {
 
                         }
-                    }, R.layout.phone_number_school_fragment, ANIMATION_BOTTOM_TO_TOP, null, "school")
+                    }, R.layout.phone_number_school_fragment, ANIMATION_BOTTOM_TO_TOP, "bind", "school")
                 }
             }
 
@@ -81,7 +81,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
                     if (event == PostUserAdapter.EVENT_HEADER_CLICK) {
                         showHeaderSelectItemDialog()
                     } else if (event == PostUserAdapter.EVENT_SECURE_CLICK) {
-                        BaseChatFragment.checkPhoneNumberBinded(chatViewModel, this@BaseUserProfileFragment, null, R.layout.phone_number_secure_fragment, ANIMATION_BOTTOM_TO_TOP, null, "me")
+                        BaseChatFragment.checkPhoneNumberBinded(chatViewModel, this@BaseUserProfileFragment, null, R.layout.phone_number_secure_fragment, ANIMATION_BOTTOM_TO_TOP, "bind", "me")
                     }
                 }
             }
@@ -98,7 +98,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
                 // Posts arriving after the footer showed the empty state switch the loading state
                 // back to LOADED.
                 if (it.isNotEmpty() && adapter.loadMoreNetworkState?.status == Status.EMPTY) {
-                    adapter.loadingNetworkState = NetworkState.LOADED
+                    adapter.setLoadingNetworkState(NetworkState.LOADED)
                 }
                 adapter.submitList(it)
 
@@ -154,12 +154,12 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
                 } else {
                     Xlog.d("refreshPostFeeds(): offset = 0")
                     offset = 0
-                    adapter.loadingNetworkState = NetworkState.EMPTY
+                    adapter.setLoadingNetworkState(NetworkState.EMPTY)
                 }
             } else {
                 Xlog.d("refreshPostFeeds(): offset = 0")
                 offset = 0
-                adapter.loadingNetworkState = NetworkState.EMPTY
+                adapter.setLoadingNetworkState(NetworkState.EMPTY)
             }
 
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
@@ -177,7 +177,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
         // Deferred through the handler so the adapter's footer state is not changed inside the
         // scroll callback that triggered this load.
         handler.post {
-            adapter.loadingNetworkState = NetworkState.LOADING
+            adapter.setLoadingNetworkState(NetworkState.LOADING)
         }
         postViewModel.pullUserPostFeed(userId, offset).observe(this) { response ->
             if (response.isSuccess()) {
@@ -194,7 +194,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
             // Keeps the loading footer visible for 1000 ms after the response, even when the page
             // came back empty.
             handler.postDelayed({
-                adapter.loadingNetworkState = NetworkState.LOADED
+                adapter.setLoadingNetworkState(NetworkState.LOADED)
             }, 1000)
         }
     }
@@ -349,7 +349,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
         val countTime =
             (chatViewModel.firstMembershipPromotionLive.value?.endTimestamp ?: 0L) - System.currentTimeMillis()
         // Premium users always see the regular premium view, even while the promotion is running.
-        val showIntro = countTime > 0 && !chatViewModel.isPremium()
+        val showIntro = countTime > 0 && !chatViewModel.isPremium
         premiumView.visibility = if (showIntro) View.GONE else View.VISIBLE
         introOfferView.visibility = if (showIntro) View.VISIBLE else View.GONE
         if (showIntro) {

@@ -78,7 +78,7 @@ class DeletionAccountDialog : BaseDialogFragment() {
             showLoading()
             // Observing with viewLifecycleOwner stops delivery once the dialog's view is
             // destroyed. hideLoading runs on both outcomes.
-            chatViewModel.deletionFeedback(ContactFeedbackRequest(categoryCodes!!, content)).observe(viewLifecycleOwner) {
+            chatViewModel.deletionFeedback(ContactFeedbackRequest(categoryCodes!!.toMutableList(), content)).observe(viewLifecycleOwner) {
                 hideLoading()
                 // On failure the dialog stays open with the server message so the user can retry
                 // or cancel.

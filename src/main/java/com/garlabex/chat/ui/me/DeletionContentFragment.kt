@@ -47,8 +47,8 @@ class DeletionContentFragment : BaseChatFragment() {
         super.onActivityCreated(savedInstanceState)
         // Send hands the preview a copy of the codes and the text as typed, untrimmed.
         requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(
-            rightButtonText = getString(R.string.Send),
-            rightButtonOnClick = {
+            rightText = getString(R.string.Send),
+            onRightClickListener = {
                 addFragment(
                     R.id.container,
                     DeletionPreviewFragment.newInstance(

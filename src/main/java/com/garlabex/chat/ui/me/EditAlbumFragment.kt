@@ -35,14 +35,13 @@ class EditAlbumFragment : MiniOnboardingAlbumFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
-        setConfig(
+        config =
             AlbumConfig(
                 title = getString(R.string.My_Album),
-                subTitle = getString(R.string.Upload_2_or_more_to_boost_your_chances_of_meeting_new_friends_by_83),
-                nextBtnText = getString(R.string.Save),
+                copy = getString(R.string.Upload_2_or_more_to_boost_your_chances_of_meeting_new_friends_by_83),
+                rightBtnText = getString(R.string.Save),
                 source = AlbumConfig.SOURCE_EDIT_ALBUM
             )
-        )
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -51,8 +50,8 @@ class EditAlbumFragment : MiniOnboardingAlbumFragment() {
             {
                 clickX()
             },
-            rightsText = getString(R.string.Save),
-            rightBlock = {
+            rightText = getString(R.string.Save),
+            onRightClickListener = {
                 done()
             }
         )
@@ -75,11 +74,11 @@ class EditAlbumFragment : MiniOnboardingAlbumFragment() {
             LmkBaseDialog.newInstance(
                 LmkDialogConfig(
                     message = getString(R.string.Are_you_sure_Changes_you_made_will_not_be_saved),
-                    rightBtnText = getString(R.string.Cancel),
-                    leftBtnText = getString(R.string.Confirm)
+                    rightBtn = getString(R.string.Cancel),
+                    leftBtn = getString(R.string.Confirm)
                 )
             )
-        lmkDialogFragment.setRightBtnBlock {
+        lmkDialogFragment.rightBtnBlock = {
             lmkDialogFragment.popBackStack()
         }
         lmkDialogFragment.show(parentFragmentManager, null)
@@ -119,15 +118,15 @@ class EditAlbumFragment : MiniOnboardingAlbumFragment() {
                     val sizes = ImageUtils.getIMGSize(firstFrame)
                     videoList.add(
                         VideoContent(
-                            image = ImageContent(
-                                path = firstFrame,
+                            cover = ImageContent(
+                                fileUrl = firstFrame,
                                 h = sizes[1],
                                 w = sizes[0]
                             ),
                             duration = getDurationInt(baseMedia),
-                            videoUrl = baseMedia.path,
-                            vh = sizes[1],
-                            vw = sizes[0]
+                            fileUrl = baseMedia.path,
+                            h = sizes[1],
+                            w = sizes[0]
                         )
                     )
                 }

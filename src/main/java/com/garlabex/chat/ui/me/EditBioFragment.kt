@@ -46,8 +46,8 @@ class EditBioFragment : BaseChatFragment() {
         super.onActivityCreated(savedInstanceState)
         view!!.findViewById<CommonActionBar>(R.id.common_actionbar).init(R.drawable.ic_x,
             { clickX() },
-            rightsText = getString(R.string.Done),
-            rightBlock = {
+            rightText = getString(R.string.Done),
+            onRightClickListener = {
                 updateBio()
             }
         )
@@ -84,11 +84,11 @@ class EditBioFragment : BaseChatFragment() {
             LmkBaseDialog.newInstance(
                 LmkDialogConfig(
                     message = getString(R.string.Are_you_sure_Changes_you_made_will_not_be_saved),
-                    rightBtnText = getString(R.string.Cancel),
-                    leftBtnText = getString(R.string.Confirm)
+                    rightBtn = getString(R.string.Cancel),
+                    leftBtn = getString(R.string.Confirm)
                 )
             )
-        lmkDialogFragment.setRightBtnBlock {
+        lmkDialogFragment.rightBtnBlock = {
             lmkDialogFragment.popBackStack()
         }
         lmkDialogFragment.show(parentFragmentManager, null)
@@ -97,7 +97,7 @@ class EditBioFragment : BaseChatFragment() {
     private fun updateBio() {
         showLoading()
         (viewModel as BaseUserViewModel).updateUserProfile(
-            profileMessage = view?.findViewById<EditText>(R.id.et_about_me)!!.text.toString()
+            message = view?.findViewById<EditText>(R.id.et_about_me)!!.text.toString()
                 .trim()
         ).observe(viewLifecycleOwner) { response: MyResponse<UserProfile> ->
             hideLoading()

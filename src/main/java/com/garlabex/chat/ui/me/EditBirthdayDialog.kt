@@ -113,7 +113,7 @@ class EditBirthdayDialog : BaseDialogFragment() {
         viewModel.updateUserProfile(
             birthday = curBirthday
         ).observe(viewLifecycleOwner, object : ChatResponseObserver<MyResponse<UserProfile>>(
-            activity
+            requireActivity()
         ) {
             override fun onResponse(it: MyResponse<UserProfile>) {
                 if (it.isSuccess) {
@@ -132,7 +132,7 @@ class EditBirthdayDialog : BaseDialogFragment() {
         val chatActivity: ChatActivity = activity as ChatActivity
         // Observes with the activity as owner because this dialog is dismissed right after, and
         // the result must still arrive. The cast throws if the host is not a ChatActivity.
-        amourViewModel.userSettings.observe(chatActivity) {
+        amourViewModel.getUserSettings().observe(chatActivity) {
             if (it.isSuccess && it.data != null) {
                 (amourViewModel.userSettingsLiveData as MutableLiveData<UserSetting>).postValue(it.data)
                 // Swipe cards are refreshed only when both fragments are attached; otherwise only

@@ -69,7 +69,7 @@ class EditGenderDialog : BaseDialogFragment() {
 
     private fun initGenderSelector() {
 
-        val me = viewModel.getMe()
+        val me = viewModel.me
         // Starts from the stored gender. It is null when there is no profile.
         curGender = me?.gender
 
@@ -109,7 +109,7 @@ class EditGenderDialog : BaseDialogFragment() {
         // Save is enabled only for a known value that differs from the stored one. Reselecting the
         // current gender disables it.
         requireView().findViewById<TextView>(R.id.btn_save).isEnabled =
-            (curGender == "male" || curGender == "female")  && viewModel.getMe()?.gender != curGender
+            (curGender == "male" || curGender == "female")  && viewModel.me?.gender != curGender
     }
 
     private fun showDoubleCheckDialog() {
@@ -143,8 +143,8 @@ class EditGenderDialog : BaseDialogFragment() {
         showLoading()
         val data = viewModel.updateUserProfile(gender = curGender)
 
-        data.observe(viewLifecycleOwner, object : ChatResponseObserver<MyResponse<UserProfile?>>(activity) {
-            override fun onResponse(it: MyResponse<UserProfile?>) {
+        data.observe(viewLifecycleOwner, object : ChatResponseObserver<MyResponse<UserProfile>>(requireActivity()) {
+            override fun onResponse(it: MyResponse<UserProfile>) {
                 if (it.isSuccess()) {
                     // On failure the dialog stays open so the user can retry. Loading is hidden
                     // either way.

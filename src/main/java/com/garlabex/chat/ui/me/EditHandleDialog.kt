@@ -53,7 +53,7 @@ class EditHandleDialog : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // Scoped to the activity so getMe() reads the same user the host screen shows.
         viewModel = ViewModelProviders.of(activity!!).get(ChatViewModel::class.java)
-        viewModel.getMe()?.let {
+        viewModel.me?.let {
             val handle = it.handle
 
             if (handle != null) {
@@ -96,7 +96,7 @@ class EditHandleDialog : BaseDialogFragment() {
         val handle = requireView().findViewById<EditText>(R.id.et_code).text.toString()
         viewModel.updateUserProfile(
             handle = handle
-        ).observe(this, object : ChatResponseObserver<MyResponse<UserProfile>>(activity) {
+        ).observe(this, object : ChatResponseObserver<MyResponse<UserProfile>>(requireActivity()) {
             override fun onResponse(response: MyResponse<UserProfile>) {
                 if (response.isSuccess) {
                     requireView().findViewById<TextView>(R.id.error_tip).visibility = View.GONE

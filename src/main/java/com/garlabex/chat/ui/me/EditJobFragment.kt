@@ -35,8 +35,8 @@ class EditJobFragment : BaseChatFragment() {
         super.onActivityCreated(savedInstanceState)
 
         requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(
-            rightButton = getString(R.string.Done),
-            rightButtonClick = {
+            rightText = getString(R.string.Done),
+            onRightClickListener = {
                 updateMoreInfo()
             }
         )
@@ -45,7 +45,7 @@ class EditJobFragment : BaseChatFragment() {
         requireView().findViewById<CommonActionBar>(R.id.common_actionbar).rightButton.isEnabled =
             true
 
-        val me = chatViewModel.getMe()
+        val me = chatViewModel.me
         // Fields stay empty when no profile is loaded.
         me?.let {
             requireView().findViewById<EditText>(R.id.et_job).setText(me.job)

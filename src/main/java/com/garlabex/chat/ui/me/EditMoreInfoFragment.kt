@@ -32,8 +32,8 @@ class EditMoreInfoFragment : BaseChatFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         requireView().findViewById<CommonActionBar>(R.id.common_actionbar).init(
-            rightButtonText = "Done",
-            rightButtonClickListener = View.OnClickListener {
+            rightText = "Done",
+            onRightClickListener = View.OnClickListener {
                 updateMoreInfo()
             })
 
@@ -44,7 +44,7 @@ class EditMoreInfoFragment : BaseChatFragment() {
 
         // The fields are prefilled only when a current user is available; otherwise they stay
         // blank.
-        chatViewModel.getMe()?.let { user ->
+        chatViewModel.me?.let { user ->
             requireView().findViewById<EditText>(R.id.et_school).setText(user.school)
             requireView().findViewById<EditText>(R.id.et_job).setText(user.job)
             requireView().findViewById<EditText>(R.id.et_company).setText(user.company)

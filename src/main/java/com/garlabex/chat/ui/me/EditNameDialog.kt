@@ -52,7 +52,7 @@ class EditNameDialog : BaseDialogFragment() {
         viewModel = ViewModelProviders.of(activity!!).get(ChatViewModel::class.java)
 
         // Prefills the stored first name, if any, and leaves the field empty otherwise.
-        viewModel.getMe()?.let {
+        viewModel.me?.let {
             it.firstName?.let {
                 requireView().findViewById<EditText>(R.id.et_first_name).setText(it)
                 // Puts the cursor at the end but never past index 30. setSelection throws when the
@@ -121,8 +121,8 @@ class EditNameDialog : BaseDialogFragment() {
 
         val data =viewModel.updateUserProfile(firstName = firstName)
 
-        data.observe(viewLifecycleOwner, object : ChatResponseObserver<MyResponse<UserProfile?>>(activity) {
-            override fun onResponse(it: MyResponse<UserProfile?>) {
+        data.observe(viewLifecycleOwner, object : ChatResponseObserver<MyResponse<UserProfile>>(requireActivity()) {
+            override fun onResponse(it: MyResponse<UserProfile>) {
                 if (it.isSuccess()) {
                     // On failure the dialog stays open with the typed name kept for a retry.
                     dismiss()

@@ -56,7 +56,7 @@ class EditProfileMessageDialog : BaseDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // Scoped to the activity so the prefilled message matches the host's current user.
         viewModel = ViewModelProviders.of(activity!!).get(ChatViewModel::class.java)
-        viewModel.getMe()?.let {
+        viewModel.me?.let {
             val profileMessage = it.profileMessage
 
             if (profileMessage != null) {
@@ -128,8 +128,8 @@ class EditProfileMessageDialog : BaseDialogFragment() {
         val code = requireView().findViewById<EditText>(R.id.et_code).text.toString()
 
         viewModel.updateUserProfile(
-            profileMessage = code
-        ).observe(this, object : ChatResponseObserver<MyResponse<UserProfile>>(activity) {
+            message = code
+        ).observe(this, object : ChatResponseObserver<MyResponse<UserProfile>>(requireActivity()) {
             override fun onResponse(response: MyResponse<UserProfile>) {
                 if (response.isSuccess) {
                     requireView().findViewById<TextView>(R.id.error_tip).visibility = View.GONE

@@ -49,7 +49,7 @@ class EditSchoolFragment : BaseChatFragment() {
         requireView().findViewById<CommonActionBar>(R.id.common_actionbar).rightButton.isEnabled =
             true
 
-        val me = getChatViewModel().me
+        val me = chatViewModel.me
         // If the current user isn't loaded yet, the field stays empty.
         if (me != null) {
             requireView().findViewById<EditText>(R.id.et_school).setText(me.school)

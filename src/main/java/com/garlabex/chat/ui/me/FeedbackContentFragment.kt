@@ -66,10 +66,10 @@ class FeedbackContentFragment : BaseChatFragment() {
             {
                 // Words and email are sent exactly as typed, without trimming.
                 showLoading()
-                getChatViewModel().contactFeedback(
+                chatViewModel.contactFeedback(
                     ContactFeedbackRequest(
-                        reasons = listOf(categoryCode!!),
-                        words = requireView().findViewById<EditText>(R.id.et_content).text.toString(),
+                        category = mutableListOf(categoryCode!!),
+                        content = requireView().findViewById<EditText>(R.id.et_content).text.toString(),
                         email = requireView().findViewById<EditText>(R.id.et_email).text.toString()
                     )
                 ).observe(viewLifecycleOwner) {

@@ -25,7 +25,7 @@ import com.garlabex.common.ui.CommonActionBar
 import com.garlabex.common.ui.ItemViewClickListener
 import com.garlabex.common.util.Xlog
 
-class InterestSelectorFragment : BaseChatFragment() {
+open class InterestSelectorFragment : BaseChatFragment() {
 
     lateinit var viewModel: UserProfileViewModel
     lateinit var categoryAdapter: InterestCategoryAdapter
@@ -129,9 +129,9 @@ class InterestSelectorFragment : BaseChatFragment() {
     private fun clickX() {
         val dialog = LmkBaseDialog.newInstance(
             LmkDialogConfig(
-                leftBtnText = getString(R.string.Cancel),
-                rightBtnText = getString(R.string.Confirm),
-                content = getString(R.string.Are_you_sure_Changes_you_made_will_not_be_saved)
+                leftBtn = getString(R.string.Cancel),
+                rightBtn = getString(R.string.Confirm),
+                message = getString(R.string.Are_you_sure_Changes_you_made_will_not_be_saved)
             )
         )
         // Only the confirm button gets a block, and this path never submits the selection.

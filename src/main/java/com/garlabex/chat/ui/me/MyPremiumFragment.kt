@@ -27,7 +27,7 @@ class MyPremiumFragment : BaseChatFragment() {
         chatViewModel = vm
         // The layout is picked once by premium state, and onActivityCreated looks up views by
         // which layout that is.
-        return if (chatViewModel.isPremium()) {
+        return if (chatViewModel.isPremium) {
             inflater.inflate(R.layout.my_premium_fragment, container, false)
         } else {
             inflater.inflate(R.layout.my_premium_go_premium_fragment, container, false)
@@ -56,7 +56,7 @@ class MyPremiumFragment : BaseChatFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Only the go-premium layout wires up the scroll fade and both go-premium buttons.
-        if(!chatViewModel.isPremium()) {
+        if(!chatViewModel.isPremium) {
             // The double-bang throws if the inflated layout has no recycleview.
             view?.findViewById<RecyclerView>(R.id.recycleview)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -101,8 +101,8 @@ class MyPremiumFragment : BaseChatFragment() {
         val itemList = arrayListOf(4, 5, 6, 7, 8, 0, 1, 2, 3)
 
         view?.findViewById<RecyclerView>(R.id.recycleview)!!.layoutManager = LinearLayoutManager(context)
-        view?.findViewById<RecyclerView>(R.id.recycleview)!!.adapter = MyPremiumAdapter(premiumList, chatViewModel.isPremium(), View.OnClickListener {
-            if(chatViewModel.isPremium()) {
+        view?.findViewById<RecyclerView>(R.id.recycleview)!!.adapter = MyPremiumAdapter(premiumList, chatViewModel.isPremium, View.OnClickListener {
+            if(chatViewModel.isPremium) {
                 Tracker.logEvent("premium_premium_feature_switch_click")
             }else {
                 // The tag is the position set by the adapter's onBindViewHolder.

@@ -33,15 +33,13 @@ open class MyProfileFragment : BaseUserProfileFragment() {
         return true
     }
 
-    override fun getLayoutResourceId(): Int {
-        return R.layout.my_user_profile_fragment
-    }
+    override val layoutResourceId: Int
+        get() = R.layout.my_user_profile_fragment
 
-    override fun getUserId(): String {
+    override val userId: String
         // Throws NullPointerException when CommonModule has no user id, so this screen needs a
         // signed-in user.
-        return CommonModule.getUserId()!!
-    }
+        get() = CommonModule.getUserId()!!
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -137,7 +135,7 @@ open class MyProfileFragment : BaseUserProfileFragment() {
 
     override fun onUserProfileUpdate(userProfile: UserProfile) {
         super.onUserProfileUpdate(userProfile)
-        val miniOnboardingUserInfoUploaded = chatViewModel.isMiniOnboardingUserInfoUploaded()
+        val miniOnboardingUserInfoUploaded = chatViewModel.isMiniOnboardingUserInfoUploaded
         // The fab target depends on onboarding state, and its listener is replaced on every
         // profile update.
         if (!miniOnboardingUserInfoUploaded) {

@@ -53,9 +53,9 @@ class SettingsFragment : BasePhotoSelectorFragment() {
 
             val confirmButton: String? = getString(R.string.Log_out)
             val cancelButton: String? = getString(R.string.Cancel)
-            // logout() runs only from the dialog's leftToDo callback, so tapping the row alone
+            // logout() runs only from the dialog's confirm (positive) button, so tapping the row alone
             // never logs out.
-            showSystemAlterDialog(null, message,cancelButton,"#B8BDC0",null,confirmButton,"#FA6E6A",leftToDo = {logout()})
+            showSystemAlterDialog(null, message,cancelButton,"#B8BDC0",null,confirmButton,"#FA6E6A",positiveAction = {logout()})
         }
 
         // meLive may be null, and then no observer is attached and the fields keep their layout

@@ -47,7 +47,7 @@ class SwipeSettingsFragment : BaseAmourFragment() {
         showLoading()
         // The listeners are installed even when the fetch fails, so the switches still work from
         // their default state.
-        amourViewModel.userSettings.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        amourViewModel.getUserSettings().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             hideLoading()
             if(it.isSuccess){
                 requireView().findViewById<Switch>(R.id.switch_swipe).isChecked = it.data?.showProfile ?: true

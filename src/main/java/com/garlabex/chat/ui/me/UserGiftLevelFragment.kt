@@ -24,7 +24,7 @@ class UserGiftLevelFragment : BasePartyFragment() {
         common_actionbar.init(null, null, getString(R.string.Gift_Level))
 
         // getMe() may return null, so avatar URL and name are then set to null.
-        iv_enter_avatar.setAvatarUrl(chatViewModel.getMe()?.avatarUrl)
-        tv_enter_name.text = chatViewModel.getMe()?.firstName
+        iv_enter_avatar.setAvatarUrl(chatViewModel.me?.avatarUrl)
+        tv_enter_name.text = chatViewModel.me?.firstName
     }
 }

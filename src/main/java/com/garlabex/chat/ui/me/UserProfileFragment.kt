@@ -139,7 +139,7 @@ open class UserProfileFragment : BaseUserProfileFragment() {
                             // The local user object is updated first, so the broadcast
                             // LMKFollowProfile carries the new status.
                             user.followStatus = LMKFollowCompact.follow(user.followStatus)
-                            LMKFollowCompact.getFollowLive().postValue(
+                            LMKFollowCompact.followLive.postValue(
                                     LMKFollowProfile(
                                             user.id!!,
                                             user.firstName,
@@ -171,10 +171,10 @@ open class UserProfileFragment : BaseUserProfileFragment() {
                 return@setOnClickListener
             }
             showLoading()
-            chatViewModel.userMatchConfig.observe(viewLifecycleOwner) {
+            chatViewModel.getUserMatchConfig().observe(viewLifecycleOwner) {
                 hideLoading()
                 if (it.isSuccess()) {
-                    (chatViewModel.getUserMatchConfigLive() as MutableLiveData<Any?>).postValue(it.data)
+                    (chatViewModel.userMatchConfigLive as MutableLiveData<Any?>).postValue(it.data)
                     chatViewModel.createRemoteConversation(
                             activity as BaseActivity,
                             user,

@@ -51,7 +51,7 @@ object UserProfileMenu {
                         userId,
                         userId,
                         "user"
-                ), successCallback =  {
+                ), reportCallback =  {
                 Tracker.logEvent("report_user")
             }
         )

@@ -48,11 +48,11 @@ class UserViewsFragment : BaseChatFragment() {
                     requireView().findViewById<TextView>(R.id.tv_empty_tip).visibility = View.GONE
                     // The check above ensures data and visitors are non-null and non-empty. Each
                     // response builds a new adapter, which the premium observer later updates.
-                    userViewsAdapter = UserViewsAdapter(this, response.data!!.visitors, chatViewModel.isPremium())
+                    userViewsAdapter = UserViewsAdapter(this, response.data!!.visitors, chatViewModel.isPremium)
                     requireView().findViewById<RecyclerView>(R.id.list).adapter = userViewsAdapter
                     // Only non-premium users get the banner here. The premium observer also sets
                     // it, and a later emission can show it even after an empty list hid it.
-                    if (!chatViewModel.isPremium()) {
+                    if (!chatViewModel.isPremium) {
                         requireView().findViewById<LinearLayout>(R.id.layout_go_premium).visibility = View.VISIBLE
                     }
                 } else {
@@ -66,7 +66,7 @@ class UserViewsFragment : BaseChatFragment() {
             }
         }
 
-        chatViewModel.getMyPremiumLive().observe(viewLifecycleOwner) {
+        chatViewModel.myPremiumLive.observe(viewLifecycleOwner) {
             // A null value counts as not premium.
             val isPremium = it == true
             // Before the first response, the adapter is null and these calls do nothing. The

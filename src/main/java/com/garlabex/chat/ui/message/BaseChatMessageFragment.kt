@@ -91,8 +91,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
      */
     var autoOpenKeyboard = false
 
-    override val boxingConfig: BoxingConfig
-        get() = BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_photo)
+    override fun getBoxingConfig(): BoxingConfig? = BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_photo)
 
     lateinit var viewModel: ChatMessageViewModel
     lateinit var chatViewModel: ChatViewModel
@@ -132,8 +131,8 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
 
     open fun initAdapter() {
         adapter = ChatMessageAdapter(viewModel.curConversation!!)
-        adapter.setPreviewClickListener(object : ImagePreviewOnClickListener {
-            override fun onClick(url: String, originUrl: String) {
+        adapter.previewClickListener = (object : ImagePreviewOnClickListener {
+            override fun onClick(url: String, originUrl: String?) {
                 addFragment(
                     R.id.container,
                     ImagePreviewFragment.newInstance(url, originUrl),
@@ -179,7 +178,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
         partyViewModel = ViewModelProvider(requireActivity()).get(PartyViewModel::class.java)
         marioViewModel = ViewModelProvider(requireActivity()).get(MarioViewModel::class.java)
         voipViewModel = ViewModelProvider(requireActivity()).get(VoipViewModel::class.java)
-        viewModel.conversationId = conversationId
+        viewModel.setConversationId(conversationId)
 
         // Nothing below may run without a conversation: initAdapter and other steps dereference
         // curConversation with !!.
@@ -275,7 +274,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
     private fun refreshMatchOfConversations() {
         val match = viewModel.curConversation?.swipeMatch
         // Only matches that are expired and not completed are re-synced.
-        if (match?.isExpired == true && !match.isCompleted) {
+        if (match?.isExpired() == true && !match.isCompleted()) {
             showLoading()
             amourViewModel.syncSwipeMatches(arrayListOf(match)).observe(viewLifecycleOwner, { result ->
                 hideLoading()
@@ -285,7 +284,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
                         // If the server still reports the match expired, the chat is closed for a
                         // rematch; otherwise the fresh match replaces the cached one and is
                         // persisted.
-                        if (swipeMatch?.isExpired == true && !swipeMatch.isCompleted) {
+                        if (swipeMatch?.isExpired() == true && !swipeMatch.isCompleted()) {
                             Tracker.logEvent("swipe_expiredMatchChatClick");
                             matchExpiredThenGoRematch()
                         } else {
@@ -306,7 +305,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
                 showToast(it.message)
             } else{
                 // Only completed matches need the matches list refreshed.
-                if (conversation.swipeMatch?.isCompleted == true){
+                if (conversation.swipeMatch?.isCompleted() == true){
                     amourViewModel.refreshMatchesPagedSource()
                 }
                 popBackStack()
@@ -341,17 +340,11 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
             hideLoading()
             if (result.isSuccess) {
                 (result.data as UserRestriction?)?.run {
-                    // Phone verification runs only when the server forces it; both callbacks are
-                    // empty.
+                    // Phone verification runs only when the server forces it; success leaves the
+                    // screens for a fresh start.
                     if (forcePhoneVerification) {
-                        BaseChatFragment.checkPhoneNumberBinded(chatViewModel, this@BaseChatMessageFragment, object : VerificationFragment.CheckCallback{
-                            override fun success() {
-                            }
-
-                            override fun cancel() {
-                            }
-
-                        }, R.layout.punishment_phone_number_fragment,
+                        BaseChatFragment.checkPhoneNumberBinded(chatViewModel, this@BaseChatMessageFragment, ForcePhoneVerificationCallback(this@BaseChatMessageFragment),
+                            R.layout.punishment_phone_number_fragment,
                             BaseFragment.ANIMATION_RIGHT_TO_LEFT,"forceBind")
                     }
                 }
@@ -359,7 +352,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
         })
     }
 
-    private fun sendTextMessage() {
+    fun sendTextMessage() {
         var content = requireView().et_message.text.toString()
         // In debug builds an empty input is replaced by a timestamp, so sending can be tried
         // without typing.
@@ -389,7 +382,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
     open fun onMessageSendSuccess(message: ChatMessage?) {
         // The wallet is refreshed only after a profile message once no free profile messages
         // remain.
-        if (message?.event == "profileMessage" && chatViewModel.profileMessageRemainCount <= 0) {
+        if (message?.event == "profileMessage" && chatViewModel.getProfileMessageRemainCount() <= 0) {
             chatViewModel.refreshUserWallet()
         }
     }
@@ -501,14 +494,14 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
         val conversationId = this.conversationId
         val toIsAnonymous = current?.other?.isAnonymous
         val reportData =
-            ReportRequest(fromId, toId, conversationId, "conversation", toIsAnonymous = toIsAnonymous)
+            ReportRequest(fromId, toId, conversationId, "conversation", isAnonymous = toIsAnonymous)
         ReportUserUtil.report(this@BaseChatMessageFragment, reportData, {
             val fragment =
                 UserReportedFragment()
             fragment.setBlockCallBack {
                 confirmBlock()
             }
-            addFragment(R.id.container, fragment, hideCurrent = true)
+            addFragment(R.id.container, fragment)
         })
     }
 
@@ -598,7 +591,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
 
     private fun deleteMessage(message: ChatMessage) {
         val addDialogFragment = DeleteMessageDialog.newInstance()
-        addDialogFragment.setMessage(message)
+        addDialogFragment.message = (message)
         addDialogFragment.chatViewModel = chatViewModel
         addDialogFragment.show(parentFragmentManager, null)
     }
@@ -692,7 +685,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
             requireView().share_line.visibility = View.GONE
             requireView().share_message_title.text = "Anonymous said"
         }
-        val messageList = viewModel.shareMessageContentList
+        val messageList = viewModel.getShareMessageContentList()
         val adapter = ShareChatMessageAdapter(viewModel.curConversation!!, messageList)
         requireView().share_list.layoutManager = LinearLayoutManager(activity)
         requireView().share_list.adapter = adapter
@@ -742,11 +735,8 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
         // Hosted in the child fragment manager, so the panel lives and dies with this fragment.
         childFragmentManager.beginTransaction().replace(R.id.layout_bitmoji, bitmojiFragment).commit()
         //read Avatar url
-        Bitmoji.fetchAvatarUrl(requireContext(), object : FetchAvatarUrlCallback {
-            // The avatar URL result is not used; both callbacks are empty.
-            override fun onSucceess(avatarUrl: String?) {}
-            override fun onFailure(isNetworkError: Boolean, statusCode: Int) {}
-        })
+        // The avatar URL result is only logged.
+        Bitmoji.fetchAvatarUrl(requireContext(), BitmojiAvatarUrlCallback())
 
         //底部Bitmoji按钮
         requireView().iv_bitmoji.setOnClickListener {
@@ -852,13 +842,13 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
      */
     private fun checkMatchOfConversation(content: String, type: String) {
         val match = viewModel.curConversation?.swipeMatch
-        if (match?.isExpired == true && !match.isCompleted) {
+        if (match?.isExpired() == true && !match.isCompleted()) {
             showLoading()
             amourViewModel.syncSwipeMatches(arrayListOf(match)).observe(viewLifecycleOwner, { result ->
                 hideLoading()
                 if (result.isSuccess) {
                     val swipeMatch = (result.data as SwipeMatchListResponse?)?.matches?.get(0)
-                    if (swipeMatch?.isExpired == true && !swipeMatch.isCompleted) {
+                    if (swipeMatch?.isExpired() == true && !swipeMatch.isCompleted()) {
                         Tracker.logEvent("swipe_matchChatExpired")
                         matchExpiredThenGoRematch()
                     } else {

@@ -456,7 +456,7 @@ class ChatMessageAdapter(var conversation: Conversation) : PagedListAdapter<Chat
                     mView.findViewById<TextView>(R.id.btn_enable).isVisible = true
                     // The button is activated only while the other user has not enabled voice
                     // calls, and the click listener below is attached only to an activated button.
-                    mView.findViewById<TextView>(R.id.btn_enable).isActivated = conversation.other?.isChatVoiceCallEnable != true
+                    mView.findViewById<TextView>(R.id.btn_enable).isActivated = conversation.other?.isChatVoiceCallEnable() != true
                     mView.findViewById<TextView>(R.id.tv_title).text = context.getString(R.string.Enable_voice_call)
                     mView.findViewById<TextView>(R.id.tv_message).text = context.getString(R.string.Once_you_enable_we_will_be_able_to_call_each_other)
 

@@ -52,10 +52,10 @@ class ChatMessageEventListener(
                         UserProfileFragment.newInstance(
                             userProfile.id!!,
                             false,
-                            owner.viewModel.curConversation?.enumProfileSource ?: ProfileSource.other,
+                            owner.viewModel.curConversation?.getEnumProfileSource() ?: ProfileSource.other,
                             false
                         ),
-                        animationType = false
+                        verticalAnimation = false
                     )
                     return
                 }
@@ -113,7 +113,7 @@ class ChatMessageEventListener(
                     owner.addFragment(
                         R.id.container,
                         CreatePostFragment.newInstance(),
-                        animationType = BaseFragment.ANIMATION_BOTTOM_TO_TOP
+                        animation = BaseFragment.ANIMATION_BOTTOM_TO_TOP
                     )
                 }
             }
@@ -176,7 +176,7 @@ class ChatMessageEventListener(
                 owner.addFragment(
                     R.id.container,
                     ExtendMatchFragment.newInstance(owner.viewModel.curConversation!!),
-                    animationType = BaseFragment.ANIMATION_ALPHA
+                    animation = BaseFragment.ANIMATION_ALPHA
                 )
             }
 
@@ -252,7 +252,7 @@ class ChatMessageEventListener(
                             "sara_msg",
                             "saraMessage"
                         ),
-                        animationType = true
+                        verticalAnimation = true
                     )
                 }
             }

@@ -110,7 +110,7 @@ class ChatMessageViewModel : BaseUserViewModel() {
         }
         // The check above guarantees both values are non-null here.
         Repository.getUserProfileOfConversation(
-            conversationId = curConversation!!.conversationId!!,
+            userId = curConversation!!.conversationId!!,
             conversation = curConversation!!
         )
     }
@@ -131,7 +131,7 @@ class ChatMessageViewModel : BaseUserViewModel() {
         if (userId == null || convId == null) {
             return null
         }
-        return Model.getSenderMessageList(conversationId = convId, userId = userId)
+        return Model.getSenderMessageList(conversationId = convId, senderId = userId)
     }
 
     /**
@@ -146,8 +146,8 @@ class ChatMessageViewModel : BaseUserViewModel() {
         Xlog.d("ChatMessageViewModel", "sendMessage():content = [$content]")
         val message = ChatMessage(
             conversationId = conversationId,
-            conversationChatId = curConversation?.chatId,
-            conversationType = curConversation?.type,
+            chatId = curConversation?.chatId,
+            recipientType = curConversation?.type,
             contentType = contentType,
             content = content
         )
@@ -161,8 +161,8 @@ class ChatMessageViewModel : BaseUserViewModel() {
         Xlog.d("sendVoiceCallInviteMessage():")
         val message = ChatMessage(
             conversationId = conversationId,
-            conversationChatId = curConversation?.chatId,
-            conversationType = curConversation?.type,
+            chatId = curConversation?.chatId,
+            recipientType = curConversation?.type,
             contentType = "text",
             content = content
         )
@@ -216,12 +216,12 @@ class ChatMessageViewModel : BaseUserViewModel() {
     fun sendGiftOpenedMessage(conversation: Conversation, giftMessage: ChatMessage) {
         val message = ChatMessage(
             conversationId = conversation.conversationId,
-            conversationChatId = conversation.chatId,
-            conversationType = conversation.type,
+            chatId = conversation.chatId,
+            recipientType = conversation.type,
             contentType = "text",
             content = "userGiftOpened"
         )
-        message.senderId = getMyUserId()
+        message.senderId = myUserId
         message.event = "UserGiftOpenedMessage"
         // extraParams carries JSON that points back at the opened gift message through its id.
         val extInfo = MessageExtInfo().apply {

@@ -4,5 +4,5 @@ interface ImagePreviewOnClickListener {
     /**
      * Called with the displayed url and the originUrl of a tapped image.
      */
-    public fun onClick(url : String, originUrl : String)
+    public fun onClick(url : String, originUrl : String?)
 }

@@ -3,6 +3,7 @@ package com.garlabex.chat.ui.message
 import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import com.garlabex.chat.R
 import com.garlabex.chat.ui.journey.GemPayWallDialogFragment
 import com.garlabex.common.RemoteConfig
@@ -35,17 +36,17 @@ open class TemporaryChatMessageFragment : ConversationMessageFragment() {
     override fun sendMessageRemote(content: String, type: String) {
         // Premium users, and users with profile-message quota left, send without the gem prompt.
         val hasNormalPermission =
-            chatViewModel.me?.isPremium == true || chatViewModel.profileMessageRemainCount > 0
+            chatViewModel.me?.isPremium == true || chatViewModel.getProfileMessageRemainCount() > 0
         // Only temporary conversations that started from a user profile get the gem prompt. Every
         // other send goes straight to the base implementation.
         if (!hasNormalPermission && viewModel.curConversation?.origin == ConversationType.ORIGIN_USER_PROFILE && viewModel.curConversation?.isTemporary == true) {
             GemMessageDialog.newInstance().apply {
-                setOnActionClickListener {
+                onActionClickListener = View.OnClickListener {
                     Tracker.logEvent("profile_msg_send_now_btn_clicked", null, true)
                     // The gem balance is checked when the button is tapped, not when the dialog
                     // opens. If the balance is below the price, the paywall opens and the message
                     // is not sent.
-                    if (chatViewModel.myGemsCount < RemoteConfig.profileMessagePrice) {
+                    if (chatViewModel.getMyGemsCount() < RemoteConfig.profileMessagePrice) {
                         Tracker.logEvent("message_cost_gem")
                         showToast(getString(R.string.You_dont_have_enough_gems))
                         GemPayWallDialogFragment.newInstance(

@@ -21,7 +21,7 @@ import com.garlabex.common.util.Xlog
  */
 @SuppressLint("SetTextI18n")
 class BannerViewPagerAdapter(
-    var premiumList: MutableList<FeatureCard>,
+    var premiumList: List<FeatureCard>,
     var limitedLikeProfile: UserProfile?,
     var likeCountResetTime: Long
 ) : PagerAdapter() {

@@ -1,7 +1,7 @@
 package com.garlabex.chat.ui.premium
 
 import kotlin.math.floor
-import kotlin.math.rint
+import java.lang.Math.rint
 
 class OriginalPriceCalculator {
     companion object {

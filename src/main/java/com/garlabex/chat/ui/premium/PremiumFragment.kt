@@ -98,7 +98,7 @@ class PremiumFragment : BaseFragment() {
         amourViewModel = ViewModelProvider(requireActivity()).get(AmourViewModel::class.java)
         // Already-premium users are sent back at once. The callback receives isPremiumLocal() on
         // the way out.
-        if (chatViewModel.isPremium()) {
+        if (chatViewModel.isPremium) {
             onBackPressed()
         }
 
@@ -250,7 +250,7 @@ class PremiumFragment : BaseFragment() {
                     // Fewer than 3 memberships closes the screen. A null list leaves the screen
                     // open with loading hidden.
                     if (it.size >= 3) {
-                        chatViewModel.setStoreMembershipList(it)
+                        chatViewModel.storeMembershipList = it
                         initSubscriptionList(it)
                     } else {
                         onBackPressed()
@@ -332,7 +332,7 @@ class PremiumFragment : BaseFragment() {
      * popped.
      */
     override fun onBackPressed(): Boolean {
-        callback?.invoke(chatViewModel.isPremiumLocal())
+        callback?.invoke(chatViewModel.isPremiumLocal)
         return super.onBackPressed()
     }
 

@@ -64,7 +64,7 @@ class PremiumIntroOfferFragment : BaseChatFragment() {
         // throw.
         chatViewModel.firstMembershipPromotionLive.observe(viewLifecycleOwner, {
             it?.let {
-                val currency = if (chatViewModel.getMe()?.isoCountryCode == "PH")"₱" else "$"
+                val currency = if (chatViewModel.me?.isoCountryCode == "PH")"₱" else "$"
                 // Only the first membership is offered, and an empty list throws here.
                 val firstMembershipInfo: StoreMembership = it.memberships[0]
                 // String.format without a locale uses the default locale, so the decimal separator

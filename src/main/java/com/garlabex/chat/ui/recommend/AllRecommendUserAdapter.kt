@@ -46,7 +46,7 @@ class AllRecommendUserAdapter(
 
     var trackImpressionMap = HashMap<String, RecommendUser>()
 
-    override fun getHeaderCount(): Int {
+    override val headerCount: Int get() {
         // With the header present, adapter position 0 is the header and users start at position 1.
         return if (hasPermission) 0 else 1
     }
@@ -57,7 +57,7 @@ class AllRecommendUserAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            getHeaderCount() == 1 && position == 0 -> VIEW_TYPE_CONTACT
+            headerCount == 1 && position == 0 -> VIEW_TYPE_CONTACT
             hasExtraRow() && position == itemCount - 1 -> VIEW_TYPE_LOADING
             getItem(position)?.user?.isDeselected == true -> VIEW_TYPE_EMPTY
             else -> VIEW_TYPE_RECOMMEND_USER

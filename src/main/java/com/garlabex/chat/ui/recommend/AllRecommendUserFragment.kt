@@ -78,7 +78,7 @@ class AllRecommendUserFragment : BaseFollowFragment() {
 
 
     private fun initRecycleView() {
-        adapter = AllRecommendUserAdapter(chatViewModel,this,hasContactPermission(),object : ItemViewClickListener {
+        adapter = AllRecommendUserAdapter(chatViewModel,this,hasContactPermission(),object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 Xlog.d("onEvent():event = [$event], param1 = [$param1], param2 = [$param2]")
                 if (event == "ContactClick") {
@@ -177,7 +177,7 @@ class AllRecommendUserFragment : BaseFollowFragment() {
             UserSP.saveInt(context, UserSP.ALL_RECOMMEND_CONTACT_DIALOG_COUNT,++dialogCount)
             val contactDialog =
                 AllRecommendContactDialog()
-            contactDialog.setContinueBlock {
+            contactDialog.continueBlock = {
                 requestContactsPermission("allRecommendationsPopup", true, true)
             }
             contactDialog.show(parentFragmentManager,null)
@@ -189,7 +189,7 @@ class AllRecommendUserFragment : BaseFollowFragment() {
      */
     override fun onContactUploadFinished(isSuccess: Boolean) {
         super.onContactUploadFinished(isSuccess)
-        adapter.setHasPermission(hasContactPermission())
+        adapter.hasPermission = hasContactPermission()
         adapter.notifyDataSetChanged()
         refreshDataSource()
     }

@@ -45,7 +45,7 @@ class RecommendUserItemKeyedDataSource(var entry: RecommendedUserEntry,
         // Cleared so a fresh initial load does not treat every user from the previous list as a
         // duplicate.
         profileCache.clear()
-        RecommendRemote.recommendAPI.getNewRecommendedUsers(entry.getApiPath(), true, offset,
+        RecommendRemote.recommendAPI.getNewRecommendedUsers(entry.apiPath, true, offset,
                 userId, reason).enqueue(object : BaseCallback<RecommendedUsersResponse>() {
             override fun onSuccess(data: RecommendedUsersResponse?) {
                 super.onSuccess(data)
@@ -98,7 +98,7 @@ class RecommendUserItemKeyedDataSource(var entry: RecommendedUserEntry,
         networkState.postValue(NetworkState.LOADING)
         // At offset 0 no request is made and the callback is never called, so paging stops.
         if (offset > 0) {
-            RecommendRemote.recommendAPI.getNewRecommendedUsers(entry.getApiPath(), true, offset,
+            RecommendRemote.recommendAPI.getNewRecommendedUsers(entry.apiPath, true, offset,
                     userId, reason)
                 .enqueue(object : BaseCallback<RecommendedUsersResponse>() {
                     override fun onSuccess(data: RecommendedUsersResponse?) {

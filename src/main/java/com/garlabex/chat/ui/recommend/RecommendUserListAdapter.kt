@@ -87,7 +87,7 @@ class RecommendUserListAdapter(
                 )
                 findViewById<TextView>(R.id.tv_source).text = source.reason.copy
                 findViewById<LMKFollowButton>(R.id.btn_lmk_follow).bindUser((baseFragment.activity as ChatActivity), source.user, "recommendation_followClick", 1, source.reason.tier, entry.apiEntry)
-                findViewById<LMKFollowButton>(R.id.btn_lmk_follow).setTrackingBundle(Bundle().apply {
+                findViewById<LMKFollowButton>(R.id.btn_lmk_follow).trackingBundle = (Bundle().apply {
                     putString("source", entry.name)
                     putBoolean("profileOpened", false)
                     putString("subject_id", source.user.id)
@@ -106,7 +106,7 @@ class RecommendUserListAdapter(
                 findViewById<LMKAvatarView>(R.id.iv_header).tagEvent(Event_ProfileClick, source, position)
                 findViewById<LMKAvatarView>(R.id.iv_header).setOnClickListener(itemViewClickListener)
                 findViewById<ImageView>(R.id.iv_x).setOnClickListener {
-                    user.deselected = true
+                    user.isDeselected = true
                     // The list is changed before notifyDataSetChanged, which rebinds every row so
                     // each listener picks up its new position.
                     userList.removeAt(position)

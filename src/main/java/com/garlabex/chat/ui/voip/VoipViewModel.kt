@@ -138,7 +138,7 @@ class VoipViewModel : ViewModel() {
         // The check is on the shared OKHttpSignallingClient, so only the first view model to get
         // here installs this listener, and it keeps the context passed on that first call.
         if (!OKHttpSignallingClient.isListenerInitialized()) {
-            signallingClient.setListener(object : SignallingClientListener() {
+            signallingClient.listener = object : SignallingClientListener() {
 
 
                 override fun onConnectionEstablished() {
@@ -150,19 +150,19 @@ class VoipViewModel : ViewModel() {
                     track("voiceCall_signal_received","event","/voice-call/offer")
                     // The remote offer has to be set before answer() is called, or there is no
                     // remote description to answer.
-                    rtcClient?.onRemoteSessionReceived(sdp.sessionDescription)
+                    rtcClient?.onRemoteSessionReceived(sdp.getSessionDescription())
                     rtcClient?.answer(sdpObserver)
                 }
 
                 override fun onAnswerReceived(sdp: SDPResponse) {
                     Xlog.d("onAnswerReceived():sdp = [" + sdp + "]")
                     track("voiceCall_signal_received","event","/voice-call/answer")
-                    rtcClient?.onRemoteSessionReceived(sdp.sessionDescription)
+                    rtcClient?.onRemoteSessionReceived(sdp.getSessionDescription())
                 }
 
                 override fun onIceCandidateReceived(sdp: SDPResponse) {
                     Xlog.d("onIceCandidateReceived():sdp = [" + sdp + "]")
-                    rtcClient?.addIceCandidate(sdp.iceCandidate)
+                    rtcClient?.addIceCandidate(sdp.getIceCandidate())
                 }
 
 
@@ -205,6 +205,7 @@ class VoipViewModel : ViewModel() {
                             VoipCall.VoipCallEvent.Timeout -> {
                                 onVoipCallTimeOut(response)
                             }
+                            null -> {}
                         }
                     }
                 }
@@ -238,7 +239,7 @@ class VoipViewModel : ViewModel() {
                 }
 
 
-            })
+            }
         }
 
         if (!signallingClient.isActive()) {

@@ -1,6 +1,7 @@
 package com.garlabex.chat.util.gif
 
 import android.graphics.Bitmap
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import com.garlabex.common.util.ImageUtils
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream

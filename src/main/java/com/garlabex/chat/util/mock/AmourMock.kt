@@ -18,7 +18,8 @@ import com.garlabex.onboarding.utils.Utils
  * caller.
  */
 object AmourMock {
-    var isMockMode = false
+    @get:JvmName("isMockModeValue") var isMockMode = false
+    fun isMockMode() = isMockMode
     var isMockMatchExpireMode = true
 
     var profileString3 =
@@ -72,7 +73,7 @@ object AmourMock {
             val msg = profileMessages[id % 2]
             val profile = MyGson.gson.fromJson(msg, UserProfile::class.java)
             // Every profile starts unread, whatever the JSON holds.
-            profile.isRead = false
+            profile.read = false
             out.add(profile)
         }
         return out
@@ -93,16 +94,16 @@ object AmourMock {
         val out = ArrayList<SwipeMatch>()
         out.add(
             SwipeMatch(
-                type = "superMatched",
-                isNew = false,
-                swipeProfile = getUserProfile3()
+                matchType = "superMatched",
+                read = true,
+                profile = getUserProfile3()
             )
         )
         out.add(
             SwipeMatch(
-                type = "superMatched",
-                isNew = true,
-                swipeProfile = getUserProfile4()
+                matchType = "superMatched",
+                read = false,
+                profile = getUserProfile4()
             )
         )
         return out

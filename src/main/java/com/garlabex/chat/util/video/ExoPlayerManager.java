@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
@@ -37,7 +36,7 @@ import java.io.File;
  * Owns one shared player and one media cache for the whole app, and also acts as the media source
  * factory when ads are inserted.
  */
-public final class ExoPlayerManager implements AdsMediaSource.MediaSourceFactory {
+public final class ExoPlayerManager {
 
     private static final String TAG = "ExoPlayerManager";
 
@@ -166,14 +165,12 @@ public final class ExoPlayerManager implements AdsMediaSource.MediaSourceFactory
         }
     }
 
-    @Override
     public MediaSource createMediaSource(Uri uri) {
         return buildMediaSource(uri);
     }
 
-    @Override
     public int[] getSupportedTypes() {
-        // These are the content types that ads insertion may request from createMediaSource.
+        // These are the content types createMediaSource builds sources for.
         return new int[]{C.TYPE_DASH, C.TYPE_HLS, C.TYPE_OTHER};
     }
 

@@ -194,12 +194,12 @@ class ChatMessage {
      * A null event never matches the list, so such a message counts as an alert only when source
      * is "system".
      */
-    val isAlertMessage: Boolean
+    @get:JvmName("isAlertMessageValue") val isAlertMessage: Boolean
         get() = AlterMessageTypes.contains(event) || source == "system"
     /**
      * Substring check: "image/png" and "image/jpeg" both match; a null contentType gives false.
      */
-    val isImageMessage: Boolean
+    @get:JvmName("isImageMessageValue") val isImageMessage: Boolean
         get() = contentType?.contains(CONTENT_TYPE_IMAGE) == true
     /**
      * Exact match only, unlike isImageMessage.
@@ -302,4 +302,8 @@ class ChatMessage {
         const val CONTENT_TYPE_IMAGE = "image/"
         const val CONTENT_TYPE_IMAGE_PNG = CONTENT_TYPE_IMAGE + "png"
     }
+
+    // Java-style accessor forms that callers use.
+    fun isImageMessage() = isImageMessage
+    fun isAlertMessage() = isAlertMessage
 }

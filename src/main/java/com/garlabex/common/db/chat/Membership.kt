@@ -5,7 +5,7 @@ data class Membership(var plan: String, var expireTime: Long = 0) {
      * FREE and any unknown plan are never premium; an expireTime of 0 means the paid plan never
      * lapses, otherwise it is compared as epoch milliseconds.
      */
-    val isPremium: Boolean get() {
+    @get:JvmName("isPremiumValue") val isPremium: Boolean get() {
         return (plan == WEEKLY || plan == MONTHLY || plan == TRIMONTHLY || plan == SIXMONTHLY) &&
                 ((expireTime == 0L) || System.currentTimeMillis() < expireTime )
     }
@@ -24,4 +24,7 @@ data class Membership(var plan: String, var expireTime: Long = 0) {
         var TRIMONTHLY = "trimonthly" //3 months subscription
         var SIXMONTHLY = "sixmonthly" //6 months subscription
     }
+
+    // Java-style accessor forms that callers use.
+    fun isPremium() = isPremium
 }

@@ -33,6 +33,8 @@ class RecommendedQuestion {
 
     var isSpecial: Boolean = false
 
+    var expiredAt: Long = 0 // when a special question stops being offered (Model.saveSpecialQuestions)
+
     var lensId: String? = null
 
     var backgroundImageUrl: String? = null
@@ -59,18 +61,18 @@ class RecommendedQuestion {
     }
 
     // Falls back to the server background when nothing was uploaded
-    var uploadedImageBackgroundUrl: String? = null
+    @get:JvmName("uploadedImageBackgroundUrlValue") var uploadedImageBackgroundUrl: String? = null
         get() {
             // Returns the uploaded URL if set, otherwise the server image URL.
             return field ?: backgroundImageUrl
         }
 
-    var uploadedVideoBackgroundUrl: String? = null
+    @get:JvmName("uploadedVideoBackgroundUrlValue") var uploadedVideoBackgroundUrl: String? = null
         get() {
             return field ?: backgroundVideoUrl
         }
 
-    val isVideoBackground: Boolean get() = backgroundVideoUrl != null
+    @get:JvmName("isVideoBackgroundValue") val isVideoBackground: Boolean get() = backgroundVideoUrl != null
 
     val isImageBackground: Boolean get() = backgroundImageUrl != null
 
@@ -110,4 +112,9 @@ class RecommendedQuestion {
      */
     @Transient
     var options: ArrayList<PollOption> = ArrayList<PollOption>()
+
+    // Java-style accessor forms that callers use.
+    fun isVideoBackground() = isVideoBackground
+    fun getUploadedImageBackgroundUrl() = uploadedImageBackgroundUrl
+    fun getUploadedVideoBackgroundUrl() = uploadedVideoBackgroundUrl
 }

@@ -2,6 +2,7 @@ package com.garlabex.common.db.chat
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.garlabex.common.Constants
 import com.garlabex.common.contentEqual
 
@@ -82,7 +83,7 @@ data class SchoolInfo(
             // Nullable fields are preceded by a presence flag (0 = null)
             return SchoolInfo(
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else School.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<School>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt()

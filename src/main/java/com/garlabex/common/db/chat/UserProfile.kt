@@ -33,7 +33,7 @@ open class UserProfile {
         get() = birthday?.age ?: 0
     var age: Int? = null
 
-    var avatarUrl: String? = null
+    @get:JvmName("avatarUrlValue") var avatarUrl: String? = null
     var avatarConfig: AvatarConfig? = null
     var avatarFrame: AvatarFrame? = null
     var gender: String? = null
@@ -70,7 +70,7 @@ open class UserProfile {
     /**
      * Derived from membership, separate from the stored premium flag; equals checks both.
      */
-    val isPremium: Boolean
+    @get:JvmName("isPremiumValue") val isPremium: Boolean
         get() = membership?.isPremium ?: false
 
     val interestMap: HashMap<String, Interest>
@@ -86,20 +86,20 @@ open class UserProfile {
         get() = accountSegment == "facebook" || accountSegment == "phone"
     val isSnapSegment: Boolean
         get() = accountSegment == "snapchat"
-    val isChildAgeSegment: Boolean
+    @get:JvmName("isChildAgeSegmentValue") val isChildAgeSegment: Boolean
         get() = ageSegment == "child"
     val isTeenAgeSegment: Boolean
         get() = ageSegment == "teen"
     val isAdultAgeSegment: Boolean
         get() = ageSegment == "adult"
-    val isNeedSnapchatLostTip: Boolean
+    @get:JvmName("isNeedSnapchatLostTipValue") val isNeedSnapchatLostTip: Boolean
         get() = isSnapSegment && !isPhoneBinded()
 
     var extra: UserProfileExt? = null
     var popularityScore: Long = 0
     var levelRank: Int = 0
     var locationBucket: String? = null
-    val isWestLocation: Boolean
+    @get:JvmName("isWestLocationValue") val isWestLocation: Boolean
         get() = locationBucket == LOCATION_WEST
 
     // Defaults to "teen" when no segment is stored.
@@ -119,7 +119,7 @@ open class UserProfile {
         return followStatus == FOLLOW_STATE_MUTUAL && chatVoiceCallPermission != null && chatVoiceCallPermission == CHAT_VOICE_CALL_BOTH_ENABLED
     }
 
-    val isQAEnter: Boolean
+    @get:JvmName("isQAEnterValue") val isQAEnter: Boolean
         get() {
             val isQA: Boolean
             if (isSnapSegment) {
@@ -159,7 +159,7 @@ open class UserProfile {
     /**
      * Unlike isSelected, this flag is persisted.
      */
-    var isDeselected: Boolean = false
+    @get:JvmName("isDeselectedValue") var isDeselected: Boolean = false
 
     @Transient
     var isReported: Boolean = false
@@ -209,7 +209,7 @@ open class UserProfile {
         return phone != null && (phone?.length ?: 0) > 0
     }
 
-    val isFirstPurchase: Boolean
+    @get:JvmName("isFirstPurchaseValue") val isFirstPurchase: Boolean
         get() = extra?.gemPackPurchased == false
 
     val isFirstWestVPN: Boolean
@@ -239,13 +239,12 @@ open class UserProfile {
         this.phone = phone;
     }
 
-    fun getFullName(): String {
+    val fullName: String
         // Only firstName is used; a null name gives "".
-        return firstName ?: ""
-    }
+        get() = firstName ?: ""
 
     fun bindNameToView(textView: TextView, originColor: String = "#FF000000") {
-        PremiumUtil.bindNameToView(textView, getFullName(), originColor, isPremium);
+        PremiumUtil.bindNameToView(textView, fullName, originColor, isPremium);
     }
 
 
@@ -253,18 +252,18 @@ open class UserProfile {
      * This compares the resolved id, so a profile holding only userId or participantId can still
      * match.
      */
-    val isMe: Boolean
+    @get:JvmName("isMeValue") val isMe: Boolean
         get() = id == CommonModule.userId
 
 
-    val isMiniOnBoardingFinish: Boolean
+    @get:JvmName("isMiniOnBoardingFinishValue") val isMiniOnBoardingFinish: Boolean
         get() = isMiniOnboardingUserInfoUploaded && isFirstWestVPNPass
 
 
     /**
      * whether user have uploaded mini on-boarding personal information
      */
-    val isMiniOnboardingUserInfoUploaded: Boolean
+    @get:JvmName("isMiniOnboardingUserInfoUploadedValue") val isMiniOnboardingUserInfoUploaded: Boolean
         get() = (gender == GENDER_MALE || gender == GENDER_FEMALE)
                 && birthday != null
                 && (interests?.size ?: 0) > 0
@@ -272,7 +271,7 @@ open class UserProfile {
     /**
      * fails only when the first VPN was west and no phone is bound
      */
-    val isFirstWestVPNPass: Boolean
+    @get:JvmName("isFirstWestVPNPassValue") val isFirstWestVPNPass: Boolean
         get() {
             Xlog.d("isFirstWestVPN():$isFirstWestVPN")
             Xlog.d("isPhoneBinded():${isPhoneBinded()}")
@@ -287,7 +286,7 @@ open class UserProfile {
     val isSwipeAlbumUploaded: Boolean
         get() = (images?.size ?: 0) > 0
 
-    val isSwipeMiniOnbardingFinish: Boolean
+    @get:JvmName("isSwipeMiniOnbardingFinishValue") val isSwipeMiniOnbardingFinish: Boolean
         get() = isMiniOnBoardingFinish && isSwipeAlbumUploaded
 
     override fun toString(): String {
@@ -383,4 +382,19 @@ open class UserProfile {
         const val ROLE_MANAGER = "manager"
         const val ROLE_MEMBER = "member"
     }
+
+    // Java-style accessor forms that callers use.
+    fun isPremium() = isPremium
+    fun isMiniOnBoardingFinish() = isMiniOnBoardingFinish
+    fun isMiniOnboardingUserInfoUploaded() = isMiniOnboardingUserInfoUploaded
+    fun isQAEnter() = isQAEnter
+    fun isWestLocation() = isWestLocation
+    fun isSwipeMiniOnbardingFinish() = isSwipeMiniOnbardingFinish
+    fun isFirstWestVPNPass() = isFirstWestVPNPass
+    fun isFirstPurchase() = isFirstPurchase
+    fun isDeselected() = isDeselected
+    fun isNeedSnapchatLostTip() = isNeedSnapchatLostTip
+    fun isChildAgeSegment() = isChildAgeSegment
+    fun getAvatarUrl() = avatarUrl
+    fun isMe() = isMe
 }

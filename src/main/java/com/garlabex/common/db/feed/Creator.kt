@@ -39,7 +39,7 @@ data class Creator(
      */
     fun bindNameToView(textView: TextView, originColor: String = "#FF000000") {
         // firstName may still be null when the object was filled in by Gson
-        PremiumUtil.bindNameToView(textView, firstName ?: "", originColor, membership?.isPremium() ?: false)
+        PremiumUtil.bindNameToView(textView, firstName ?: "", originColor, membership?.isPremium ?: false)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.garlabex.common.db.party
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.garlabex.common.db.chat.School
 
 /**
@@ -88,7 +89,7 @@ data class PartyRoom (
                         parcel.readString(),
                         parcel.readInt() != 0,
                         parcel.readString(),
-                        parcel.readInt().let { if (it == 0) null else School.CREATOR.createFromParcel(parcel) }
+                        parcel.readInt().let { if (it == 0) null else parcelableCreator<School>().createFromParcel(parcel) }
                 )
             }
 

@@ -31,7 +31,7 @@ class BirthdateCodeLayout : ConstraintLayout {
     lateinit var textViews: List<TextView>
     lateinit var keyCodeMap: HashMap<Int, String>
 
-    var birthdateUpdateListener: BirthdateUpdateListener? = null
+    @set:JvmName("birthdateUpdateListenerValue") var birthdateUpdateListener: BirthdateUpdateListener? = null
 
 
     constructor(context: Context) : super(context) {
@@ -384,4 +384,7 @@ class BirthdateCodeLayout : ConstraintLayout {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(et.windowToken, 0)
     }
+
+    // Java-style accessor forms that callers use.
+    fun setBirthdateUpdateListener(value: BirthdateUpdateListener?) { birthdateUpdateListener = value }
 }

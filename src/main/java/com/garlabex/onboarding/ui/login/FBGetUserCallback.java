@@ -90,7 +90,7 @@ public class FBGetUserCallback {
                 firstName,
                 lastName,
                 birthday,
-                null);
+                gender);
     }
 
     /**

@@ -95,7 +95,7 @@ class MainFragment : BaseSnapChatLoginFragment() {
             Tracker.logEvent("phone_login_btn_clicked", null, true)
             replaceFragment(
                 R.id.container,
-                PhoneNumberFragment.newInstance(fromType = "phoneSignup")
+                PhoneNumberFragment.newInstance(source = "phoneSignup")
             )
         }
         requireView().findViewById<DrawableCenterTextView>(R.id.btn_login_facebook)
@@ -138,7 +138,7 @@ class MainFragment : BaseSnapChatLoginFragment() {
         loginManager.registerCallback(
             mCallbackManager,
             object : FacebookCallback<LoginResult> {
-                override fun onSuccess(result: LoginResult?) {
+                override fun onSuccess(result: LoginResult) {
                     Xlog.d("FacebookCallback onSuccess():")
                     Tracker.logEvent("facebook_auth_succeed")
                     getFacebookUserProfile()
@@ -252,7 +252,7 @@ class MainFragment : BaseSnapChatLoginFragment() {
         // Outside debug mode the token comes from the Facebook session, either from the login that
         // just succeeded or from the one found active on tap.
         val token =
-            if (Constants.isDebugMode) System.currentTimeMillis().toString() else AccessToken.getCurrentAccessToken().token
+            if (Constants.isDebugMode) System.currentTimeMillis().toString() else AccessToken.getCurrentAccessToken()!!.token
         val userId = user.id
         val firstName = user.firstName
         val email = user.email

@@ -25,19 +25,13 @@ class OnBoardingViewModel : ViewModel() {
     val curCountry: MutableLiveData<CountryItem> by lazy {
         MutableLiveData<CountryItem>()
     }
-    private var phone: String = ""
+    var phone: String = ""
     private var country: String = ""
     /**
      * Stays 0 until a request time is set.
      */
-    private var requestVerificationCodeTime: Long = 0
-    private var isBindPhone = false
-
-    fun setPhone(phone: String) {
-        this.phone = phone
-    }
-
-    fun getPhone() = phone
+    var requestVerificationCodeTime: Long = 0
+    var isBindPhone = false
 
     fun setCountry(country: String) {
         this.country = country
@@ -66,21 +60,21 @@ class OnBoardingViewModel : ViewModel() {
         Repository.authentication(
             context,
             "facebook",
-            AuthenticationRequest(type = "facebook", facebook = fb)
+            AuthenticationRequest(provider = "facebook", facebook = fb)
         )
 
     fun authenticationSnapchat(context: Context?, snapchat: Snapchat) =
         Repository.authentication(
             context,
             "snapchat",
-            AuthenticationRequest(type = "snapchat", snapchat = snapchat)
+            AuthenticationRequest(provider = "snapchat", snapchat = snapchat)
         )
 
     fun authenticationPhone(context: Context?, phone: Phone) =
         Repository.authentication(
             context,
             "phone",
-            AuthenticationRequest(type = "phone", phone = phone)
+            AuthenticationRequest(provider = "phone", phone = phone)
         )
 
     fun getUserProfile() = CommonRepository.getMyUserProfileRemote()
@@ -90,18 +84,6 @@ class OnBoardingViewModel : ViewModel() {
      */
     fun isUserLogined(context: Context) = CommonModule.getUserSession(context) != null
 
-    fun setRequestVerificationCodeTime(time: Long) {
-        requestVerificationCodeTime = time
-    }
-
-    fun getRequestVerificationCodeTime() = requestVerificationCodeTime
-
-    fun isBindPhone() = isBindPhone
-
-    fun setBindPhone(isBindPhone: Boolean) {
-        this.isBindPhone = isBindPhone
-    }
-
     /**
      * With no token, the request is sent with a null verification.
      */
@@ -109,7 +91,7 @@ class OnBoardingViewModel : ViewModel() {
         CommonRepository.updatePhoneNumber(PhoneNumberRequest(
             countryCode = getCountry(),
             phone = phone,
-            verification = verificationToken
+            verificationToken = verificationToken
         ))
 
     fun redeemCode(invitationCode: String) =

@@ -4,5 +4,5 @@ package com.garlabex.onboarding.ui.login
  * Receives the field's full current text on each change.
  */
 interface OnTextChangeListener {
-    fun onTextChange(text: String)
+    fun onTextChange(text: String?)
 }

@@ -29,7 +29,8 @@ import com.garlabex.onboarding.repository.Repository
 import kotlin.jvm.JvmStatic
 
 class PhoneNumberFragment : BaseContactsFragment() {
-    var phoneCheckCallback: VerificationFragment.CheckCallback? = null
+    @set:JvmName("phoneCheckCallbackValue") var phoneCheckCallback: VerificationFragment.CheckCallback? = null
+    fun setPhoneCheckCallback(callback: VerificationFragment.CheckCallback?) { phoneCheckCallback = callback }
 
     lateinit var registerAction: String
     var layoutResourceId = R.layout.phone_number_fragment

@@ -96,8 +96,8 @@ class SetUpUserProfileFragment : BaseFragment() {
                     if (it.isSuccess) {
                         // The cast throws if the host is not OnBoardingActivity.
                         activity?.let { activity ->
-                            (activity as OnBoardingActivity).checkInvitationCode(UserInfoResponse(userId = it.data?.id ?: "",
-                                phone = it.data?.phone, userProfile = it.data, isNewUser = true))
+                            (activity as OnBoardingActivity).checkInvitationCode(UserInfoResponse(id = it.data?.id ?: "",
+                                phone = it.data?.phone, user = it.data, accountCreated = true))
                         }
                     } else {
                         hideLoading()

@@ -157,7 +157,7 @@ class VerificationFragment : BaseFragment() {
             popBackStack()
         }
         view?.findViewById<TextView>(R.id.tv_sent_number)?.text =
-            "+${viewModel.country}${viewModel.phone}"
+            "+${viewModel.getCountry()}${viewModel.phone}"
 
         view?.findViewById<VerificationCodeLayout>(R.id.verify_code_layout)
             ?.setOnTextChangeListener(object : OnTextChangeListener {
@@ -203,7 +203,7 @@ class VerificationFragment : BaseFragment() {
             showLoading()
             viewModel.authenticationPhone(
                 context, Phone(
-                    viewModel.country,
+                    viewModel.getCountry(),
                     viewModel.phone,
                     codeText
                 )
@@ -240,7 +240,7 @@ class VerificationFragment : BaseFragment() {
                 // The login event is logged for every result, successful or not.
                 val loginParams = Bundle()
                 loginParams.putString("method", "phone")
-                loginParams.putString("identifier", viewModel.fullPhoneNumber)
+                loginParams.putString("identifier", viewModel.getFullPhoneNumber())
                 loginParams.putBoolean("result", it.isSuccess)
                 Tracker.logEvent("login", loginParams)
             }
@@ -270,7 +270,7 @@ class VerificationFragment : BaseFragment() {
                         UserInfoResponse(
                             userProfile?.id ?: "",
                             userProfile?.phone,
-                            profile = userProfile
+                            user = userProfile
                         )
                     )
                 } else {

@@ -79,8 +79,8 @@ class MockQuizAPI (var delegate: BehaviorDelegate<QuizAPI>) : QuizAPI {
             UserProfile().apply {
                 id = UUID.randomUUID().toString()
                 firstName = "TestUser" } ,
-            myResponse = QuizResponse((11).toString(), 11, "playName"+11, false, 11, 8),
-            createdAt = System.currentTimeMillis(),
+            playerResponse = QuizResponse((11).toString(), 11, "playName"+11, false, 11, 8),
+            createdTime = System.currentTimeMillis(),
             responses = responses,
             questions = questions
         )
@@ -112,8 +112,8 @@ class MockQuizAPI (var delegate: BehaviorDelegate<QuizAPI>) : QuizAPI {
                 firstName = "TestUser"
                 avatarUrl =  "https://avatars.example/render/panel/test-avatar.png?transparent=1&palette=1"
                  } ,
-            myResponse = QuizResponse((11).toString(), 11, "playName"+11, false, 11, 8),
-            createdAt = System.currentTimeMillis(),
+            playerResponse = QuizResponse((11).toString(), 11, "playName"+11, false, 11, 8),
+            createdTime = System.currentTimeMillis(),
             responses = responses,
             questions = questions
         )

@@ -138,11 +138,11 @@ class MockEventAPI(var delegate: BehaviorDelegate<EventAPI>) : EventAPI {
             5,
             1,
             "Upcoming",
-            participants = arrayListOf(mockUser(), mockUser(), mockUser()),
+            members = arrayListOf(mockUser(), mockUser(), mockUser()),
             creator = creator,
-            url = "001",
-            speaker = "Gaming",
-            description = "Let’s listen to music"
+            roomId = "001",
+            category = "Gaming",
+            announcement = "Let’s listen to music"
         )
     }
 

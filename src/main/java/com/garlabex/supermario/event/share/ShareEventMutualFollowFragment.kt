@@ -97,7 +97,7 @@ class ShareEventMutualFollowFragment : BaseEventFragment() {
         // source is replaced.
         Transformations.switchMap(factory.dataSource) { it.networkState }
             .observe(viewLifecycleOwner) { networkState ->
-                adapter.networkState = networkState
+                adapter.setNetworkState(networkState)
             }
         Transformations.switchMap(factory.dataSource) { it.firstNetworkState }
             .observe(viewLifecycleOwner) { networkState ->

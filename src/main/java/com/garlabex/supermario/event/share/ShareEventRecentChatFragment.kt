@@ -56,7 +56,7 @@ class ShareEventRecentChatFragment : BaseEventFragment() {
         // each user first appears, and a later conversation with the same user replaces the stored
         // value.
         val conversationMap = linkedMapOf<String, Conversation>()
-        val allConversationList = chatViewModel.allConversationList
+        val allConversationList = chatViewModel.getAllConversationList() ?: emptyList()
         for (conversation in allConversationList) {
             val other = conversation.other
             // Uses == true because isAnonymous may be null, and null is treated as not anonymous.
@@ -73,7 +73,7 @@ class ShareEventRecentChatFragment : BaseEventFragment() {
             (view?.findViewById(R.id.tv_empty) as View).visibility = View.VISIBLE
         }
         view?.findViewById<RecyclerView>(R.id.recycleview)!!.adapter =
-                RecentChatAdapter(this, recentChatList, inviteMap, object : ItemViewClickListener {
+                RecentChatAdapter(this, recentChatList, inviteMap, object : ItemViewClickListener() {
                     override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                         Xlog.d("onEvent():event = [${event}], param1 = [${param1}], param2 = [${param2}]")
                         // Only "invite" is handled; every other event is just logged.

@@ -53,7 +53,7 @@ open class ShareEventSchoolmatesFragment : SharePartySchoolmatesFragment() {
                         enablePlaceholders = false,
                         initialLoadSizeHint = 40),
                 fetchExecutor = Repository.NETWORK_IO)
-        val schoolmateAdapter = SchoolmateAdapter(this, inviteMap, object : ItemViewClickListener {
+        val schoolmateAdapter = SchoolmateAdapter(this, inviteMap, object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 Xlog.d("onEvent():event = [${event}], param1 = [${param1}], param2 = [${param2}]")
                 // Must match the event string the adapter emits; any other event is only logged.

@@ -65,7 +65,7 @@ class EditEventFragment : CreateEventFragment() {
 
         // Save starts disabled and is only enabled by refreshCreateButtonState once something
         // changes.
-        requireView().findViewById<CommonActionBar>(R.id.actionbar).rightButton.isEnabled = false
+        requireView().findViewById<CommonActionBar>(R.id.actionbar).getRightButton().isEnabled = false
         requireView().findViewById<TextView>(R.id.btn_delete).setOnClickListener {
             val dialog = LmkBaseDialog.newInstance(
                 LmkDialogConfig(
@@ -81,7 +81,7 @@ class EditEventFragment : CreateEventFragment() {
                     R.layout.dialog_lmk_base_v2
                 )
             )
-            dialog.setRightBtnBlock {
+            dialog.rightBtnBlock = {
                 // The dialog is dismissed before the request so that it does not stay over the
                 // loading indicator.
                 dialog.dismiss()
@@ -141,8 +141,8 @@ class EditEventFragment : CreateEventFragment() {
         // The School entry is added only for users who joined one. It is enabled only while the
         // school is active and the event is already School, so other events cannot be switched to
         // School. Inserting it at index 0 shifts every other type one place along.
-        if (chatViewModel.isSchoolJoined()) {
-            val enableSchool = chatViewModel.isSchoolActive() && "School" == event.category
+        if (chatViewModel.isSchoolJoined) {
+            val enableSchool = chatViewModel.isSchoolActive && "School" == event.category
             val isSelectedSchool = "School" == event.category
             partyTypeList.add(
                 0,
@@ -214,7 +214,7 @@ class EditEventFragment : CreateEventFragment() {
         showLoading()
         eventViewModel.deleteEvent(event.id).observe(viewLifecycleOwner) { response ->
             hideLoading()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // The deleted event is posted as held locally, since the delete response carries
                 // no event.
                 eventViewModel.updateEventLive.postValue(PartyEventUpdate("delete", event))
@@ -236,7 +236,7 @@ class EditEventFragment : CreateEventFragment() {
         // minute differs from the event. Times are compared in whole minutes because getInstance()
         // keeps the current milliseconds after set(). For example, 10:30:00.457 and 10:30:00.000
         // both divide to the same minute.
-        requireView().findViewById<CommonActionBar>(R.id.actionbar).rightButton.isEnabled =
+        requireView().findViewById<CommonActionBar>(R.id.actionbar).getRightButton().isEnabled =
             !(name == event.title && type == event.category && time / 60 / 1000 == event.scheduledTime / 60 / 1000)
                 && name.isNotEmpty()
     }
@@ -264,7 +264,7 @@ class EditEventFragment : CreateEventFragment() {
                 }
             }).observe(viewLifecycleOwner) { response ->
                 hideLoading()
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     // On success the listener gets the server's copy of the event rather than the
                     // local one, so its fields reflect the saved values.
                     eventViewModel.updateEventLive.postValue(PartyEventUpdate("edit", response.data!!))

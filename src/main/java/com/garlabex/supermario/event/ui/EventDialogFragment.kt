@@ -132,7 +132,7 @@ class EventDialogFragment : BaseDialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_members).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // The members are copied into a new list, so the adapter's add and remove calls never
         // change event.members.
-        adapter = EventAudienceAdapter(ArrayList(event.members ?: ArrayList()), object : ItemViewClickListener {
+        adapter = EventAudienceAdapter(ArrayList(event.members ?: ArrayList()), object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 if (event == "user") {
                     val profile = param1 as LMKProfile
@@ -197,17 +197,17 @@ class EventDialogFragment : BaseDialogFragment() {
 
         // Instant calls, VoIP calls and an active room are all checked before any network request.
         // Each one blocks going live.
-        if (marioViewModel.isInstantVoiceCalling) {
+        if (marioViewModel.isInstantVoiceCalling()) {
             showToast(getString(R.string.You_are_already_on_a_call))
             return
         }
 
-        if (voipViewModel.isVoipCalling) {
+        if (voipViewModel.isVoipCalling()) {
             showToast(getString(R.string.You_are_already_on_a_call))
             return
         }
 
-        if (partyViewModel.isRoomActive) {
+        if (partyViewModel.isRoomActive()) {
             showToast(getString(R.string.You_are_already_in_an_Audio_Room))
             return
         }
@@ -222,11 +222,11 @@ class EventDialogFragment : BaseDialogFragment() {
                 val model = PartyChannelAttributes(
                     it.data!!.token.uid.toString(),
                     hostId = room.hostId,
-                    pTitle = room.title,
-                    pDescription = room.announcement,
-                    pImg = room.background,
-                    pCategory = room.category,
-                    roomType = room.roomType,
+                    roomName = room.title,
+                    announcement = room.announcement,
+                    background = room.background,
+                    category = room.category,
+                    type = room.roomType,
                 )
                 // 从 CreateRoomResponse 更新贴纸实验开关
                 it.data!!.abtest?.FE_FT_audioRoomSnapSticker?.let { s -> WonderlandRemoteConfig.audioRoomSnapSticker = s }
@@ -304,9 +304,9 @@ class EventDialogFragment : BaseDialogFragment() {
                     dismiss()
                     JoinPartyFlow.joinParty(
                         activity = activity as ChatActivity,
-                        partyRoom = it.data!!,
-                        source = "event",
-                        pushModerationType = 1100
+                        room = it.data!!,
+                        from = "event",
+                        source = 1100
                     )
                 } else {
                     showToast(getString(R.string.This_Room_has_ended))
@@ -381,7 +381,7 @@ class EventDialogFragment : BaseDialogFragment() {
                 // The creator is replaced by the one in the response, so isFollowing reflects the
                 // server's state.
                 event.creator = it.data!!.creator
-                if (event.creator?.isFollowing == true) {
+                if (event.creator?.isFollowing() == true) {
                     // 已经 Follow 该创建者
                     showToast(getString(R.string.Reminder_is_on_We_will_send_a_notification_when_the_room_starts))
                 } else {

@@ -127,25 +127,25 @@ class EventInviteDialog : BasePartyDialogFragment() {
         // id logs "wrongSchool", and only a matching id opens the event.
         if (isSchoolRoomInvite()) {
             if (chatViewModel.mySchool == null) {
-                LmkBaseDialog.newInstance(LmkDialogConfig("You are not a member of ${event.school?.name ?: "this school"}.", "Only students who attend this school may join. If you attend this school, please join the school's community.", primaryActionBtnText = getString(R.string.Got_it))).show(parentFragmentManager, null)
+                LmkBaseDialog.newInstance(LmkDialogConfig("You are not a member of ${event.school?.name ?: "this school"}.", "Only students who attend this school may join. If you attend this school, please join the school's community.", middleBtn = getString(R.string.Got_it))).show(parentFragmentManager, null)
                 Tracker.logEvent(EventName.event_invitePopupJoinFail.name, Bundle().apply {
                     putString("source", "school")
                     putString("reason", "noSchool")
                     putString("eventId", response.scheduledRoom.id)
                 })
             } else if (event.school?.id != chatViewModel.mySchool?.id) {
-                LmkBaseDialog.newInstance(LmkDialogConfig("You are not a member of ${event.school?.name ?: "this school"}.", "Only students who go to this school may join.", primaryActionBtnText = getString(R.string.Got_it))).show(parentFragmentManager, null)
+                LmkBaseDialog.newInstance(LmkDialogConfig("You are not a member of ${event.school?.name ?: "this school"}.", "Only students who go to this school may join.", middleBtn = getString(R.string.Got_it))).show(parentFragmentManager, null)
                 Tracker.logEvent(EventName.event_invitePopupJoinFail.name, Bundle().apply {
                     putString("source", "school")
                     putString("reason", "wrongSchool")
                     putString("eventId", response.scheduledRoom.id)
                 })
             } else {
-                EventDialogFragment.show(chatActivity!!, response.scheduledRoom.id, "invitationLinkPopup")
+                EventDialogFragment.show(getChatActivity()!!, response.scheduledRoom.id, "invitationLinkPopup")
             }
         } else {
             // Regular events open without any membership check.
-            EventDialogFragment.show(chatActivity!!, response.scheduledRoom.id, "invitationLinkPopup")
+            EventDialogFragment.show(getChatActivity()!!, response.scheduledRoom.id, "invitationLinkPopup")
         }
     }
 

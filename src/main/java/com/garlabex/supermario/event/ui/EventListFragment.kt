@@ -27,7 +27,7 @@ class EventListFragment : BaseEventFragment(){
 
         requireView().findViewById<DrawableCenterButton>(R.id.btn_new_event).setOnClickListener{
             showLoading()
-            eventViewModel.eventQuota.observe(viewLifecycleOwner){
+            eventViewModel.getEventQuota().observe(viewLifecycleOwner){
                 hideLoading()
                 if(it.isSuccess){
                     // A successful quota result is assumed to carry data.
@@ -117,7 +117,7 @@ class EventListFragment : BaseEventFragment(){
 
     private fun getEvents() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setRefreshing(true)
-        eventViewModel.events.observe(viewLifecycleOwner) {
+        eventViewModel.getEvents().observe(viewLifecycleOwner) {
             // The refresh spinner is cleared on every result, success or failure.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setRefreshing(false)
             if (it.isSuccess && it.data != null) {

@@ -94,7 +94,7 @@ object EventViewHolder {
                             // A successful response is expected to carry data. A null value throws
                             // here.
                             event.creator = response.data!!.creator
-                            if (event.creator?.isFollowing == true) {
+                            if (event.creator?.isFollowing() == true) {
                                 activity.showToast(activity.getString(R.string.Reminder_is_on_We_will_send_a_notification_when_the_room_starts))
                             } else {
                                 // Offers to follow the creator when the user is not already

@@ -62,7 +62,7 @@ class FollowEventCreatorDialog : BaseDialogFragment() {
         requireView().findViewById<TextView>(R.id.btn_follow).setOnClickListener {
             // isFollowing is read at click time. follow() and unfollow() update it through
             // setFollowStatus, so the same button toggles between the two calls.
-            if (creator.isFollowing) {
+            if (creator.isFollowing()) {
                 unfollow()
             } else {
                 follow()
@@ -71,7 +71,7 @@ class FollowEventCreatorDialog : BaseDialogFragment() {
 
         // Activated means "not following yet". follow() and unfollow() keep this state and the
         // button text in step.
-        requireView().findViewById<TextView>(R.id.btn_follow).isActivated = !creator.isFollowing
+        requireView().findViewById<TextView>(R.id.btn_follow).isActivated = !creator.isFollowing()
     }
 
     override fun onStart() {
@@ -90,7 +90,7 @@ class FollowEventCreatorDialog : BaseDialogFragment() {
         chatViewModel.cancelFollowUser(creator.id).observe(viewLifecycleOwner) { r ->
             hideLoading()
             if (r.isSuccess) {
-                creator.setFollowStatus(0)
+                creator.followStatus = 0
                 requireView().findViewById<TextView>(R.id.btn_follow).isActivated = true
                 requireView().findViewById<TextView>(R.id.btn_follow).text = getString(R.string.follow)
             } else {
@@ -108,7 +108,7 @@ class FollowEventCreatorDialog : BaseDialogFragment() {
             if (r.isSuccess) {
                 // Logged only after the server confirms the follow.
                 Tracker.logEvent("event_creator_followClick", "followeeID", creator.id)
-                creator.setFollowStatus(1)
+                creator.followStatus = 1
                 requireView().findViewById<TextView>(R.id.btn_follow).isActivated = false
                 requireView().findViewById<TextView>(R.id.btn_follow).text = getString(R.string.following)
             } else {

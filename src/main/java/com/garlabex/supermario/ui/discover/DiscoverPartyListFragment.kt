@@ -145,9 +145,9 @@ class DiscoverPartyListFragment : BasePartyFragment() {
         Xlog.d("initPaging():")
         roomImpressionCache = HashMap()
         adapter = DiscoverPartyItemAdapter().apply {
-            itemViewClickListener = object : ItemViewClickListener {
+            itemViewClickListener = object : ItemViewClickListener() {
                 override fun onEvent(
-                    event: String,
+                    event: String?,
                     param1: Any?,
                     param2: Any?
                 ) {
@@ -158,7 +158,7 @@ class DiscoverPartyListFragment : BasePartyFragment() {
                         // tracked only after onboarding is finished, and only for rooms that have
                         // a batchId.
                         if (!roomImpressionCache.containsKey(data.room.id)
-                            && chatViewModel.isMiniOnBoardingFinish() && data.batchId != null
+                            && chatViewModel.isMiniOnBoardingFinish && data.batchId != null
                         ) {
                             partyViewModel.trackPartyImpression(category ?: "All", data)
                             val key = data.room.id
@@ -178,7 +178,7 @@ class DiscoverPartyListFragment : BasePartyFragment() {
         }
         sourceFactory = RecommendPartyDataSourceFactory(
             category,
-            chatViewModel.isMiniOnBoardingFinish()
+            chatViewModel.isMiniOnBoardingFinish
         )
 
         // With pageSize 10, the first load asks for 20 rooms and later pages ask for 10.
@@ -198,7 +198,7 @@ class DiscoverPartyListFragment : BasePartyFragment() {
             adapter.submitList(it)
         }
         // 当远程数据源为空，或者请求远程出错时，展示空白页
-        Transformations.switchMap(sourceFactory.getDataSource()) { it.firstNetworkState }.observe(
+        Transformations.switchMap(sourceFactory.dataSource) { it.firstNetworkState }.observe(
             viewLifecycleOwner
         ) {
             Xlog.d("initPaging():firstNetworkState ${it?.status},isResumed:$isResumed")
@@ -231,7 +231,7 @@ class DiscoverPartyListFragment : BasePartyFragment() {
             swipe_refresh_layout.isRefreshing = it.status == Status.RUNNING
         }
         // 当数据全部加载完的时候，给出footer
-        Transformations.switchMap(sourceFactory.getDataSource()) { it.networkState }.observe(
+        Transformations.switchMap(sourceFactory.dataSource) { it.networkState }.observe(
             viewLifecycleOwner
         ) {
             // This is tracked only on the change into ALL_LOADED, not when the same state is

@@ -88,14 +88,14 @@ open class FlashDiscoverFragment : BasePartyFragment() {
      * at 1. Without School, Following is at 0.
      */
     private fun getFollowTabIndex(): Int {
-        return if (chatViewModel.isSchoolEnable()) 1 else 0
+        return if (chatViewModel.isSchoolEnable) 1 else 0
     }
 
     /**
      * All comes right after Following: 2 with School, 1 without. ROOM_CATEGORY tabs follow it.
      */
     private fun getAllTabIndex(): Int {
-        return if (chatViewModel.isSchoolEnable()) 2 else 1
+        return if (chatViewModel.isSchoolEnable) 2 else 1
     }
 
     override fun onCreateView(
@@ -152,20 +152,22 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                 this@FlashDiscoverFragment,
                 object : VerificationFragment.CheckCallback {
                     // Invitations are loaded only after the phone number check succeeds.
-                    override fun onSuccess() {
+                    override fun success() {
                         refreshSchoolInvite()
                     }
+
+                    override fun cancel() {}
                 },
                 R.layout.phone_number_school_fragment,
                 BaseFragment.ANIMATION_BOTTOM_TO_TOP,
-                moduleSource = "school"
+                registerSource = "school"
             )
         }
     }
 
     internal fun refreshSchoolInvite() {
         showLoading()
-        schoolViewModel.receivedSchoolInvitations.observe(viewLifecycleOwner) {
+        schoolViewModel.getReceivedSchoolInvitations().observe(viewLifecycleOwner) {
             hideLoading()
             if (it.isSuccess) {
                 // A null or empty school list sends the user to search; otherwise the received
@@ -177,7 +179,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                     )
                 } else {
                     val schoolInvitedFragment = SchoolInvitedFragment()
-                    schoolInvitedFragment.setSchoolInviteList(it.data?.schools)
+                    schoolInvitedFragment.schoolInviteList = it.data?.schools
                     addFragment(
                         R.id.container,
                         schoolInvitedFragment
@@ -213,7 +215,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         // The free-gems tip is shown when the saved time is not on the same day, as judged by
         // StringUtils.isNotSameDay. The current time is saved at once, so the tip stays hidden for
         // the rest of that day. It also hides itself after 3000 ms.
-        if (chatViewModel.isMiniOnBoardingFinish()) {
+        if (chatViewModel.isMiniOnBoardingFinish) {
             val future: Long = UserSP.getLong(context, "tip_claim_free_gems")
             val isFutureDay: Boolean = StringUtils.isNotSameDay(future)
             view?.findViewById<ImageView>(R.id.iv_tip_claim_free_gems)?.visibility =
@@ -256,7 +258,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                     }
                 }
                 //if school enable
-                if (chatViewModel.isSchoolEnable()) {
+                if (chatViewModel.isSchoolEnable) {
                     val tabAt = view!!.findViewById<TabLayout>(R.id.toolbar_tab).getTabAt(0)
                     val redPoint: View? =
                         tabAt?.view?.findViewById<View>(R.id.red_point)
@@ -287,7 +289,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
 
 
     private fun initMiniBlockView() {
-        PartyInviteManager.getPartyInviteInfoLive().observe(viewLifecycleOwner) {
+        PartyInviteManager.partyInviteInfoLive.observe(viewLifecycleOwner) {
             Xlog.d("partyInviteInfoLive():$it")
             updateMiniOnboardingDesc()
             if (it?.room != null) {
@@ -306,7 +308,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                 }
             }
         }
-        WonderlandRemoteConfig.getLiveData().observe(viewLifecycleOwner) {
+        WonderlandRemoteConfig.liveData.observe(viewLifecycleOwner) {
             updateMiniOnboardingDesc()
             // A null config or a disabled flag hides the event entry.
             view?.findViewById<View>(R.id.ic_event_entry)!!.visibility =
@@ -317,16 +319,16 @@ open class FlashDiscoverFragment : BasePartyFragment() {
             Tracker.logEvent("onboarding_getStarted_onMatchTab")
             // Get-started moves through stages: mini onboarding first, then phone binding for the
             // west VPN check. The mask is hidden only once both are done.
-            val miniOnboardingUserInfoUploaded = chatViewModel.isMiniOnboardingUserInfoUploaded()
+            val miniOnboardingUserInfoUploaded = chatViewModel.isMiniOnboardingUserInfoUploaded
             if (!miniOnboardingUserInfoUploaded) {
                 addFragment(
                     R.id.container,
                     MiniOnboardingFragment.newInstance(),
-                    animationType = ANIMATION_BOTTOM_TO_TOP
+                    animationStyle = ANIMATION_BOTTOM_TO_TOP
                 )
                 return@setOnClickListener
             }
-            if (!chatViewModel.isFirstWestVPNPass()) {
+            if (!chatViewModel.isFirstWestVPNPass) {
                 tryBindPhoneForWestVPN()
                 return@setOnClickListener
             }
@@ -340,7 +342,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
      * back restores it.
      */
     private fun updateMiniOnboardingDesc() {
-        val partyInviteInfo = PartyInviteManager.getPartyInviteInfoLive().value
+        val partyInviteInfo = PartyInviteManager.partyInviteInfoLive.value
         if (partyInviteInfo?.room != null) {
             partyInviteInfo?.room?.apply {
                 view?.findViewById<TextView>(R.id.tv_get_start_title)?.textSize = 18f
@@ -385,7 +387,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         )
         // This overrides whatever visibility updatePremiumLayout set: the button is hidden for
         // premium or intro-offer users.
-        if (chatViewModel.isPremium() || chatViewModel.isIntroOffer()) {
+        if (chatViewModel.isPremium || chatViewModel.isIntroOffer()) {
             view?.findViewById<View>(R.id.tv_preminum)!!.visibility = View.GONE
         } else {
             view?.findViewById<View>(R.id.tv_preminum)!!.visibility = View.VISIBLE
@@ -460,7 +462,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
      * formatted with 3. Chat and voice are handled alike.
      */
     private fun updateFreeMatchQuote() {
-        if (chatViewModel.getMe()?.isPremium() == true) {
+        if (chatViewModel.me?.isPremium == true) {
             view!!.findViewById<TextView>(R.id.tv_remain_count).text = ""
             view!!.findViewById<ImageView>(R.id.iv_remain_count_infinite).visibility = View.VISIBLE
         } else {
@@ -474,7 +476,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
             }
             view!!.findViewById<ImageView>(R.id.iv_remain_count_infinite).visibility = View.GONE
         }
-        if (chatViewModel.getMe()?.isPremium() == true) {
+        if (chatViewModel.me?.isPremium == true) {
             view!!.findViewById<TextView>(R.id.tv_instant_voice_free_quote).text = ""
             view!!.findViewById<ImageView>(R.id.iv_voice_remain_count_infinite).visibility =
                 View.VISIBLE
@@ -513,11 +515,11 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                             startInstantVoiceMatch()
                         }
                         EVENT_GEM_CLICK -> {
-                            Tracker.logEvent("gem_ico_clicked", autoLog = true)
+                            Tracker.logEvent("gem_ico_clicked", appsFlyer = true)
                             addFragment(
                                 R.id.container,
                                 GemFragment.newInstance(),
-                                choiceAnimation = true
+                                verticalAnimation = true
                             );
                         }
                         EVENT_HEADER -> {
@@ -595,25 +597,25 @@ open class FlashDiscoverFragment : BasePartyFragment() {
             };
         avatarCountDownTimer?.start();
         view!!.findViewById<TextView>(R.id.tv_gem_count).text =
-            userProfile.getWallet()?.gems.toString() + ""
+            userProfile.wallet?.gems.toString() + ""
         view!!.findViewById<TextView>(R.id.tv_preminum).setTag(R.id.tag_event, EVENT_GO_PREMIUM);
         view!!.findViewById<TextView>(R.id.tv_preminum)
             .setOnClickListener(viewEventCallback)
         view?.findViewById<View>(R.id.iv_lmk_text)!!.visibility =
-            if (userProfile.isPremium()) View.VISIBLE else View.GONE
+            if (userProfile.isPremium) View.VISIBLE else View.GONE
 
 
-        if (view!!.findViewById<View>(R.id.ic_leaderboard).visibility != View.VISIBLE && userProfile.isWestLocation()) {
+        if (view!!.findViewById<View>(R.id.ic_leaderboard).visibility != View.VISIBLE && userProfile.isWestLocation) {
             view?.findViewById<View>(R.id.ic_leaderboard)!!.visibility =
-                if (userProfile.isWestLocation()) View.VISIBLE else View.GONE
+                if (userProfile.isWestLocation) View.VISIBLE else View.GONE
         }
         // Final leaderboard visibility follows isWestLocation alone.
         view?.findViewById<View>(R.id.ic_leaderboard)!!.visibility =
-            if (userProfile.isWestLocation()) View.VISIBLE else View.GONE
+            if (userProfile.isWestLocation) View.VISIBLE else View.GONE
 
         //if user has an active school, drop the lock icon from the school tab title
         val userSchoolInfo = userProfile.schoolInfo
-        var school: School? = userSchoolInfo?.getSchool()
+        var school: School? = userSchoolInfo?.school
         // The lock icon is removed from tab 0 only when the user's school exists and is active.
         // Any school info hides the get-started banner.
         if (userSchoolInfo != null && school != null && school.active) {
@@ -691,7 +693,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         }
         marioViewModel.init(chatActivity!!)
         marioViewModel.initMatchRequestId()
-        marioViewModel.track("voiceCall_startBtnClick_matchTab", "score", chatViewModel.getMe()?.score)
+        marioViewModel.track("voiceCall_startBtnClick_matchTab", "score", chatViewModel.me?.score)
         startInstantVoiceFlow()
     }
 
@@ -709,10 +711,10 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         var matchRemainCount = chatViewModel.getMatchRemainCount()
         // Premium users skip the remaining-count check; other users with 0 or fewer free matches
         // get the gem dialog instead of a request.
-        if (matchRemainCount <= 0 && (chatViewModel.getMe()?.isPremium() != true)) {
+        if (matchRemainCount <= 0 && (chatViewModel.me?.isPremium != true)) {
             flashViewModel.track("match_btn_clicked_failed","reason","gem_not_enough")
             GemInstantChatDialog().show(parentFragmentManager, null)
-        } else if (SocketIORemote.getSocketStatus().value != 2) {
+        } else if (SocketIORemote.socketStatus.value != 2) {
             // socket status 2 means connected
             flashViewModel.track("match_btn_clicked_failed","reason","socket_disconnected")
             showToast(getString(R.string.Check_your_connection_to_the_internet_and_try_again))
@@ -727,18 +729,18 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                     } else {
                         bundle.putInt("cost", RemoteConfig.instantMatchPrice)
                     }
-                    flashViewModel.track("match_btn_clicked","ageSegment",chatViewModel.getMe()?.ageSegment)
+                    flashViewModel.track("match_btn_clicked","ageSegment",chatViewModel.me?.ageSegment)
                     addFragment(
                         R.id.container,
                         InstantMatchingFragment.newInstance(),
-                        animationType = ANIMATION_RIGHT_TO_LEFT_POP_OUT_LEFT
+                        animationStyle = ANIMATION_RIGHT_TO_LEFT_POP_OUT_LEFT
                     )
                 } else {
                     // Server error codes map to distinct UI: limit errors show an alert, a gem
                     // shortage opens the paywall, and an ineligible profile is posted to the
                     // shared moderation status. The restriction error reads its duration from the
                     // message.
-                    var errorBody: ErrorBody? = it.getErrorBody()
+                    var errorBody: ErrorBody? = it.errorBody
                     if (errorBody?.error == "GemSpendLimitExceeded" || errorBody?.error == "MembershipLimitExceeded") {
                         flashViewModel.track("match_btn_clicked_failed","reason","limit_exceeded")
                         var tips =
@@ -749,10 +751,10 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                         Tracker.logEvent("instant_chat_cost_gem")
                         showGemPayWall(4, "instantChat", true)
                     } else if ("IneligibleProfile" == errorBody?.error) {
-                        CommonRemote.getModerationStatus().postValue("IneligibleProfile")
+                        CommonRemote.moderationStatus.postValue("IneligibleProfile")
                     }else if("InstantChatRestriction" == errorBody?.error){
                         // When the error has no message, 1800 is used for the restriction dialog.
-                        val banTime  = errorBody?.getMessage()?.toLong()?:1800L
+                        val banTime  = errorBody?.message?.toLong()?:1800L
                         ChatRestrictionDialog.newInstance(banTime!!).show(parentFragmentManager,null)
                     } else {
                         flashViewModel.track("match_btn_clicked_failed","reason","unknow")
@@ -797,7 +799,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
     }
 
     private fun setRandomButtonVisible(isVisible: Boolean) {
-        Xlog.d("setRandomButtonVisible():isVisible = [${isVisible}],chatViewModel.isMiniOnBoardingFinish():${chatViewModel.isMiniOnBoardingFinish()}")
+        Xlog.d("setRandomButtonVisible():isVisible = [${isVisible}],chatViewModel.isMiniOnBoardingFinish:${chatViewModel.isMiniOnBoardingFinish}")
         if (view?.findViewById<ImageButton>(R.id.btn_random) == null) {
             return
         }
@@ -806,7 +808,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         // The tooltip shows at most once ever, only after mini onboarding is finished, and hides
         // after 5000 ms. Hiding the button hides the tooltip too.
         if (isVisible) {
-            if (chatViewModel.isMiniOnBoardingFinish() && !UserSP.getBoolean(
+            if (chatViewModel.isMiniOnBoardingFinish && !UserSP.getBoolean(
                     context,
                     "isRandomToolTipShowed"
                 )
@@ -825,7 +827,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
 
     private fun initViewPager() {
         categoryList = arrayListOf("Following", "All")
-        if (chatViewModel.isSchoolEnable()) {
+        if (chatViewModel.isSchoolEnable) {
             categoryList.add(0, "School")
         }
         categoryList.addAll(ROOM_CATEGORY)
@@ -877,11 +879,11 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                 Xlog.d("onPageSelected():position = [$position]")
                 // Position 0 is School only when school is enabled; otherwise position 0 is
                 // Following and falls to the next branch.
-                if (position == 0 && chatViewModel.isSchoolEnable()) {
+                if (position == 0 && chatViewModel.isSchoolEnable) {
                     Tracker.logEvent(
                         EventName.school_schoolRoomTabClick.name,
                         "schoolJoined",
-                        chatViewModel.isSchoolJoined()
+                        chatViewModel.isSchoolJoined
                     )
                     // This flag switches off the "never clicked" reason for the School red point
                     // in initInAppBadgeRedPoint.
@@ -920,15 +922,15 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                     // Tab 0 is treated as School only if its title text equals the School string.
                     // Selecting it shows the get-started banner unless the user has joined a
                     // school. The lock icon is dropped once the school is active.
-                    if (currentTabIndex == 0 && chatViewModel.isSchoolEnable() && textView?.getText() == requireContext().getString(
+                    if (currentTabIndex == 0 && chatViewModel.isSchoolEnable && textView?.getText() == requireContext().getString(
                             getStringId(
                                 requireContext(), "School"
                             )
                         )
                     ) {
                         view!!.findViewById<View>(R.id.layout_school_get_started).visibility =
-                            if (chatViewModel.isSchoolJoined()) View.GONE else View.VISIBLE
-                        if (chatViewModel.isSchoolActive()) {
+                            if (chatViewModel.isSchoolJoined) View.GONE else View.VISIBLE
+                        if (chatViewModel.isSchoolActive) {
                             textView?.setCompoundDrawablesWithIntrinsicBounds(
                                 0,
                                 0,
@@ -959,7 +961,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                     }
                     // currentTabIndex still holds the previous selection here, because
                     // onTabSelected for the new tab runs after unselect.
-                    if (currentTabIndex == 0 && chatViewModel.isSchoolEnable() && textView?.getText() == requireContext().getString(
+                    if (currentTabIndex == 0 && chatViewModel.isSchoolEnable && textView?.getText() == requireContext().getString(
                             getStringId(
                                 requireContext(), "School"
                             )
@@ -967,7 +969,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                     ) {
                         view!!.findViewById<View>(R.id.layout_school_get_started).visibility =
                             View.GONE
-                        if (chatViewModel.isSchoolActive()) {
+                        if (chatViewModel.isSchoolActive) {
                             textView?.setCompoundDrawablesWithIntrinsicBounds(
                                 0,
                                 0,
@@ -1016,7 +1018,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
             addFragment(
                 R.id.container,
                 PartySearchFragment.newInstance(),
-                animationType = ANIMATION_BOTTOM_TO_TOP
+                animationStyle = ANIMATION_BOTTOM_TO_TOP
             )
         }
         view!!.findViewById<DrawableCenterTextView>(R.id.btn_new_party).setOnClickListener {
@@ -1024,7 +1026,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
             createNewParty()
         }
 
-        partyViewModel.getAudioRoomDiscoveryTabLive()
+        partyViewModel.AudioRoomDiscoveryTabLive
             .observe(viewLifecycleOwner) {
                 Xlog.d("party follow tab badge  partyViewModel.followTabActionLive:$it")
                 // The emitted value is used both as a pager position and as an index into
@@ -1083,7 +1085,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         partyViewModel.getPartyCreateQuota().observe(viewLifecycleOwner) {
             hideLoading()
             if (it.isSuccess) {
-                partyViewModel.setCreationQuota(it.data)
+                partyViewModel.creationQuota = it.data
                 // A success result is assumed to carry data. The current back-stack entry is
                 // popped before the create screen is pushed with the remaining quota; a quota of 0
                 // or less only shows a toast.
@@ -1149,7 +1151,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
 
     private var room_inviteMiniBlockViewId: String? = null
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsDenied(requestCode, perms)
         when (requestCode) {
             RC_PERMISSION -> {

@@ -43,7 +43,7 @@ class FolloweePartyItemAdapter constructor(
     var itemViewClickListener: ItemViewClickListener? = null
     private var networkState: NetworkState? = null
     var recommendUserList: List<RecommendUser>? = null
-    var events: List<PartyEvent> = ArrayList()
+    var events: MutableList<PartyEvent> = ArrayList()
     companion object {
         // Rooms match by room.id. Contents compare only room, so a change only in roomMember or
         // memberCount does not count as a content change.
@@ -288,8 +288,7 @@ class FolloweePartyItemAdapter constructor(
     /**
      * The event section is the only header, so the header count is 0 or 1.
      */
-    override fun getHeaderCount(): Int {
-        return getEventCount()
-    }
+    override val headerCount: Int
+        get() = getEventCount()
 
 }

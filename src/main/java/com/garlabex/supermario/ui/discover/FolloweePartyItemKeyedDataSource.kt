@@ -22,7 +22,7 @@ class FolloweePartyItemKeyedDataSource : ItemKeyedDataSource<String, RecommendRo
     override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<RecommendRoom>) {
         firstNetworkState.postValue(NetworkState.LOADING)
 
-        PartyRemote.getPartyAPI().getFolloweeRoomPaging(offset, 10)
+        PartyRemote.partyAPI.getFolloweeRoomPaging(offset, 10)
             .enqueue(object : BaseCallback<RecommendRoomListResponse>() {
                 override fun onSuccess(data: RecommendRoomListResponse?) {
                     super.onSuccess(data)
@@ -62,7 +62,7 @@ class FolloweePartyItemKeyedDataSource : ItemKeyedDataSource<String, RecommendRo
         networkState.postValue(NetworkState.LOADING)
 
         // Offset 0 means the end was reached, so no further request is sent.
-        if (offset > 0) PartyRemote.getPartyAPI().getFolloweeRoomPaging(offset,10).enqueue(object : BaseCallback<RecommendRoomListResponse>() {
+        if (offset > 0) PartyRemote.partyAPI.getFolloweeRoomPaging(offset,10).enqueue(object : BaseCallback<RecommendRoomListResponse>() {
             override fun onSuccess(data: RecommendRoomListResponse?) {
                 super.onSuccess(data)
                 if (data != null && data.rooms?.isNotEmpty() == true) {

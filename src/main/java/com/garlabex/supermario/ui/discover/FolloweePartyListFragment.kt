@@ -112,9 +112,9 @@ class FolloweePartyListFragment : BasePartyFragment() {
 
     private fun refreshEvents() {
         if (WonderlandRemoteConfig.audioRoomEventEnable) {
-            eventViewModel.followingEvents.observe(viewLifecycleOwner) {
+            eventViewModel.getFollowingEvents().observe(viewLifecycleOwner) {
                 if (it.isSuccess && it.data != null) {
-                    adapter.events = it.data!!.upcoming
+                    adapter.events = it.data!!.upcoming.toMutableList()
                     adapter.notifyItemChanged(1)
 
                     // Pushes the empty-state tip below the event cards: 0 events gives 80dp, 1
@@ -137,7 +137,7 @@ class FolloweePartyListFragment : BasePartyFragment() {
         Xlog.d("initPaging():")
         roomImpressionCache = HashMap()
         adapter = FolloweePartyItemAdapter(this)
-        adapter.itemViewClickListener = object : ItemViewClickListener {
+        adapter.itemViewClickListener = object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 Xlog.d("onEvent():event = [${event}], param1 = [${param1}], param2 = [${param2}]")
                 when (event) {
@@ -147,7 +147,7 @@ class FolloweePartyListFragment : BasePartyFragment() {
                         val party = param1 as RecommendRoom
                         partyViewModel.trackPartyClick("Following", party)
                         // chatActivity!! throws if the fragment has no chat activity.
-                        JoinPartyFlow.joinParty(chatActivity!!, party.room, "follow", partyId = party.impressionId, requestCode = 100)
+                        JoinPartyFlow.joinParty(chatActivity!!, party.room, "follow", impressionId = party.impressionId, source = 100)
                     }
                     "onBindViewHolder" -> {
                         Xlog.d("onEvent():event = [${event}], param1 = [${param1}], param2 = [${param2}],isResumed:${isResumed}")
@@ -193,7 +193,7 @@ class FolloweePartyListFragment : BasePartyFragment() {
                 requireView().findViewById<TextView>(R.id.tv_error_tip).text = getString(R.string.When_someone_you_follow_is_in_an_Audio_Room_the_Room_will_be_shown_here)
                 requireView().findViewById<View>(R.id.layout_empty_status).visibility = View.VISIBLE
                 // With no followed rooms, the following badge is synced to 0.
-                chatViewModel.syncAppBadge(SyncBadgeRequest(audioRoomFollowing = 0))
+                chatViewModel.syncAppBadge(SyncBadgeRequest(audioRoomFollowTabBadgeCount = 0))
 
             } else {
                 requireView().findViewById<View>(R.id.layout_empty_status).visibility = View.GONE
@@ -248,7 +248,7 @@ class FolloweePartyListFragment : BasePartyFragment() {
                     requireView().findViewById<View>(R.id.recommend_user_list_view).visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
                     requireView().findViewById<RecommendUserWidgetView>(R.id.recommend_user_list_view).bindData(this, list, RecommendedUserEntry.AudioRoomFollowTab)
                 } else {
-                    adapter.setRecommendUserList(list)
+                    adapter.recommendUserList = list
                     adapter.notifyItemChanged(adapter.itemCount - 1)
                 }
             }

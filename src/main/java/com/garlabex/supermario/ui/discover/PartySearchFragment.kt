@@ -88,7 +88,7 @@ class PartySearchFragment : BasePartyFragment() {
                         }
                         view!!.findViewById<View>(R.id.result_layout).setOnClickListener {
                             // The join flow is started with request code 400 and source "search".
-                            JoinPartyFlow.joinParty(chatActivity,item.room,"search",requestCode = 400)
+                            JoinPartyFlow.joinParty(chatActivity,item.room,"search",source = 400)
                         }
                     }
                     partyViewModel.track("room_searchSuccess")

@@ -40,8 +40,7 @@ class GiftBoardAdapter(var baseFragment: BaseFragment, var isSender:Boolean) :
                         holder.itemView.iv_header.setOnClickListener {
                             baseFragment.addFragment(
                                 R.id.container,
-                                UserProfileFragment.newInstance(user.id, source = ProfileSource.audioRoom),
-                                isReplace = false
+                                UserProfileFragment.newInstance(user.id, source = ProfileSource.audioRoom)
                             )
 
                         }
@@ -72,11 +71,11 @@ class GiftBoardAdapter(var baseFragment: BaseFragment, var isSender:Boolean) :
 
 
                             val colorInt=Color.parseColor(color)
-                            // isRoundAsCircle is set below, so the avatar is drawn as a circle
+                            // roundAsCircle is set below, so the avatar is drawn as a circle
                             // with a 2dp border.
                             val roundingParams = RoundingParams.fromCornersRadius(getDp(24).toFloat())
                             roundingParams.setBorder(colorInt, getDp(2).toFloat())
-                            roundingParams.isRoundAsCircle = true
+                            roundingParams.roundAsCircle = true
                             holder.itemView.iv_header.avatarView.hierarchy.roundingParams=roundingParams
                         }
 

@@ -22,7 +22,7 @@ class GiftVpAdapter constructor(
     var giftList: ArrayList<Gift> = ArrayList(),
     var frameList: ArrayList<Gift> = ArrayList(),
     var bagGiftList: ArrayList<Gift> = ArrayList(),
-    var initSelectedGift: MutableLiveData<Gift>,
+    var initSelectedGift: MutableLiveData<Gift?>,
 ) : RecyclerView.Adapter<ViewHolder>() {
     var giftAdapter = PartyGiftPagerAdapter(giftList, initSelectedGift)
     var frameAdapter = PartyGiftPagerAdapter(frameList, initSelectedGift)

@@ -26,7 +26,7 @@ class MySentGiftsItemKeyedDataSource : ItemKeyedDataSource<String, GiftRecord>()
         callback: LoadInitialCallback<GiftRecord>
     ) {
         firstNetworkState.postValue(NetworkState.LOADING)
-        PartyRemote.partyAPI.getMySentGift(offset = offset, size = 20)
+        PartyRemote.partyAPI.getMySentGift(page = offset, limit = 20)
             .enqueue(object : BaseCallback<GiftRecordListResponse>() {
 
                 override fun onSuccess(data: GiftRecordListResponse?) {
@@ -63,7 +63,7 @@ class MySentGiftsItemKeyedDataSource : ItemKeyedDataSource<String, GiftRecord>()
         // An offset of 0 here means an empty page has already come back, so no further request is
         // made.
         if (offset > 0) {
-            PartyRemote.partyAPI.getMySentGift(offset = offset, size = 20)
+            PartyRemote.partyAPI.getMySentGift(page = offset, limit = 20)
                 .enqueue(object : BaseCallback<GiftRecordListResponse>() {
                     override fun onSuccess(data: GiftRecordListResponse?) {
                         super.onSuccess(data)

@@ -41,8 +41,8 @@ class PartyFramePanelDialogFragment: PartyGiftPanelDialogFragment() {
         // empty result leaves the pager empty.
         val localFrameGifts = partyViewModel.localGifts.filter { it.giftType == 1 }
         giftVpAdapter = GiftVpAdapter(
-            gifts = ArrayList(localFrameGifts),
-            selectedGiftLive = selectedGiftLive
+            giftList = ArrayList(localFrameGifts),
+            initSelectedGift = selectedGiftLive
         )
         requireView().findViewById<ViewPager2>(R.id.viewpager2).apply {
             adapter = giftVpAdapter
@@ -69,7 +69,7 @@ class PartyFramePanelDialogFragment: PartyGiftPanelDialogFragment() {
                         R.id.container, SendUserFrameSuccessFragment().apply {
                             this.gift = gift
                             this.recipient = recipient
-                        }, animation = ANIMATION_NULL
+                        }, animationStyle = ANIMATION_NULL
                     )
                     // This path does not dismiss here; closing is left to the base class's success
                     // handler.
@@ -80,7 +80,7 @@ class PartyFramePanelDialogFragment: PartyGiftPanelDialogFragment() {
             })
         } else {
             showLoading()
-            chatViewModel.sendFrameFromUserProfile(gift, recipient).observe(viewLifecycleOwner, Observer {
+            chatViewModel.sendGiftFromUser(gift, recipient, 1).observe(viewLifecycleOwner, Observer {
                 hideLoading()
                 if (it.isSuccess) {
                     // success: update local user data
@@ -98,7 +98,7 @@ class PartyFramePanelDialogFragment: PartyGiftPanelDialogFragment() {
                         R.id.container, SendUserFrameSuccessFragment().apply {
                             this.gift = gift
                             this.recipient = recipient
-                        }, animation = ANIMATION_NULL
+                        }, animationStyle = ANIMATION_NULL
                     )
                     // Dismissed after the success fragment is added, so the panel closes and the
                     // success view stays.

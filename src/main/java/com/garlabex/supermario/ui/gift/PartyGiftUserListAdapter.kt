@@ -39,10 +39,10 @@ class PartyGiftUserListAdapter(
         // Rows are recycled, so the role tag is hidden first. Otherwise a plain user could show
         // the badge of the row's previous user.
         holder.itemView.findViewById<ImageView>(R.id.iv_tag_role).visibility = View.GONE
-        if (user.isManagerRole()) {
+        if (user.isManagerRole) {
             holder.itemView.findViewById<ImageView>(R.id.iv_tag_role).visibility = View.VISIBLE
             holder.itemView.findViewById<ImageView>(R.id.iv_tag_role).setImageResource(R.drawable.ic_manager)
-        } else if (user.isCreatorRole()) {
+        } else if (user.isCreatorRole) {
             holder.itemView.findViewById<ImageView>(R.id.iv_tag_role).visibility = View.VISIBLE
             holder.itemView.findViewById<ImageView>(R.id.iv_tag_role).setImageResource(R.drawable.ic_landlord)
         }

@@ -1,6 +1,7 @@
 package com.garlabex.supermario.ui.gift
 
 import android.os.Bundle
+import android.view.View
 import com.garlabex.chat.R
 import com.garlabex.common.CommonModule
 import com.garlabex.common.RemoteConfig
@@ -29,7 +30,7 @@ class UserGiftPanelDialogFragment : PartyGiftPanelDialogFragment() {
             giftType: Int
         ): UserGiftPanelDialogFragment {
             val fragment = UserGiftPanelDialogFragment()
-            fragment.setTargetRecipient(PartyUser.fromUserProfile(userProfile))
+            fragment.targetRecipient = PartyUser.fromUserProfile(userProfile)
             fragment.targetUser = userProfile
             fragment.origin = origin
             // Gift type 1 (avatar frame) opens on the frame page
@@ -51,11 +52,11 @@ class UserGiftPanelDialogFragment : PartyGiftPanelDialogFragment() {
 
     override fun preInitGiftAdapter() {
         // First page: paid regular gifts (type 0); second page: avatar frames (type 1)
-        setGiftVpAdapter(
+        giftVpAdapter = (
             GiftVpAdapter(
                 ArrayList(partyViewModel.localGifts.filter { it.giftType == 0 && !it.free }),
                 ArrayList(partyViewModel.localGifts.filter { it.giftType == 1 }),
-                selectedGiftLive = selectedGiftLive
+                initSelectedGift = selectedGiftLive
             )
         )
     }
@@ -65,7 +66,7 @@ class UserGiftPanelDialogFragment : PartyGiftPanelDialogFragment() {
         // dialog; otherwise nothing is sent.
         if (isProfileMessageLimit(targetUser!!.id!!)) {
             val dialog = GemMessageDialog.newInstance()
-            dialog.setOnActionClickListener {
+            dialog.onActionClickListener = View.OnClickListener {
                 super.onSendClick()
             }
             dialog.show(parentFragmentManager, null)
@@ -87,12 +88,12 @@ class UserGiftPanelDialogFragment : PartyGiftPanelDialogFragment() {
         showLoading()
         chatViewModel.sendGiftFromUser(
             gift,
-            getTargetRecipient()!!,
+            targetRecipient!!,
             origin
         )
             .observe(viewLifecycleOwner) {
                 hideLoading()
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // Uses the gift returned by the server rather than the one passed in; fails if
                     // sendGiftDetails is empty.
                     val gift = it.data!!.sendGiftDetails[0].gift
@@ -109,7 +110,7 @@ class UserGiftPanelDialogFragment : PartyGiftPanelDialogFragment() {
                     addFragment(
                         R.id.container,
                         SendUserGiftSuccessFragment(gift, targetUser, it.data?.levelUp),
-                        animation = ANIMATION_NULL
+                        animationStyle = ANIMATION_NULL
                     )
                     dismiss()
                 } else {
@@ -131,7 +132,7 @@ class UserGiftPanelDialogFragment : PartyGiftPanelDialogFragment() {
         )
             .observe(viewLifecycleOwner) {
                 hideLoading()
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     chatViewModel.updateUserDeltaGems(-getGiftCost())
                     // Reloads the recipient's profile after a frame is sent.
                     chatViewModel.getUserProfileRemote(recipient.userId, false)
@@ -144,7 +145,7 @@ class UserGiftPanelDialogFragment : PartyGiftPanelDialogFragment() {
                     addFragment(
                         R.id.container,
                         SendUserGiftSuccessFragment(gift, targetUser, it.data?.levelUp),
-                        animation = ANIMATION_NULL
+                        animationStyle = ANIMATION_NULL
                     )
                     dismiss()
                 } else {

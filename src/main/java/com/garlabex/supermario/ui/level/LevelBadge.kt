@@ -7,6 +7,8 @@ import android.content.Context
  * getIdentifier returns 0 when no drawable has that name. For example, level 5 Medium looks up
  * "audio_room_level_medium_5".
  */
+fun getLevelBadge(context: Context, level: Int, type: LevelBadgeType = LevelBadgeType.Small) = context.getLevelBadge(level, type)
+
 @SuppressLint("DiscouragedApi")
 fun Context.getLevelBadge(level: Int, type: LevelBadgeType = LevelBadgeType.Small): Int {
     return when (type) {

@@ -32,10 +32,10 @@ class PartyAnnouncementFragment : BasePartyFragment() {
                 }
             )
         // Done stays disabled until the field holds text.
-        view?.findViewById<CommonActionBar>(R.id.common_actionbar)!!.rightButton.isEnabled = false
+        view?.findViewById<CommonActionBar>(R.id.common_actionbar)!!.getRightButton().isEnabled = false
         textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                view?.findViewById<CommonActionBar>(R.id.common_actionbar)!!.rightButton.isEnabled =
+                view?.findViewById<CommonActionBar>(R.id.common_actionbar)!!.getRightButton().isEnabled =
                     (s != null && s.isNotEmpty())
                 // The toast repeats on every edit while the length stays at or above 300.
                 if (s != null && s.length >= 300) {

@@ -96,7 +96,7 @@ class PartyBGMDialogFragment : BaseDialogFragment() {
         // fails, the dialog shows the message and closes.
         if (partyData.partyBGMCategoryList.isEmpty()) {
             view!!.findViewById<View>(R.id.loading_category).visibility = View.VISIBLE
-            partyViewModel.bgmCategoryList.observe(viewLifecycleOwner, Observer {
+            partyViewModel.getBGMCategoryList().observe(viewLifecycleOwner, Observer {
                 view!!.findViewById<View>(R.id.loading_category).visibility = View.GONE
                 if (it.isSuccess) {
                     partyData.partyBGMCategoryList = ArrayList((it.data!! as BGMCategoryListResponse).bgmCategoryList)
@@ -121,7 +121,7 @@ class PartyBGMDialogFragment : BaseDialogFragment() {
 
     private fun selectBGMCategory(partyBGMCategory: PartyBGMCategory) {
         val bundle = Bundle()
-        bundle.putString("roomID", partyViewModel.getRoomId())
+        bundle.putString("roomID", partyViewModel.roomId)
         bundle.putString("categoryID", partyBGMCategory.id)
         Tracker.logEvent("room_selectBgmSet", bundle)
         // Current playback is paused before switching to another category.
@@ -140,7 +140,7 @@ class PartyBGMDialogFragment : BaseDialogFragment() {
                             it.category = partyBGMCategory
                         }
                         // Each selection reshuffles the list and starts from its first entry.
-                        partyBGMCategory.musicList = list.shuffled()
+                        partyBGMCategory.musicList = list.shuffled().toMutableList()
                         playSongOfCategory(partyBGMCategory)
                     } else {
                         // A failed request or an empty list clears the current song, which hides
@@ -151,7 +151,7 @@ class PartyBGMDialogFragment : BaseDialogFragment() {
 
                 })
         } else {
-            partyBGMCategory.musicList  = partyBGMCategory.musicList!!.shuffled()
+            partyBGMCategory.musicList  = partyBGMCategory.musicList!!.shuffled().toMutableList()
             playSongOfCategory(partyBGMCategory)
         }
     }
@@ -168,7 +168,7 @@ class PartyBGMDialogFragment : BaseDialogFragment() {
         bgmAdapter = RoomBgmAdapter(
             partyData.currentBGMLive.value,
             partyData.partyBGMCategoryList,
-            object : ItemViewClickListener {
+            object : ItemViewClickListener() {
                 override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                     selectBGMCategory(param1 as PartyBGMCategory)
                 }
@@ -228,7 +228,7 @@ class PartyBGMDialogFragment : BaseDialogFragment() {
         view!!.findViewById<ImageView>(R.id.btn_next).setOnClickListener {
             PartyManager.partyData.currentBGMLive.value?.let { partyBGMSong ->
                 val bundle = Bundle()
-                bundle.putString("roomID", partyViewModel.getRoomId())
+                bundle.putString("roomID", partyViewModel.roomId)
                 bundle.putString("songID", partyBGMSong.id)
                 // Playback position is meaningful only while a song is playing or paused.
                 // Otherwise the logged progress is 0.

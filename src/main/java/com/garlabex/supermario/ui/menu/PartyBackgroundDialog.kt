@@ -92,10 +92,10 @@ class PartyBackgroundDialog : BaseDialogFragment() {
     private fun updateBackground(color: PartyGradientBackground) {
         partyViewModel.track("room_changeBgConfirm")
         showLoading()
-        // bgColors is sent as "start,end", the same format fromString parses.
-        partyViewModel.updateRoomInfoRemote(bgColors = color.toString()).observe(viewLifecycleOwner) {
+        // The background is sent as "start,end", the same format fromString parses.
+        partyViewModel.updateRoomInfoRemote(background = color.toString()).observe(viewLifecycleOwner) {
             hideLoading()
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 // Local state changes only on success. On failure the dialog stays open and shows
                 // the message.
                 partyViewModel.partyBackgroundLive.postValue(color)

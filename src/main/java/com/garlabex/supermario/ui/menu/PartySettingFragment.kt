@@ -44,24 +44,24 @@ open class PartySettingFragment : BasePartyFragment() {
         partyViewModel = ViewModelProvider(activity!!).get(PartyViewModel::class.java)
         requireView().findViewById<CommonActionBar>(R.id.actionbar).init(
             leftIcon = R.drawable.ic_x,
-            leftIconAction = { popBackStack() },
+            onLeftClickListener = { popBackStack() },
             title = getString(R.string.Settings),
             rightText = getString(R.string.Save),
-            rightIconAction = {
+            onRightClickListener = {
                 save()
             }
 
         )
 
-        requireView().findViewById<CommonActionBar>(R.id.actionbar).rightButton.isEnabled = false
+        requireView().findViewById<CommonActionBar>(R.id.actionbar).getRightButton().isEnabled = false
 
-        val name = partyViewModel.getRoomName()
+        val name = partyViewModel.roomName
 
         requireView().findViewById<EditText>(R.id.et_room_name).setText(name)
 
         // Puts the cursor after the loaded name so typing appends to it.
         requireView().findViewById<EditText>(R.id.et_room_name).setSelection(name.length)
-        requireView().findViewById<CommonActionBar>(R.id.actionbar).rightButton.isEnabled = true
+        requireView().findViewById<CommonActionBar>(R.id.actionbar).getRightButton().isEnabled = true
 
         // The watcher is attached only after the current name is filled in, so loading the name
         // neither runs these checks nor shows the limit toast.
@@ -75,7 +75,7 @@ open class PartySettingFragment : BasePartyFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Save stays enabled only while the name is non-empty; a null Editable counts as
                 // empty.
-                requireView().findViewById<CommonActionBar>(R.id.actionbar).rightButton.isEnabled =
+                requireView().findViewById<CommonActionBar>(R.id.actionbar).getRightButton().isEnabled =
                     s?.let {
                         it.length > 0
                     } ?: run {
@@ -132,10 +132,10 @@ open class PartySettingFragment : BasePartyFragment() {
 
         // School is placed first and offered only to users who have joined one; it is enabled only
         // while the school is active.
-        if (chatViewModel.isSchoolJoined()) {
+        if (chatViewModel.isSchoolJoined) {
             partyTypeList.add(0, PartyType("School",
                 "School" == partyViewModel.partyData.partyAttributes.category,
-                chatViewModel.isSchoolActive()
+                chatViewModel.isSchoolActive
             ))
         }
 

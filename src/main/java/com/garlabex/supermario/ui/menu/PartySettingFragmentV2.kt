@@ -74,9 +74,9 @@ class PartySettingFragmentV2 : PartySettingFragment() {
             )
         }
 
-        if (chatViewModel.isSchoolJoined()) {
+        if (chatViewModel.isSchoolJoined) {
             partyTypeList.add(0, PartyType("School", "School" == category,
-                chatViewModel.isSchoolActive() && "School" == category
+                chatViewModel.isSchoolActive && "School" == category
             ))
         }
 

@@ -51,7 +51,7 @@ class YouTubeSearchWebFragment : BaseYoutubeListFragment() {
         super.onActivityCreated(savedInstanceState)
 
         web_view.settings.javaScriptEnabled = true
-        web_view.settings.isGeolocationEnabled = true
+        web_view.settings.setGeolocationEnabled(true)
         web_view.isSoundEffectsEnabled = true
 
         web_view.webViewClient = object : WebViewClient() {
@@ -111,11 +111,11 @@ class YouTubeSearchWebFragment : BaseYoutubeListFragment() {
                     super.onSuccess(data)
                     val videoList = data?.items?.map {
                         PartyVideo(
-                            vid = it.id,
+                            videoId = it.id,
                             roomId = partyViewModel.roomId,
-                            title = it.snippet?.title,
-                            thumbnail = it.snippet?.thumbnails?.high?.url,
-                            channelTitle = it.snippet?.channelTitle,
+                            videoTitle = it.snippet?.title,
+                            cover = it.snippet?.thumbnails?.high?.url,
+                            channel = it.snippet?.channelTitle,
                             duration = YoutubeRemote.getDuration(it.contentDetails?.duration),
                             viewCount = it.statistics?.viewCount
                         )

@@ -53,7 +53,7 @@ class YoutubeSearchDataSourceItemKeyedDataSource(keyword: String, roomId: String
                 // If the id list is null or empty, FAILED is posted and no result is delivered to
                 // the callback.
                 if(!videoIdList.isNullOrEmpty()){
-                    YoutubeRemote.youtubeAPI.getVideoInfo(idList = videoIdList).enqueue(object : BaseCallback<YoutubeTrendingResponse>(){
+                    YoutubeRemote.youtubeAPI.getVideoInfo(id = videoIdList).enqueue(object : BaseCallback<YoutubeTrendingResponse>(){
                         override fun onSuccess(data: YoutubeTrendingResponse?) {
                             super.onSuccess(data)
 
@@ -71,10 +71,10 @@ class YoutubeSearchDataSourceItemKeyedDataSource(keyword: String, roomId: String
                                     PartyVideo(
                                         videoId = it.id,
                                         roomId = roomId,
-                                        title = it.snippet?.title,
-                                        thumbnailUrl = it.snippet?.thumbnails?.high?.url,
-                                        channelName = it.snippet?.channelTitle,
-                                        time = YoutubeRemote.getDuration(it.contentDetails?.duration),
+                                        videoTitle = it.snippet?.title,
+                                        cover = it.snippet?.thumbnails?.high?.url,
+                                        channel = it.snippet?.channelTitle,
+                                        duration = YoutubeRemote.getDuration(it.contentDetails?.duration),
                                         viewCount = it.statistics?.viewCount)
                                 })
                             }
@@ -108,7 +108,7 @@ class YoutubeSearchDataSourceItemKeyedDataSource(keyword: String, roomId: String
             networkState.postValue(NetworkState.LOADING)
             // This follows the same two-step flow as loadInitial, but passes the stored token to
             // fetch the next page.
-            YoutubeRemote.youtubeAPI.searchVideo(keyword = keyword, nextPageToken = it).enqueue(object : BaseCallback<YoutubeSearchResponse?>() {
+            YoutubeRemote.youtubeAPI.searchVideo(query = keyword, pageToken = it).enqueue(object : BaseCallback<YoutubeSearchResponse?>() {
                 override fun onSuccess(data: YoutubeSearchResponse?) {
                     super.onSuccess(data)
                     nextPageToken = data?.nextPageToken
@@ -117,7 +117,7 @@ class YoutubeSearchDataSourceItemKeyedDataSource(keyword: String, roomId: String
                         it.id.videoId
                     }
                     if(!videoIdList.isNullOrEmpty()){
-                        YoutubeRemote.youtubeAPI.getVideoInfo(idList = videoIdList).enqueue(object : BaseCallback<YoutubeTrendingResponse>(){
+                        YoutubeRemote.youtubeAPI.getVideoInfo(id = videoIdList).enqueue(object : BaseCallback<YoutubeTrendingResponse>(){
                             override fun onSuccess(data: YoutubeTrendingResponse?) {
                                 super.onSuccess(data)
 
@@ -131,10 +131,10 @@ class YoutubeSearchDataSourceItemKeyedDataSource(keyword: String, roomId: String
                                         PartyVideo(
                                             videoId = it.id,
                                             roomId = roomId,
-                                            title = it.snippet?.title,
-                                            thumbnailUrl = it.snippet?.thumbnails?.high?.url,
-                                            channelName = it.snippet?.channelTitle,
-                                            time = YoutubeRemote.getDuration(it.contentDetails?.duration),
+                                            videoTitle = it.snippet?.title,
+                                            cover = it.snippet?.thumbnails?.high?.url,
+                                            channel = it.snippet?.channelTitle,
+                                            duration = YoutubeRemote.getDuration(it.contentDetails?.duration),
                                             viewCount = it.statistics?.viewCount)
                                     })
                                 }

@@ -37,7 +37,7 @@ class YoutubeTrendingFragment:BaseYoutubeListFragment(){
         // Scoped to the activity, so roomId comes from the view model shared by that activity's
         // fragments.
         partyViewModel = ViewModelProvider(requireActivity()).get(PartyViewModel::class.java)
-        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).titleView.setTextColor(Color.WHITE)
+        requireView().findViewById<CommonActionBar>(R.id.common_actionbar).getTitleView().setTextColor(Color.WHITE)
         requireView().findViewById<RelativeLayout>(R.id.layout_search_bar).setOnClickListener {
             addFragment(R.id.container, YoutubeSearchFragment())
         }
@@ -60,7 +60,7 @@ class YoutubeTrendingFragment:BaseYoutubeListFragment(){
             config = Config(pageSize = 12, enablePlaceholders = false, initialLoadSizeHint = 24),
             fetchExecutor = Repository.NETWORK_IO
         )
-        var adapter = YoutubeVideoAdapter(VideoType.TRENDING,  object : ItemViewClickListener {
+        var adapter = YoutubeVideoAdapter(VideoType.TRENDING,  object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 // Only events carrying a PartyVideo select a video. Other events are ignored.
                 if(param1 is PartyVideo) {

@@ -46,7 +46,7 @@ class MutualFollowAdapter(
                     holder.itemView.tv_name,
                     it.firstName,
                     "#FF000000",
-                    it.membership?.isPremium() == true
+                    it.membership?.isPremium == true
                 )
 
                 if (it.invited) {

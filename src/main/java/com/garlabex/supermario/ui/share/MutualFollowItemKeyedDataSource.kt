@@ -29,7 +29,7 @@ class MutualFollowItemKeyedDataSource :
     ) {
         networkState.postValue(NetworkState.LOADING)
         // Throws if no user id is set.
-        FeedRemote.getPostApi()
+        FeedRemote.postApi
             .getMutualFollowList(CommonModule.getUserId()!!, offset).enqueue(object :
                 BaseCallback<MutualFollowerListResponse>() {
                 override fun onSuccess(data: MutualFollowerListResponse?) {
@@ -71,7 +71,7 @@ class MutualFollowItemKeyedDataSource :
     override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<Follower>) {
         // Offset 0 means the previous page was empty, so no request is made.
         if (offset > 0) {
-            FeedRemote.getPostApi()
+            FeedRemote.postApi
                 .getMutualFollowList(CommonModule.getUserId()!!, offset).enqueue(object :
                     BaseCallback<MutualFollowerListResponse>() {
                     override fun onSuccess(data: MutualFollowerListResponse?) {

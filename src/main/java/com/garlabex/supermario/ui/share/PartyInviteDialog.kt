@@ -184,9 +184,9 @@ class PartyInviteDialog : BasePartyDialogFragment() {
 		joinPartyRoomData = room
 
 		JoinPartyFlow.joinParty(
-			chatActivity!!,
+			getChatActivity()!!,
 			joinPartyRoomData!!,
-			source = "invite",
+			from = "invite",
 			callback = { resp ->
 				if (resp.isSuccess) {
 					dismiss()
@@ -194,7 +194,7 @@ class PartyInviteDialog : BasePartyDialogFragment() {
 					roomEnded()
 				}
 			},
-			requestCode = 701
+			source = 701
 		)
 	}
 

@@ -12,7 +12,8 @@ import com.garlabex.supermario.remote.PartyInviteInfo
  * mirrored in partyInviteInfoLive.
  */
 object PartyInviteManager {
-    var partyInviteInfoLive : MutableLiveData<PartyInviteInfo?> = MutableLiveData<PartyInviteInfo?>()
+    @get:JvmName("partyInviteInfoLiveValue") var partyInviteInfoLive : MutableLiveData<PartyInviteInfo?> = MutableLiveData<PartyInviteInfo?>()
+    fun getPartyInviteInfoLive() = partyInviteInfoLive
 
     fun refreshPartyInviteInfoByCode(context: Context, inviteCode: String?): PartyInviteInfo? {
         var localWebCodeInfo = getInviteInfo(context)

@@ -39,9 +39,8 @@ class SchoolmateAdapter(
     }
 
     // There are no header rows, so adapter positions map straight to items.
-    override fun getHeaderCount(): Int {
-        return 0
-    }
+    override val headerCount: Int
+        get() = 0
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The network state row needs no binding here.

@@ -32,7 +32,7 @@ import kotlin.jvm.JvmStatic
  * Renders a share card for the current room, captures it as a PNG and hands it to Instagram as a
  * story or a feed post, then removes itself.
  */
-class ShareParty2InsFragment: BasePartyFragment() {
+open class ShareParty2InsFragment: BasePartyFragment() {
     /**
      * Only "story" selects the story layout and flow; any other value is treated as a feed post.
      */
@@ -65,12 +65,12 @@ class ShareParty2InsFragment: BasePartyFragment() {
         return inflater.inflate(if(type == "story") R.layout.fragment_share_party_ins_story else R.layout.fragment_share_party_ins_post, container, false)
     }
 
-    fun getRoomName(): String{
+    open fun getRoomName(): String{
         return partyViewModel.roomName
     }
 
-    fun getCategory(): String{
-        return partyViewModel.roomCategory
+    open fun getCategory(): String{
+        return partyViewModel.roomCategory ?: ""
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ import com.garlabex.supermario.ui.BasePartyFragment
 /**
  * Share sheet for a room: copy link, SMS, Snapchat and Instagram story or post.
  */
-class SharePartyLinkFragment: BasePartyFragment() {
+open class SharePartyLinkFragment: BasePartyFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -32,7 +32,7 @@ class SharePartyLinkFragment: BasePartyFragment() {
         return inflater.inflate(R.layout.fragment_share_party_snapchat, container, false)
     }
 
-    fun getRoomName(): String{
+    open fun getRoomName(): String{
         return partyViewModel.roomName
     }
 
@@ -40,7 +40,7 @@ class SharePartyLinkFragment: BasePartyFragment() {
      * School rooms use fixed English text naming the school. Other rooms use the localized
      * resource with link, name and host ID as arguments.
      */
-    fun getCopy(): String{
+    open fun getCopy(): String{
         return if(partyViewModel.roomCategory == "School"){
             val mySchool = chatViewModel.mySchool
 
@@ -60,7 +60,7 @@ class SharePartyLinkFragment: BasePartyFragment() {
      * Every share logs share_room. School rooms also log share_schoolRoom, so they appear in both
      * events.
      */
-    fun logShareEvent(source: String){
+    open fun logShareEvent(source: String){
         Tracker.logEvent(EventName.share_room.name, Bundle().apply {
             putString("source", source)
             putString("roomId", partyViewModel.roomId)
@@ -72,13 +72,13 @@ class SharePartyLinkFragment: BasePartyFragment() {
         }
     }
 
-    fun shareStory(){
+    open fun shareStory(){
         // Uses the manager that holds this fragment, so the capture screen goes into the same
         // container.
         ShareParty2InsFragment.shareToIns("story", parentFragmentManager)
     }
 
-    fun sharePost(){
+    open fun sharePost(){
         ShareParty2InsFragment.shareToIns("post", parentFragmentManager)
     }
 

@@ -39,12 +39,12 @@ open class SharePartySchoolmatesFragment : BasePartyFragment() {
                         fetchExecutor = Repository.NETWORK_IO
                 )
 
-        val adapter = SchoolmateAdapter(this, partyViewModel.partyData.invitedMemberList, object : ItemViewClickListener {
+        val adapter = SchoolmateAdapter(this, partyViewModel.partyData.invitedMemberList, object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 Xlog.d("onEvent():event = [$event], param1 = [$param1], param2 = [$param2]")
                 // Only "invite" events act. Any other event is logged and dropped.
                 if (event == "invite") {
-                    (param1 as UserProfile).apply {
+                    (param1 as UserProfile).apply profile@{
                         partyViewModel.track("room_fromSchoolInvite", "inviteeId", id)
 
                         // Throws if no party room is set. The source and the sender's school are
@@ -53,8 +53,8 @@ open class SharePartySchoolmatesFragment : BasePartyFragment() {
                             inviteSource = "fromSchool"
                             school = chatViewModel.mySchool
 
-                            // this@apply is the invitee profile; this is the party room.
-                            partyViewModel.sendInviteMessage(viewLifecycleOwner, this@apply, this)
+                            // this@profile is the invitee profile; this is the party room.
+                            partyViewModel.sendInviteMessage(viewLifecycleOwner, this@profile, this)
                         }
                     }
                 }

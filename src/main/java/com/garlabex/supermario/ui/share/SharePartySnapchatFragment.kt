@@ -18,7 +18,7 @@ class SharePartySnapchatFragment : BasePartyFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val stickerVariant = WonderlandRemoteConfig.getAudioRoomSnapSticker()
+        val stickerVariant = WonderlandRemoteConfig.audioRoomSnapSticker
         // Any variant other than A or C, including an unknown one, uses the default layout.
         val layoutRes = when (stickerVariant) {
             WonderlandRemoteConfig.variantA -> R.layout.fragment_share_party_snapchat_variant_a

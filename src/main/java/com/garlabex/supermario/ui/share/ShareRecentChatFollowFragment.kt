@@ -30,7 +30,7 @@ class ShareRecentChatFollowFragment : BasePartyFragment() {
         // One entry per other user: a repeated id keeps its first position but takes the later
         // conversation.
         val hashMap = LinkedHashMap<String, Conversation>()
-        chatViewModel.getAllConversationList().forEachIndexed { _, conversation ->
+        chatViewModel.getAllConversationList()?.forEachIndexed { _, conversation ->
             conversation.other?.let {
                 // A null isAnonymous counts as not anonymous. The two system accounts are never
                 // listed.
@@ -47,7 +47,7 @@ class ShareRecentChatFollowFragment : BasePartyFragment() {
             requireView().findViewById<View>(R.id.tv_empty).visibility = View.VISIBLE
         }
 
-        requireView().findViewById<RecyclerView>(R.id.recycleview).adapter = RecentChatAdapter(this, recentChatList, partyViewModel.getPartyData().invitedMemberList, object : ItemViewClickListener {
+        requireView().findViewById<RecyclerView>(R.id.recycleview).adapter = RecentChatAdapter(this, recentChatList, partyViewModel.partyData.invitedMemberList, object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 Xlog.d("onEvent():event = [$event], param1 = [$param1], param2 = [$param2]")
                 when (event) {
@@ -56,7 +56,7 @@ class ShareRecentChatFollowFragment : BasePartyFragment() {
                         partyViewModel.track("room_recentChatInvite", "inviteeId", inviteeId)
                         // apply changes the shared partyRoom itself, so any later reads see
                         // inviteSource "recentChat". Throws if partyRoom is null.
-                        partyViewModel.sendInviteMessage(viewLifecycleOwner, param1, partyViewModel.getPartyData().partyRoom!!.apply {
+                        partyViewModel.sendInviteMessage(viewLifecycleOwner, param1, partyViewModel.partyData.partyRoom!!.apply {
                             inviteSource = "recentChat"
                         })
                     }

@@ -173,7 +173,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
                     // The cache is overwritten only when the server returns at least one gift. An
                     // empty reply never clears an earlier cached list.
                     if (giftDetails != null && giftDetails.isNotEmpty()) {
-                        giftRecordAdapter.setGiftRecordList(giftDetails)
+                        giftRecordAdapter.giftRecordList = giftDetails
                         giftRecordAdapter.notifyDataSetChanged()
                         partyViewModel.userGiftRecordHashMap[user.userId] = it.data!!
                     }
@@ -199,7 +199,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
             Xlog.d("getFollowStatus():$it")
             if (it.isSuccess) {
                 Xlog.d("getFollowStatus():${it.data}")
-                user.followStatus = it.data?.followStatus ?: 0
+                user.followStatus = it.data?.getFollowStatus() ?: 0
                 partyViewModel.userFollowHashMap[user.userId] = user.followStatus
                 refreshFollowBtnUI()
             }
@@ -346,7 +346,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
             // The follow block is attached only when the factory returned a UserProfileFragment.
             // When it runs, the room is told about the follow.
             if (fragment is UserProfileFragment) {
-                fragment.setFollowBlock {
+                fragment.followBlock = {
                     user.followed = true
                     partyViewModel.sendFollowStatusMessageToParty(user.firstName,
 						"followBack",
@@ -400,7 +400,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
                 val dialog = PartyBaseDialog.newInstance(null,
                     getString(R.string.Unfollow__s_, user.firstName),
                     getString(R.string.No), getString(R.string.Yes))
-                dialog.setRightBtnBlock {
+                dialog.rightBtnBlock = {
                     unfollow()
                 }
                 dialog.show(parentFragmentManager, null)
@@ -428,7 +428,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
                 val dialog = PartyBaseDialog.newInstance(null,
                     getString(R.string.Are_you_sure_you_want_to_remove_the_mic_from_s, user.firstName),
                     getString(R.string.No), getString(R.string.Yes))
-                dialog.setRightBtnBlock {
+                dialog.rightBtnBlock = {
                     partyViewModel.track("room_removeMic", "removeeID", user.userId)
                     // The seat is cleared locally, and then the server is told.
                     partyViewModel.dropMic(user.uid)
@@ -441,7 +441,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
                 val dialog = PartyBaseDialog.newInstance(null,
                     getString(R.string.Would_you_like_to_drop_the_mic),
                     getString(R.string.No), getString(R.string.Yes))
-                dialog.setRightBtnBlock {
+                dialog.rightBtnBlock = {
                     partyViewModel.track("room_dropMic")
                     partyViewModel.quiteMic()
                     partyViewModel.quitMicRemote()
@@ -470,7 +470,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
         view?.findViewById<TextView>(R.id.tv_manager)!!.setOnClickListener {
             if (isInviteManager()) { // 邀请管理
                 val dialog = InviteManagerDialogFragment.newInstance(user)
-                dialog.setRightBtnBlock {
+                dialog.rightBtnBlock = {
                     dialog.showToast(dialog.getString(R.string.Manager_invitation_has_been_sent))
                     dismissDialog()
                 }
@@ -479,7 +479,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
                 val dialog = PartyBaseDialog.newInstance(null,
                     getString(R.string.Would_you_like_to_remove_s_as_manager, user.firstName),
                     getString(R.string.No), getString(R.string.Yes))
-                dialog.setRightBtnBlock {
+                dialog.rightBtnBlock = {
                     partyViewModel.track("room_adminRemoveManager", "managerID", user.userId)
                     // The role is lowered to 1 locally and the menus are rebuilt before the
                     // request, so the manager button no longer offers this action.
@@ -493,7 +493,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
                 val dialog = PartyBaseDialog.newInstance(null,
                     getString(R.string.Would_you_like_quit_being_a_manager),
                     getString(R.string.No), getString(R.string.Yes))
-                dialog.setRightBtnBlock {
+                dialog.rightBtnBlock = {
                     partyViewModel.track("room_quitManagerConfirm")
                     user.role = 1
                     refreshPartyMenusUI()
@@ -513,7 +513,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
     private fun removeUser() {
         if (activity == null) return
         val removeRulesDialog = PartyRemoveRulesDialog()
-        removeRulesDialog.setCallback {
+        removeRulesDialog.callback = {
             showRemoveUserDialog()
         }
         removeRulesDialog.show(
@@ -527,7 +527,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
             getString(R.string.If_you_remove_a_user_from_the_Room_the_user_will_not_be_able_to_re_join_Are_you_sure),
             getString(R.string.Cancel), getString(R.string.Remove),
             null, null, "#FD3B31")
-        dialog.setRightBtnBlock {
+        dialog.rightBtnBlock = {
             partyViewModel.track("room_kickoutConfirm", "victimID", user.userId)
             partyViewModel.kickOffUser(user)
             dismissDialog()
@@ -546,7 +546,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
             ReportRequest(
                 CommonModule.getUserId(),
                 user.userId,
-                partyViewModel.getRoomId(),
+                partyViewModel.roomId,
                 "AudioRoomUser"
             ),
             {
@@ -637,11 +637,11 @@ class PartyUserDialogFragment : BaseDialogFragment() {
                 conversationResponse.data?.conversationId?.let {
                     val chatFragment: BaseChatMessageFragment =
                         BaseChatMessageFragment.newInstance(it)
-                    chatFragment.setAutoOpenKeyboard(autoOpenKeyboard)
+                    chatFragment.autoOpenKeyboard = autoOpenKeyboard
                     fragment.addFragment(R.id.container, chatFragment)
                 }
             } else {
-                fragment.showToast(BaseCallback.DEFAULT_ERROR_MESSAGE)
+                fragment.showToast(BaseCallback.getDEFAULT_ERROR_MESSAGE())
             }
             fragment.hideLoading()
         }
@@ -649,7 +649,7 @@ class PartyUserDialogFragment : BaseDialogFragment() {
 
     private fun addCardMessage(conversation: Conversation, room: PartyRoom?) {
         ChatModel.deleteAllTemporaryMessage(conversation.conversationId!!)
-        Repository.addCardMessage(conversation,"audioRoomCard", isSender = false, updateLastMessage = true, partyRoom = room)
+        Repository.addCardMessage(conversation,"audioRoomCard", room = room)
     }
 
     fun dismissDialog() {

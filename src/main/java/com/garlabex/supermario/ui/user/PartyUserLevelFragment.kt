@@ -34,7 +34,7 @@ class PartyUserLevelFragment : BasePartyFragment() {
         view!!.findViewById<SimpleDraweeView>(R.id.iv_enter_avatar).setAvatarUrl(me?.avatarUrl)
         view!!.findViewById<TextView>(R.id.tv_enter_name).text = chatViewModel.me?.firstName
 
-        partyViewModel.myLevelInfo.observe(viewLifecycleOwner, Observer {
+        partyViewModel.getMyLevelInfo().observe(viewLifecycleOwner, Observer {
             hideLoading()
             if (it.isSuccess && it.data != null) {
                 val info = it.data!!

@@ -81,7 +81,7 @@ class RequestOnMicDialogFragment : BaseDialogFragment() {
             if (System.currentTimeMillis() - partyMessage.createdAt > 1000 * 60 * 5) {
                 // 超过五分钟 ，请求无效
                 showToast(getString(R.string.The_request_has_expired))
-            } else if (partyViewModel.partyData.isUserSeatFull) {
+            } else if (partyViewModel.partyData.isUserSeatFull()) {
                 // 麦位已满
                 showToast(getString(R.string.All_mic_spots_are_taken))
             } else {
@@ -119,7 +119,7 @@ class RequestOnMicDialogFragment : BaseDialogFragment() {
                 when (message.eventSubtype) {
                     "agreeMicRequest" -> {
                         // 管理员 或其他管理员同意 push 消息
-                        if (partyViewModel.partyData.isManager) {
+                        if (partyViewModel.partyData.isManager()) {
                             showToast(getString(R.string.The_creator_has_already_approved))
                         } else if (partyViewModel.isCreator) {
                             showToast(getString(R.string.The_manager_has_already_approved))
@@ -128,9 +128,9 @@ class RequestOnMicDialogFragment : BaseDialogFragment() {
                     }
                     "rejectMicRequest" -> {
                         // 管理员 或其他管理员拒绝 push 消息
-                        if (partyViewModel.partyData.isManager) {
+                        if (partyViewModel.partyData.isManager()) {
                             showToast(getString(R.string.The_creator_has_already_rejected))
-                        } else if (partyViewModel.partyData.isCreator) {
+                        } else if (partyViewModel.partyData.isCreator()) {
                             showToast(getString(R.string.The_manager_has_already_rejected))
                         }
                         dismiss()

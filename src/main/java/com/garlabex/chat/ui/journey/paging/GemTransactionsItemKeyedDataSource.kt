@@ -34,7 +34,7 @@ class GemTransactionsItemKeyedDataSource : ItemKeyedDataSource<String, GemTransa
         networkState.postValue(NetworkState.LOADING)
 
 
-        ChatRemote.getChatApi().getGemTransactions(
+        ChatRemote.chatApi.getGemTransactions(
             page, limit
         ).enqueue(object : BaseCallback<GemTransactionListResponse>() {
             override fun onSuccess(data: GemTransactionListResponse?) {
@@ -85,7 +85,7 @@ class GemTransactionsItemKeyedDataSource : ItemKeyedDataSource<String, GemTransa
         // A page of 0 means the last reply was empty, so nothing more is requested.
         if (page > 0) {
 
-            ChatRemote.getChatApi().getGemTransactions(
+            ChatRemote.chatApi.getGemTransactions(
                 page,
                 limit
             ).enqueue(object : BaseCallback<GemTransactionListResponse>() {

@@ -64,8 +64,8 @@ class DrawHistoryAdapter :
         }
     }
 
-    override fun getHeaderCount(): Int = 0
-    override fun getFooterCount(): Int = 0
+    override val headerCount: Int = 0
+    override val footerCount: Int = 0
     override fun getItemViewType(position: Int): Int {
         // When hasExtraRow() is true, the last position is the network-state row. Otherwise every
         // position is a history item.

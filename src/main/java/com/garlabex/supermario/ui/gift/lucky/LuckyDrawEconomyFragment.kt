@@ -48,9 +48,9 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
         // Assumes luckyDrawLive is already loaded when this fragment is created; a null value
         // throws here.
         luckyDraw = if (type == TYPE_ECONOMY) {
-            getPartyViewModel().luckyDrawLive.value!!.economy
+            partyViewModel.luckyDrawLive.value!!.economy
         } else {
-            getPartyViewModel().luckyDrawLive.value!!.luxury
+            partyViewModel.luckyDrawLive.value!!.luxury
         }
         val gifts = luckyDraw.gifts.map { it.gift }
         luckyDraw.gifts.forEachIndexed { i, giftChance -> giftMap[giftChance.gift.id] = i }
@@ -60,14 +60,14 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
         rv_lucky_draw.layoutManager = GridLayoutManager(context, 3)
 
         layout_draw1.setOnClickListener {
-            if (!getPartyViewModel().isLuckDrawing()) {
+            if (!partyViewModel.isLuckDrawing) {
                 startDraw(1)
                 Tracker.logEvent(EventName.room_LuckyDrawOnce.name)
             }
         }
 
         layout_draw10.setOnClickListener {
-            if (!getPartyViewModel().isLuckDrawing()) {
+            if (!partyViewModel.isLuckDrawing) {
                 startDraw(10)
                 Tracker.logEvent(EventName.room_LuckyDrawTenTimes.name)
             }
@@ -81,7 +81,7 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
             layout_draw10.setBackgroundResource(R.drawable.shape_yellow_rounded)
         }
 
-        getPartyViewModel().luckyDrawLive.observe(viewLifecycleOwner) {
+        partyViewModel.luckyDrawLive.observe(viewLifecycleOwner) {
             val luckyDraw = if (type == TYPE_ECONOMY) it.economy else it.luxury
             val dailyGift = luckyDraw.dailyGift
             layout_daily_gift.visibility = if (dailyGift.drawLeft > 0) View.VISIBLE else View.GONE
@@ -95,7 +95,7 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
         }
 
         // Clears any spin flag left over so both draw buttons start enabled.
-        getPartyViewModel().isLuckDrawingLive.value = false
+        partyViewModel.isLuckDrawingLive.value = false
     }
 
     fun startDraw(times: Int) {
@@ -103,14 +103,14 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
 
         // Checks the local gem balance before any request; the server can still reply
         // GemsNotEnough below.
-        if (gemsCost > getChatViewModel().myGemsCount) {
-            showGemPayWall(0, source = "luckyDraw", finishRoom = true)
+        if (gemsCost > chatViewModel.getMyGemsCount()) {
+            showGemPayWall(0, from = "luckyDraw")
             return
         }
 
         unSelectPosition()
         showLoading()
-        getPartyViewModel().startLuckDraw(LuckyDrawRequest(type, times)).observe(viewLifecycleOwner) {
+        partyViewModel.startLuckDraw(LuckyDrawRequest(type, times)).observe(viewLifecycleOwner) {
             hideLoading()
             if (it.isSuccess) {
                 luckDrawResponse = it.data!!
@@ -119,12 +119,12 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
                 val gift = gifts.sortedWith { o1, o2 -> compareValues(o2.gift.gemPrice, o1.gift.gemPrice) }[0].gift
                 // Gems are deducted locally only after a successful response, before the spin
                 // starts.
-                getChatViewModel().updateUserDeltaGems(-gemsCost)
+                chatViewModel.updateUserDeltaGems(-gemsCost)
                 // A gift id not in the pool stops the wheel on position 0.
                 startAnim(giftMap[gift.id] ?: 0)
             } else {
                 if (it.errorBody?.error == "GemsNotEnough") {
-                    showGemPayWall(0, source = "luckyDraw", finishRoom = true)
+                    showGemPayWall(0, from = "luckyDraw")
                 } else {
                     showToast()
                 }
@@ -133,7 +133,7 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
     }
 
     private fun updateDailyGift(dailyGift: LuckyDrawDailyGift) {
-        val allData = getPartyViewModel().luckyDrawLive.value
+        val allData = partyViewModel.luckyDrawLive.value
         if (type == TYPE_ECONOMY) {
             allData?.economy?.dailyGift = dailyGift
         } else {
@@ -141,7 +141,7 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
         }
         // The current value is changed in place, then re-posted so the observer above redraws the
         // daily gift row.
-        getPartyViewModel().luckyDrawLive.postValue(allData)
+        partyViewModel.luckyDrawLive.postValue(allData)
     }
 
     private fun selectPosition(position: Int) {
@@ -176,12 +176,12 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         valueAnimator?.cancel()
-        getPartyViewModel().isLuckDrawingLive.value = false
+        partyViewModel.isLuckDrawingLive.value = false
     }
 
     private fun startAnim(position: Int) {
         // Set for the whole spin so the draw buttons ignore taps until it ends or is cancelled.
-        getPartyViewModel().isLuckDrawingLive.value = true
+        partyViewModel.isLuckDrawingLive.value = true
         // Six full rounds before stopping on the target
         val offset = 8 * 6
         // The end value leaves value % 8 equal to the target; for position 3 it animates 0..51,
@@ -193,13 +193,13 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
         }
         valueAnimator?.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(ani: Animator?) {
+            override fun onAnimationEnd(ani: Animator) {
                 // The result dialog waits 500 ms after the wheel stops; the daily gift update
                 // below runs at once.
                 chatActivity?.handler?.postDelayed({
                     activity?.supportFragmentManager?.let { fm ->
                         val dialog = LuckyDrawSuccessDialog.newInstance(type, luckDrawResponse)
-                        dialog.setDrawAgainBlock {
+                        dialog.drawAgainBlock = {
                             // Repeats the same number of draws; a null quantity counts as 1, so
                             // quantities 3 and 7 give 10.
                             val times = luckDrawResponse.gifts.sumBy { giftInfo -> giftInfo.quantity ?: 1 }
@@ -209,12 +209,12 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
                     }
                 }, 500)
                 updateDailyGift(luckDrawResponse.dailyGift)
-                getPartyViewModel().isLuckDrawingLive.postValue(false)
+                partyViewModel.isLuckDrawingLive.postValue(false)
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 super.onAnimationCancel(animation)
-                getPartyViewModel().isLuckDrawingLive.postValue(false)
+                partyViewModel.isLuckDrawingLive.postValue(false)
             }
         })
         valueAnimator?.start()

@@ -1,0 +1,3 @@
+package com.garlabex.common.repository
+
+data class Size(var width: Int, var height: Int)
