@@ -43,6 +43,8 @@ pkgs=$EXTRA_PKGS
 mapfile -t order < <(ls -d "$EXP"/*/ | sed 's#/$##' | sort)
 librs=()
 for d in "${order[@]}"; do
+  # the old support library is there for its classes alone (Glide 3.7's overloads)
+  case $(basename "$d") in com.android.support.*|android.arch.*) continue ;; esac
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_args+=(-S "$d/res")
   p=$( [ -f "$d/AndroidManifest.xml" ] && sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 || true)
   [ -z "$p" ] && continue
@@ -73,6 +75,7 @@ if [ ! -f "$stamp" ] || [ $newclasses = 1 ] || [ ! -d "$AARCLASSES/androidx" ]; 
     unzip -qo "$j" -d "$AARCLASSES"
   done
   touch "$stamp"
+  newclasses=1
 fi
-[ -d "$CLASSES/androidx" ] || cp -r "$AARCLASSES/." "$CLASSES/"
+{ [ $newclasses = 1 ] || [ ! -d "$CLASSES/androidx" ]; } && cp -r "$AARCLASSES/." "$CLASSES/"
 echo "android-prep: $(wc -l < "$BUILD/included.txt") of $(wc -l < "$BUILD/all-sources.txt") sources in the build; ${#librs[@]} library R classes"

@@ -221,6 +221,7 @@ object AmourApiRoutes : Routes {
             } else {
                 val oc = context(s, id)
                 oc.addProperty("likeBadge", (oc.int("likeBadge") ?: 0) + 1)
+                x.server.socketIo.emitToUser(id, "likeCountUpdated", JsonObject().apply { addProperty("swipeLikeBadgeCount", oc.int("likeBadge")) })
             }
         }
         return JsonObject().apply {

@@ -10,6 +10,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object FeedApiRoutes : Routes {
+    /** How many posts, post likes and comments one user may make per minute before the ...LimitedExceeded errors. */
+    var postsPerMinute = 10
+    var likesPerMinute = 60
+    var commentsPerMinute = 20
+
     override fun register(router: Router) {
         // POST sydney/posts : CreatePostRequest -> CreatePostResponse
         router.post("sydney/posts") { x ->
@@ -18,6 +23,7 @@ object FeedApiRoutes : Routes {
             val videos = b.arr("videos") ?: JsonArray()
             if (b.str("description").isNullOrBlank() && images.size() == 0 && videos.size() == 0)
                 throw ApiError(400, "EmptyPost", "A post needs text, an image or a video")
+            limit(x, "posts", postsPerMinute, "CreatePostLimitedExceeded")
             val id = x.state.newId()
             x.state.table("posts")[id] = JsonObject().apply {
                 addProperty("id", id); addProperty("creatorId", x.userId); addProperty("createdAt", System.currentTimeMillis())
@@ -71,7 +77,10 @@ object FeedApiRoutes : Routes {
         router.post("sydney/posts/{postId}/likes") { x ->
             val p = postOf(x)
             val key = "${p.str("id")}|${x.userId}"
-            if (x.state.table("postLikes").put(key, JsonObject().apply { addProperty("id", key) }) == null)
+            limit(x, "postLikes", likesPerMinute, "LikePostLimitedExceeded")
+            if (x.state.table("postLikes").put(key, JsonObject().apply {
+                    addProperty("id", key); addProperty("creatorId", x.userId); addProperty("createdAt", System.currentTimeMillis())
+                }) == null)
                 notify(x, p.str("creatorId")!!, "postLike", "liked your post.", "lmk://feedPostDetail?postId=${p.str("id")}")
             Unit
         }
@@ -86,6 +95,7 @@ object FeedApiRoutes : Routes {
         router.post("sydney/posts/{postId}/comments") { x ->
             val p = postOf(x)
             val content = x.body.str("content")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "EmptyComment", "content")
+            limit(x, "comments", commentsPerMinute, "CommentPostLimitedExceeded")
             val s = x.state
             val parent = x.body.str("commentId")?.let { s.table("comments")[it] ?: throw ApiError(404, "NotFound", "No such comment") }
             val target = (x.body.str("replyId")?.let { s.table("comments")[it] } ?: parent)
@@ -198,6 +208,13 @@ object FeedApiRoutes : Routes {
 
     private fun postOf(x: Exchange) = x.state.table("posts")[x.param("postId")] ?: throw ApiError(404, "PostNotFound", "This content has been removed")
     private fun commentOf(x: Exchange) = x.state.table("comments")[x.param("commentId")] ?: throw ApiError(404, "CommentNotFound", "This comment has been removed")
+
+    /** Refuses with error when the caller made max or more items of table in the last minute. */
+    private fun limit(x: Exchange, table: String, max: Int, error: String) {
+        val since = System.currentTimeMillis() - 60_000
+        if (x.state.table(table).values.count { it.str("creatorId") == x.userId && (it.get("createdAt")?.asLong ?: 0L) > since } >= max)
+            throw ApiError(429, error, "Too many requests, please try again later")
+    }
 
     /** The page'th slice (0-based) of limit items. */
     private fun <T> page(x: Exchange, list: List<T>): List<T> {

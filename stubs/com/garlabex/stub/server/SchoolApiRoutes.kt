@@ -52,6 +52,8 @@ object SchoolApiRoutes : Routes {
             val email = x.body.str("email")?.trim() ?: throw ApiError(400, "BadRequest", "email")
             val domain = s.str("emailDomain")
             if (domain != null && !email.endsWith("@$domain", ignoreCase = true)) throw ApiError(400, "EmailDomainNotMatch", "Use your @$domain email")
+            if (x.state.table("schoolMembers").values.any { it.str("id") != x.userId && it.str("email").equals(email, ignoreCase = true) })
+                throw ApiError(409, "EmailExists", "This email address is associated with another user")
             val key = "${s.str("id")}|${x.userId}"
             x.state.table("schoolEmailCodes")[key] = JsonObject().apply {
                 addProperty("id", key); addProperty("email", email); addProperty("code", (1000..9999).random().toString())
@@ -66,7 +68,7 @@ object SchoolApiRoutes : Routes {
             if (sent == null || sent.str("code") != x.body.str("code")?.trim() || !sent.str("email").equals(x.body.str("email")?.trim(), ignoreCase = true))
                 throw ApiError(400, "EmailTokenNotMatch", "The code is not correct")
             x.state.table("schoolEmailCodes").remove(sent.str("id"))
-            join(x, s)
+            join(x, s).also { membership(x)?.addProperty("email", sent.str("email")) }
         }
 
         // POST /school/schools/{school_id}/invitation:create : InviteUserRequest
@@ -122,6 +124,11 @@ object SchoolApiRoutes : Routes {
                 JsonObject().apply { add("schoolmates", list) }
             }
         }
+    }
+
+    /** The code last sent to an email by email-verification:create and not yet used (for tests). */
+    fun lastEmailCode(state: State, email: String): String? = synchronized(state) {
+        state.table("schoolEmailCodes").values.lastOrNull { it.str("email").equals(email.trim(), ignoreCase = true) }?.str("code")
     }
 
     private fun schoolOf(x: Exchange) = x.state.table("schools")[x.param("school_id")] ?: throw ApiError(404, "SchoolNotFound", "No such school")

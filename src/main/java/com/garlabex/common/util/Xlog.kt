@@ -10,6 +10,7 @@ object Xlog {
      */
     var isLog = true// switch debug
     /** The same switch under the name App sets. */
+    @set:JvmName("setLogSwitch")
     var log: Boolean
         get() = isLog
         set(value) { isLog = value }

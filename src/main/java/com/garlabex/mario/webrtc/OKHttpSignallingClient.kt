@@ -71,8 +71,8 @@ const val DESTINATION_VOIP_CONNECTED = "/voice-call/realtime/call-connected"
 const val DESTINATION_VOIP_END = "/voice-call/realtime/call-end"
 
 /**
- * Process-wide singleton holding one signalling socket. The listener must be assigned before
- * connect(), because every socket callback and dispatched message calls it without checking.
+ * Process-wide singleton holding one signalling socket. Listeners are assigned before connect();
+ * every socket callback and dispatched message goes to each of them.
  */
 object OKHttpSignallingClient {
 

@@ -29,7 +29,12 @@ class PostQuestionBoundaryCallback(
         helper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL) { request(0, it) }
     }
 
+    /** The page after this key was already asked for; saving it rebuilds the list, which must not ask again. */
+    private var lastEndKey: Long? = null
+
     override fun onItemAtEndLoaded(itemAtEnd: PostQuestion) {
+        if (itemAtEnd.updatedAt == lastEndKey) return
+        lastEndKey = itemAtEnd.updatedAt
         helper.runIfNotRunning(PagingRequestHelper.RequestType.AFTER) { request(itemAtEnd.updatedAt, it) }
     }
 

@@ -53,8 +53,8 @@ abstract class BasePhotoSelectorChatFragment : BaseChatFragment(), EasyPermissio
         myBoxingConfig = getBoxingConfig()
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        super.onPermissionsDenied(requestCode, perms.toMutableList())
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        super.onPermissionsDenied(requestCode, perms)
         Xlog.d("BasePhotoSelectorFragment", "onPermissionsDenied():requestCode = [$requestCode], getPerms = [$perms]")
         // The settings dialog is shown only after a permanent denial. After an ordinary denial the
         // user can simply ask again.
@@ -65,7 +65,7 @@ abstract class BasePhotoSelectorChatFragment : BaseChatFragment(), EasyPermissio
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         Xlog.d("BasePhotoSelectorFragment", "onPermissionsGranted():requestCode = [$requestCode], getPerms = [$perms]")
     }
 

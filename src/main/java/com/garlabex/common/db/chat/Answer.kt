@@ -11,14 +11,14 @@ class Answer {
 	 * Transient so ObjectBox keeps it out of the stored fields.
 	 */
 	@io.objectbox.annotation.Transient
-	var __boxStore: BoxStore? = null
+	@JvmField var __boxStore: BoxStore? = null
 
 	/**
 	 * An id_ of 0 marks an object not yet stored.
 	 */
 	@Id
 	var id_: Long = 0
-	var question: ToOne<Question> = ToOne<Question>(this, Answer_.question)
+	@JvmField var question: ToOne<Question> = ToOne<Question>(this, Answer_.question)
 	var name: String? = null
 	var userId: String? = null
 	var phone: String? = null

@@ -14,6 +14,9 @@ import io.objectbox.relation.ToOne
 
 @Entity
 class ChatMessage {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
     // ToOne relations are set up by ObjectBox when the entity is created
     lateinit var quotedContentEntity: ToOne<QuotedContent>
 

@@ -6,6 +6,9 @@ import io.objectbox.relation.ToOne
 
 @Entity
 class PostOption {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
     @Id var id_: Long = 0
     var id: String? = null
     var questionId: String? = null

@@ -6,6 +6,9 @@ import io.objectbox.relation.ToMany
 
 @Entity
 class PostQuestion {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
     @Id var id_: Long = 0
 
     var id: String? = null

@@ -7,6 +7,9 @@ import io.objectbox.relation.ToMany
 
 @Entity
 class Question() {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
 
     constructor(questionId: String?, title: String?, emoji: String?) : this() {
         this.questionId = questionId
@@ -32,6 +35,6 @@ class Question() {
      * Filled from the `question` relation on Answer; there is no separate column here.
      */
     @Backlink(to = "question")
-    var answers: ToMany<Answer> = ToMany(this, Question_.answers);
+    @JvmField var answers: ToMany<Answer> = ToMany(this, Question_.answers);
 
 }

@@ -6,6 +6,9 @@ import io.objectbox.relation.ToOne
 
 @Entity
 class QuotedContent {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
 
     /**
      * 0 means not yet stored; ObjectBox assigns the id on put.
@@ -22,5 +25,5 @@ class QuotedContent {
     /**
      * Links each quote to a single ChatMessage.
      */
-    var message: ToOne<ChatMessage> = ToOne<ChatMessage>(this, QuotedContent_.message)
+    @JvmField var message: ToOne<ChatMessage> = ToOne<ChatMessage>(this, QuotedContent_.message)
 }

@@ -73,6 +73,7 @@ public final class QuotedContentCursor extends Cursor<QuotedContent> {
                 0, 0,
                 0, 0,
                 0, 0,
+                0, 0,
                 0, 0
         );
 

@@ -9,6 +9,9 @@ import io.objectbox.relation.ToMany
 
 @Entity
 class RecommendedQuestion {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
 
     @Id
     var id_: Long = 0
@@ -105,7 +108,7 @@ class RecommendedQuestion {
     }
 
     @Backlink(to = "recommendedQuestion")
-    var pollOptions: ToMany<PollOption> = ToMany<PollOption>(this, RecommendedQuestion_.pollOptions)
+    @JvmField var pollOptions: ToMany<PollOption> = ToMany<PollOption>(this, RecommendedQuestion_.pollOptions)
 
     /**
      * Not persisted; kept apart from pollOptions and empty after loading.

@@ -22,6 +22,9 @@ import io.objectbox.relation.ToOne
 
 @Entity
 open class UserProfile {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
 
     @Id
     var id_: Long = 0

@@ -7,6 +7,9 @@ import io.objectbox.relation.ToOne
 
 @Entity
 class Comment {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
     @Id var id_: Long = 0L
     var content: String = ""
     var id: String = ""

@@ -7,13 +7,16 @@ import io.objectbox.relation.ToOne
 
 @Entity
 class Post {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
 
     @Id(assignable = true)
     var id_: Long = 0
-    var videoContentList: ToMany<VideoContent> = ToMany(this, Post_.videoContentList)
-    var imageContentList: ToMany<ImageContent> = ToMany(this, Post_.imageContentList)
+    @JvmField var videoContentList: ToMany<VideoContent> = ToMany(this, Post_.videoContentList)
+    @JvmField var imageContentList: ToMany<ImageContent> = ToMany(this, Post_.imageContentList)
 
-    var creatorUser: ToOne<Creator> = ToOne(this, Post_.creatorUser)
+    @JvmField var creatorUser: ToOne<Creator> = ToOne(this, Post_.creatorUser)
 
     var communityId: String = ""
     var id: String = ""

@@ -6,11 +6,14 @@ import io.objectbox.relation.ToOne
 
 @Entity
 class Reply() {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
 
     @Id(assignable = true)
     var id_: Long = 0
-    var creatorUser: ToOne<Creator> = ToOne(this, Reply_.creatorUser)
-    var targetComment: ToOne<Comment> = ToOne(this, Reply_.targetComment)
+    @JvmField var creatorUser: ToOne<Creator> = ToOne(this, Reply_.creatorUser)
+    @JvmField var targetComment: ToOne<Comment> = ToOne(this, Reply_.targetComment)
 
     var commentatorNickname: String = ""
     var content: String = ""

@@ -72,6 +72,11 @@ public final class Reply_ implements EntityInfo<Reply> {
 
     public static final Property<Reply> __ID_PROPERTY = id_;
 
+    @Override
+    public Property<Reply> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
     /**
      * Ties targetCommentId to Comment. The getter lets the library reach the ToOne of a given
      * Reply.

@@ -6,10 +6,13 @@ import io.objectbox.relation.ToOne
 
 @Entity
 class VideoContent() {
+    @JvmField
+    @io.objectbox.annotation.Transient
+    var __boxStore: io.objectbox.BoxStore? = null
     @Id(assignable = true)
     var id_: Long = 0
     lateinit var postId: String
-    var coverToOne: ToOne<Cover> = ToOne(this, VideoContent_.coverToOne)
+    @JvmField var coverToOne: ToOne<Cover> = ToOne(this, VideoContent_.coverToOne)
     var cover: Cover? = null
     var duration: Int = 0
     var fileUrl: String? = null

@@ -7,6 +7,7 @@ import android.content.Context
  * getIdentifier returns 0 when no drawable has that name. For example, level 5 Medium looks up
  * "audio_room_level_medium_5".
  */
+@JvmName("levelBadgeOf")
 fun getLevelBadge(context: Context, level: Int, type: LevelBadgeType = LevelBadgeType.Small) = context.getLevelBadge(level, type)
 
 @SuppressLint("DiscouragedApi")
