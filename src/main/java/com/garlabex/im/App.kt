@@ -2,6 +2,7 @@ package com.garlabex.im
 
 import com.crowdin.platform.Crowdin
 import com.crowdin.platform.CrowdinConfig
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.garlabex.chat.ChatModule
@@ -15,13 +16,15 @@ import dagger.hilt.android.HiltAndroidApp
 import java.io.File
 
 @HiltAndroidApp
-class App : Hilt_App() {
+open class App : Hilt_App() {
     /**
      * Xlog.log is cleared before checkLogFile runs so that the marker file can switch logging back
      * on. Swapping these two calls would leave logging off even when the file is present.
      */
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider has done this already on a device; where no provider runs (a JVM) it starts Firebase here.
+        FirebaseApp.initializeApp(this)
 
         Constants.env = "product"
         Xlog.log = false

@@ -5,7 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.garlabex.common.CommonModule
+import com.garlabex.common.db.chat.UserProfile
+import com.garlabex.common.remote.Session
+import com.garlabex.common.remote.UserInfoResponse
 import com.garlabex.stub.server.StandInServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +49,19 @@ abstract class AppTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10)
         }
+    }
+
+    /**
+     * A new user of the stand-in, signed in on this install as a completed login leaves it: the app's own
+     * CommonModule.onUserLogin stores the session and opens the user's database. Returns the user's id.
+     */
+    fun signIn(firstName: String = "Tess", fields: JsonObject? = null): String {
+        val user = server.state.createUser(firstName, fields)
+        val id = user["id"].asString
+        val s = server.state.issueSession(id)
+        CommonModule.onUserLogin(UserInfoResponse(id = id, session = Session(s.accessToken, s.refreshToken, s.expiresAt, s.refreshTokenExpiresAt),
+            user = Gson().fromJson(user, UserProfile::class.java)))
+        return id
     }
 
     /** Launches the launcher activity as the launcher does. */

@@ -11,6 +11,7 @@ class Answer {
 	 * Transient so ObjectBox keeps it out of the stored fields.
 	 */
 	@io.objectbox.annotation.Transient
+	@kotlin.jvm.Transient
 	@JvmField var __boxStore: BoxStore? = null
 
 	/**

@@ -15,15 +15,15 @@ import io.objectbox.relation.ToOne
 @Entity
 class ChatMessage {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
     // ToOne relations are set up by ObjectBox when the entity is created
-    lateinit var quotedContentEntity: ToOne<QuotedContent>
+    @JvmField var quotedContentEntity: ToOne<QuotedContent> = ToOne(this, ChatMessage_.quotedContentEntity)
 
     /**
      * Reading it before ObjectBox has set it up throws UninitializedPropertyAccessException.
      */
-    lateinit var conv: ToOne<Conversation>
+    @JvmField var conv: ToOne<Conversation> = ToOne(this, ChatMessage_.conv)
 
     /**
      * No-argument constructor for ObjectBox, which then sets the properties one by one.

@@ -7,7 +7,7 @@ import io.objectbox.relation.ToOne
 @Entity
 class PostAnswer {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
     @Id var id_: Long = 0
     var id: String? = null
@@ -29,5 +29,5 @@ class PostAnswer {
     /**
      * ObjectBox initializes this relation; questionId keeps the string id.
      */
-    lateinit var postQuestion: ToOne<PostQuestion>
+    @JvmField var postQuestion: ToOne<PostQuestion> = ToOne(this, PostAnswer_.postQuestion)
 }

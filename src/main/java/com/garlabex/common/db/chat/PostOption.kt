@@ -7,7 +7,7 @@ import io.objectbox.relation.ToOne
 @Entity
 class PostOption {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
     @Id var id_: Long = 0
     var id: String? = null
@@ -16,7 +16,7 @@ class PostOption {
     /**
      * ObjectBox initializes this relation; questionId keeps the string id.
      */
-    lateinit var pollQuestion: ToOne<PostQuestion>
+    @JvmField var pollQuestion: ToOne<PostQuestion> = ToOne(this, PostOption_.pollQuestion)
     var percent: Int? = null
     var selectedPercentage: Int = 0
     var position: Int = 0

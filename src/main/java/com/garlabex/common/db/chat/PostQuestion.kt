@@ -7,7 +7,7 @@ import io.objectbox.relation.ToMany
 @Entity
 class PostQuestion {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
     @Id var id_: Long = 0
 
@@ -29,8 +29,8 @@ class PostQuestion {
     var voteCount: Int = 0
     var badgeCount: Int = 0
 
-    lateinit var options: ToMany<PostOption>
-    lateinit var answers: ToMany<PostAnswer>
+    @JvmField var options: ToMany<PostOption> = ToMany(this, PostQuestion_.options)
+    @JvmField var answers: ToMany<PostAnswer> = ToMany(this, PostQuestion_.answers)
 
     /**
      * ObjectBox needs this no-argument constructor to create entities when reading.

@@ -8,7 +8,7 @@ import io.objectbox.relation.ToMany
 @Entity
 class Question() {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
 
     constructor(questionId: String?, title: String?, emoji: String?) : this() {

@@ -7,7 +7,7 @@ import io.objectbox.relation.ToOne
 @Entity
 class QuotedContent {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
 
     /**

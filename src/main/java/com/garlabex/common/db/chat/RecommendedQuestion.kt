@@ -10,7 +10,7 @@ import io.objectbox.relation.ToMany
 @Entity
 class RecommendedQuestion {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
 
     @Id

@@ -23,7 +23,7 @@ import io.objectbox.relation.ToOne
 @Entity
 open class UserProfile {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
 
     @Id
@@ -200,8 +200,8 @@ open class UserProfile {
      * Filled from the relation declared on Conversation; this side stores nothing of its own.
      */
     @Backlink
-    lateinit var conversation: ToMany<Conversation>
-    lateinit var communityUser: ToOne<CommunityUser>
+    @JvmField var conversation: ToMany<Conversation> = ToMany(this, UserProfile_.conversation)
+    @JvmField var communityUser: ToOne<CommunityUser> = ToOne(this, UserProfile_.communityUser)
 
     var hasSnapchatUserId: Boolean? = false;
 

@@ -8,7 +8,7 @@ import io.objectbox.relation.ToOne
 @Entity
 class Comment {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
     @Id var id_: Long = 0L
     var content: String = ""
@@ -37,7 +37,7 @@ class Comment {
     @Transient
     var creator: Creator? = null
 
-    lateinit var creatorUser: ToOne<Creator>
+    @JvmField var creatorUser: ToOne<Creator> = ToOne(this, Comment_.creatorUser)
 
     // Copies the transient creator into the stored relation.
     fun toEntity(): Comment {

@@ -8,7 +8,7 @@ import io.objectbox.relation.ToOne
 @Entity
 class Post {
     @JvmField
-    @io.objectbox.annotation.Transient
+    @kotlin.jvm.Transient
     var __boxStore: io.objectbox.BoxStore? = null
 
     @Id(assignable = true)
