@@ -225,7 +225,7 @@ object ChatApiRoutes : Routes {
             val s = x.state
             val code = x.body.str("invitationCode")?.trim()?.lowercase() ?: throw ApiError(400, "BadRequest", "invitationCode")
             val c = s.table("influencerCodes")[code] ?: throw ApiError(404, "InvalidInvitationCode", "No such code")
-            if (x.user.str("influencerCode") != null) throw ApiError(409, "InvitationRedeemed", "Already redeemed")
+            if (x.user.str("influencerCode") != null) throw ApiError(409, "AlreadyRedeemed", "Already redeemed")
             x.user.addProperty("influencerCode", code)
             val gems = c.int("gems") ?: 0
             s.addGems(x.userId, gems, "influencerInvitation")
@@ -474,7 +474,7 @@ object ChatApiRoutes : Routes {
             addProperty("ageLowerBound", 13); addProperty("ageUpperBound", 99)
             addProperty("country", u?.str("country")); addProperty("isoCountryCode", u?.str("isoCountryCode"))
             addProperty("matchWorldWide", true); addProperty("showProfile", true)
-            addProperty("targetGender", u?.str("targetGender") ?: "all"); addProperty("showPost", true); addProperty("showCountry", true)
+            addProperty("targetGender", u?.str("targetGender") ?: "both"); addProperty("showPost", true); addProperty("showCountry", true)
         }
     }
 

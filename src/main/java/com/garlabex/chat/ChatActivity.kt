@@ -392,7 +392,8 @@ open class ChatActivity : BaseActivity() {
      */
     private fun handleDeepLink(intent: Intent?) {
         intent ?: return
-        if (intent.hasExtra(EXTRA_TAB) && ::navList.isInitialized) {
+        // onCreate's initTabs has already shown the intent's tab; adding it again before that add ran would crash.
+        if (intent.hasExtra(EXTRA_TAB) && ::navList.isInitialized && intent.getIntExtra(EXTRA_TAB, curTabPosition) != curTabPosition) {
             setCurrentTab(intent.getIntExtra(EXTRA_TAB, curTabPosition))
         }
         val link: Uri? = intent.data ?: intent.extras?.getString("url")?.let { Uri.parse(it) }

@@ -2,7 +2,6 @@ package com.garlabex.im
 
 import com.crowdin.platform.Crowdin
 import com.crowdin.platform.CrowdinConfig
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.garlabex.chat.ChatModule
@@ -23,8 +22,6 @@ open class App : Hilt_App() {
      */
     override fun onCreate() {
         super.onCreate()
-        // FirebaseInitProvider has done this already on a device; where no provider runs (a JVM) it starts Firebase here.
-        FirebaseApp.initializeApp(this)
 
         Constants.env = "product"
         Xlog.log = false

@@ -1,0 +1,154 @@
+package com.garlabex.test
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garlabex.chat.ChatActivity
+import com.garlabex.chat.R
+import com.garlabex.supermario.manager.PartyManager
+import com.garlabex.supermario.ui.PartyFragment
+import com.garlabex.supermario.ui.discover.DiscoverPartyListFragment
+import com.garlabex.supermario.ui.moderation.AudioRoomRulesDialog
+import com.garlabex.stub.server.PartyApiRoutes
+import com.garlabex.supermario.model.PartyChannelAttributes
+import com.garlabex.supermario.model.PartyMessage
+import com.garlabex.supermario.model.PartyUser
+import io.agora.rtm.*
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+/** Shared steps of the voice-party tests (jobs P): a signed-in user at home, a live room, entering it. */
+abstract class PartyTestSupport : AppTest() {
+    lateinit var me: String
+
+    /** Signs in a user with a complete profile (so no onboarding covers the home) and [gems], opens the Flash tab. */
+    fun home(gems: Int = 0): ChatActivity {
+        me = signIn("Tess", JsonParser.parseString("""{"gender":"female","birthday":{"day":1,"month":2,"year":2005},
+            "interests":[{"id":"i1","categoryId":"c1","title":"Music"}],"wallet":{"gems":$gems}}""").asJsonObject)
+        val chat = followStartedActivity(launchApp()) as ChatActivity
+        chat.setCurrentTab(chat.TAB_FLASH)
+        settle(300)
+        return chat
+    }
+
+    /** A live public room on the stand-in, created by [creatorId] (a new user by default); returns the room's id. */
+    fun liveRoom(title: String, creatorId: String? = null): String = synchronized(server.state) {
+        val creator = creatorId ?: server.state.createUser("Carla")["id"].asString
+        val id = server.state.newId()
+        server.state.table("rooms")[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("hostId", creator); addProperty("creator", creator)
+            addProperty("category", "Music"); addProperty("title", title); addProperty("announcement", "")
+            addProperty("background", ""); addProperty("roomType", 0); addProperty("ended", false)
+            addProperty("expiryTime", System.currentTimeMillis() + 3600_000); addProperty("playingVideo", false)
+            addProperty("createdAt", System.currentTimeMillis())
+            add("members", JsonArray().apply { add(creator) }); add("broadcasters", JsonArray().apply { add(creator) })
+        }
+        id
+    }
+
+    fun room(id: String): JsonObject = synchronized(server.state) { server.state.table("rooms").getValue(id) }
+
+    /** The row of [list] whose room title is [title], once the list shows it. */
+    fun rowOf(list: () -> RecyclerView?, title: String): View {
+        var row: View? = null
+        waitFor("a row \"$title\"") {
+            val rv = list() ?: return@waitFor false
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+            row = (0 until rv.childCount).map { rv.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_room_name)?.text?.toString() == title }
+            row != null
+        }
+        return row!!
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their text in a custom view). */
+    fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    /** Measures and lays out the window of [v] at phone size (a dialog's window is not laid out by itself here). */
+    fun layOut(v: View) {
+        val r = v.rootView
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        r.layout(0, 0, 1080, 1920)
+    }
+
+    /** The list row (or else the view) of the first view with id [id] showing [text] under [root], depth first. */
+    fun viewWithText(root: View?, id: Int, text: String): View? {
+        if (root == null) return null
+        if (root.id == id && (root as? TextView)?.text?.toString() == text) return generateSequence<View>(root) { it.parent as? View }.firstOrNull { it.parent is RecyclerView } ?: root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), id, text)?.let { return it }
+        return null
+    }
+
+    /** The room list of the Flash tab's visible category. */
+    fun roomList(chat: ChatActivity): RecyclerView? =
+        fragments(chat).filterIsInstance<DiscoverPartyListFragment>().firstOrNull { it.isResumed }?.view?.findViewById(R.id.recycleview)
+
+    /** Clicks a room's row on the Flash tab, accepts the daily rules, and waits for the room screen. */
+    fun enterRoom(chat: ChatActivity, title: String): PartyFragment {
+        rowOf({ roomList(chat) }, title).performClick()
+        waitFor("the room rules") { fragment<AudioRoomRulesDialog>(chat)?.view != null || fragment<PartyFragment>(chat) != null }
+        fragment<AudioRoomRulesDialog>(chat)?.requireView()?.findViewById<View>(R.id.btn_got_it)?.performClick()
+        waitFor("the room screen", 30000) { fragment<PartyFragment>(chat)?.view != null && PartyManager.roomActiveLive.value == true }
+        return fragment(chat)!!
+    }
+}
+
+/**
+ * The creator's side of a room: a second Agora RTM client of this process (the RtmHub stand-in) that is in the
+ * channel with the creator's seat and info, as the creator's app leaves them, and keeps the messages it gets.
+ */
+class RoomCreator(val userId: String, val roomId: String, firstName: String) {
+    val uid = PartyApiRoutes.uidOf(userId)
+    val peerMessages = ArrayList<PartyMessage>()
+    val channelMessages = ArrayList<PartyMessage>()
+    private val user = PartyUser().also { it.userId = userId; it.uid = uid; it.firstName = firstName }
+    private lateinit var channel: RtmChannel
+    val client: RtmClient = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "creator", object : RtmClientListener {
+        override fun onConnectionStateChanged(state: Int, reason: Int) {}
+        override fun onMessageReceived(message: RtmMessage, peerId: String) { peerMessages.add(PartyMessage.fromJsonString(message.text)!!) }
+        override fun onImageMessageReceivedFromPeer(message: RtmImageMessage, peerId: String) {}
+        override fun onFileMessageReceivedFromPeer(message: RtmFileMessage, peerId: String) {}
+        override fun onMediaUploadingProgress(p: RtmMediaOperationProgress, id: Long) {}
+        override fun onMediaDownloadingProgress(p: RtmMediaOperationProgress, id: Long) {}
+        override fun onTokenExpired() {}
+        override fun onPeersOnlineStatusChanged(status: MutableMap<String, Int>) {}
+    })
+
+    /** Logs in, joins the room's channel and sets the creator's attributes (runs on the calling thread's looper). */
+    fun enter(test: AppTest) {
+        var done = false
+        client.login("rtm", uid.toString(), null)
+        test.settle(100)
+        channel = client.createChannel(roomId, object : RtmChannelListener {
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(list: MutableList<RtmChannelAttribute>) {}
+            override fun onMessageReceived(message: RtmMessage, member: RtmChannelMember) { channelMessages.add(PartyMessage.fromJsonString(message.text)!!) }
+            override fun onImageMessageReceived(message: RtmImageMessage, member: RtmChannelMember) {}
+            override fun onFileMessageReceived(message: RtmFileMessage, member: RtmChannelMember) {}
+            override fun onMemberJoined(member: RtmChannelMember) {}
+            override fun onMemberLeft(member: RtmChannelMember) {}
+        })
+        channel.join(null)
+        client.setLocalUserAttributes(listOf(RtmAttribute("userInfo", user.toJsonString())), null)
+        val attrs = PartyChannelAttributes(creatorId = uid.toString(), hostId = uid.toString(), roomName = "", category = "Music",
+            creator = user.toJsonString()).getCreatePartyAttributes().filter { it.value != null && it.key != "title" }
+        client.addOrUpdateChannelAttributes(roomId, attrs, ChannelAttributeOptions(true), object : ResultCallback<Void> {
+            override fun onSuccess(v: Void?) { done = true }
+            override fun onFailure(e: ErrorInfo) {}
+        })
+        test.waitFor("the creator in the channel") { done }
+    }
+
+    /** Accepts a mic request as the creator's app does: tells the guest and seats them. */
+    fun acceptMicRequest(request: PartyMessage, seat: Int) {
+        val answer = PartyMessage(roomId = roomId, senderId = uid, event = "actionMessage", eventSubtype = "agreeMicRequest",
+            targetId = request.senderId, sender = user)
+        client.sendMessageToPeer(request.senderId.toString(), client.createMessage(answer.toJsonString()), null, null)
+        client.addOrUpdateChannelAttributes(roomId, listOf(RtmChannelAttribute("seat$seat", request.senderId.toString())), ChannelAttributeOptions(true), null)
+    }
+}
