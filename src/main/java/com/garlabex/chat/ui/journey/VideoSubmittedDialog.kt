@@ -1,26 +1,8 @@
 package com.garlabex.chat.ui.journey
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.view.Window
-import com.garlabex.chat.R
-import com.garlabex.chat.databinding.DialogFeedbackSubmitedBinding
-import com.garlabex.common.ui.BaseDialogFragment
+import com.garlabex.chat.ui.me.FeedbackSubmittedDialog
 
 /**
- * Confirms that a TikTok contest video link was submitted; OK closes it.
+ * Confirms that a TikTok contest video link was submitted; the same dialog as the feedback one, OK closes it.
  */
-class VideoSubmittedDialog : BaseDialogFragment() {
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dialog?.apply {
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
-            window?.setBackgroundDrawableResource(R.drawable.shape_dialog_bg)
-        }
-        val binding = DialogFeedbackSubmitedBinding.inflate(inflater, container, false)
-        binding.btnOk.setOnClickListener { dismiss() }
-        return binding.root
-    }
-}
+class VideoSubmittedDialog : FeedbackSubmittedDialog()

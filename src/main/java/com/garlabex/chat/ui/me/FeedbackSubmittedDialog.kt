@@ -13,7 +13,7 @@ import com.garlabex.common.ui.BaseDialogFragment
  * Tells the user their feedback was sent (settings feedback and the banned-account contact form);
  * OK closes it.
  */
-class FeedbackSubmittedDialog : BaseDialogFragment() {
+open class FeedbackSubmittedDialog : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.apply {
