@@ -349,11 +349,11 @@ object ChatApiRoutes : Routes {
             val j = journeys(s, x.userId)
             if (kind == 0) {
                 val daily = j.obj("daily")!!
-                val last = daily.get("completedAt").asLong
-                if (last > 0 && dayOf(last) == dayOf(System.currentTimeMillis())) throw ApiError(409, "AlreadyCompleted", "Already checked in today")
-                val streak = if (last > 0 && dayOf(System.currentTimeMillis()) - dayOf(last) == 1L) daily.int("consecutiveDays")!! + 1 else 1
-                val reward = dailyRewards[(streak - 1) % dailyRewards.size]
-                daily.addProperty("consecutiveDays", streak); daily.addProperty("currentRewardDay", (streak - 1) % dailyRewards.size + 1)
+                val now = dailyNow(daily)
+                val streak = now.int("currentRewardDay")!!
+                if (streak == now.int("consecutiveDays")) throw ApiError(409, "AlreadyCompleted", "Already checked in today")
+                val reward = dailyRewards[streak - 1]
+                daily.addProperty("consecutiveDays", streak); daily.addProperty("currentRewardDay", streak)
                 daily.addProperty("completedAt", System.currentTimeMillis()); daily.addProperty("reward", reward)
                 s.addGems(x.userId, reward, "checkin")
             } else {
@@ -499,8 +499,21 @@ object ChatApiRoutes : Routes {
         }
     }
 
+    /**
+     * The daily check-in as of today: consecutiveDays claimed in the running cycle and currentRewardDay the day to
+     * claim (equal once today is claimed). A missed day or a finished cycle starts again at day 1.
+     */
+    private fun dailyNow(stored: JsonObject): JsonObject = stored.deepCopy().apply {
+        val last = get("completedAt").asLong
+        val gap = if (last > 0) dayOf(System.currentTimeMillis()) - dayOf(last) else -1L
+        val streak = int("consecutiveDays")!!
+        if (gap == 0L) addProperty("currentRewardDay", streak)
+        else if (gap == 1L && streak < dailyRewards.size) addProperty("currentRewardDay", streak + 1)
+        else { addProperty("consecutiveDays", 0); addProperty("currentRewardDay", 1) }
+    }
+
     private fun journeyResponse(x: Exchange) = JsonObject().apply {
-        add("daily", journeys(x.state, x.userId).obj("daily")!!.deepCopy())
+        add("daily", dailyNow(journeys(x.state, x.userId).obj("daily")!!))
         addProperty("gems", x.user.obj("wallet")?.int("gems") ?: 0)
     }
 

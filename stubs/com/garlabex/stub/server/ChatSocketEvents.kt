@@ -13,6 +13,8 @@ import com.google.gson.JsonObject
 
 object ChatSocketEvents : SocketIoServer.Events {
     private val ok get() = JsonObject().apply { addProperty("code", "OK") }
+    /** Gems a profile message costs beyond the free ones (the app's RemoteConfig default). */
+    var profileMessagePrice = 10
 
     override fun register(io: SocketIoServer) {
         val s = io.server.state
@@ -166,6 +168,14 @@ object ChatSocketEvents : SocketIoServer.Events {
         if (type == "user") {
             if (s.user(to) == null) throw ApiError(404, "DeletedUser", "No such user")
             if (s.table("blocks").containsKey("$to|$sender") || s.table("blocks").containsKey("$sender|$to")) throw ApiError(403, "userBlocked", "Blocked")
+            // A message from a profile (temporary chat) uses a free one of the day, else costs profileMessagePrice gems.
+            if (m.str("event") == "profileMessage") {
+                val free = ChatApiRoutes.matchConfig(s, sender).obj("profile")!!
+                val left = free.get("messageRemainCount").asInt
+                if (left > 0) free.addProperty("messageRemainCount", left - 1)
+                else if ((s.user(sender)?.obj("wallet")?.get("gems")?.asInt ?: 0) < profileMessagePrice) throw ApiError(402, "GemsNotEnough", "Not enough gems")
+                else s.addGems(sender, -profileMessagePrice, "profileMessage")
+            }
             val chatId = chatKey(sender, to)
             m.addProperty("chatId", chatId)
             val chat = s.table("chats").getOrPut(chatId) {

@@ -105,6 +105,9 @@ object PartyApiRoutes : Routes {
             val s = x.state
             val r = s.table("rooms")[x.query("roomId")] ?: throw ApiError(404, "RoomNotFound", "No such room")
             val me = x.userId
+            // a user punished for breaking the rules (restrictions table, "audioRoomUntil" in ms) is refused with the seconds left
+            val left = (s.table("restrictions")[me]?.get("audioRoomUntil")?.asLong ?: 0L) - System.currentTimeMillis()
+            if (left > 0) throw ApiError(403, "JoinAudioRoomRestriction", "You are restricted from audio rooms", mapOf("remainingTime" to left / 1000))
             if (isOver(r)) throw ApiError(400, "RoomEnded", "This room has ended")
             if (me in ids(r, "kicked")) throw ApiError(403, "KickedOffRoom", "You were removed from this room")
             val origin = x.query("origin")?.toIntOrNull()
@@ -521,7 +524,8 @@ object PartyApiRoutes : Routes {
         addId(r, "members", userId)
         val inv = s.table("roomInvites").values.firstOrNull { it.str("roomId") == r.str("id") && it.str("userId") == userId }
             ?: JsonObject().apply {
-                addProperty("id", s.newId().substring(0, 8)); addProperty("roomId", r.str("id")); addProperty("userId", userId)
+                // invite codes are "AR" and 8 more characters, the only form the app takes from a link
+                addProperty("id", "AR" + s.newId().substring(0, 8)); addProperty("roomId", r.str("id")); addProperty("userId", userId)
                 s.table("roomInvites")[str("id")!!] = this
             }
         val lv = levelOf(gemSpent(s, userId))

@@ -45,6 +45,12 @@ class State {
     /** Remote config entries ({key,value,group}) answered by /wonderland/router/remote-config. */
     val remoteConfig = ArrayList<JsonObject>()
 
+    /** The A/B test groups authentication hands out (the app's UserABTest). */
+    val abtest = JsonObject().apply {
+        addProperty("FE_FT_SignupPhoneRequest", "Default")
+        addProperty("FE_FT_surveyNewUsers", "Default")
+    }
+
     /** Users that authentication refuses with PermanentBanned. */
     val bannedUsers = HashSet<String>()
 
@@ -130,10 +136,7 @@ class State {
             addProperty("updatedAt", isoDate(System.currentTimeMillis()))
             add("user", u.deepCopy())
             addProperty("accountCreated", accountCreated)
-            add("abtest", JsonObject().apply {
-                addProperty("FE_FT_SignupPhoneRequest", "Default")
-                addProperty("FE_FT_surveyNewUsers", "Default")
-            })
+            add("abtest", abtest.deepCopy())
         }
     }
 

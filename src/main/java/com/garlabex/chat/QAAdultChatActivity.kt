@@ -1,9 +1,12 @@
 package com.garlabex.chat
 
 import android.os.Bundle
+import com.garlabex.adult.AdultHomeFragment
 import com.garlabex.common.UserSP
 
 class QAAdultChatActivity: AdultChatActivity() {
+    // A Q&A-entry user's first tab is the home that pages the Flash discover and the Q&A list.
+    init { adultFragmentList[TAB_FLASH] = AdultHomeFragment.newInstance() }
 
     override fun onWonderLandRemoteConfigFetched(isFirstTime: Boolean) {
         // The same flag gates the education screen in onCreate, so the link check waits until

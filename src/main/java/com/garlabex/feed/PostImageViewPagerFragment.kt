@@ -127,7 +127,7 @@ class PostImageViewPagerFragment : BaseChatFragment() {
         creator?.let { creator ->
             view!!.findViewById<LMKFollowButton>(R.id.btn_lmk_follow).run {
                 bindUser(
-                    chatActivity!!,
+                    this@PostImageViewPagerFragment.chatActivity!!,
                     creator,
                     "feed_followUser_viewer",
                     2,

@@ -1,20 +1,27 @@
 package com.garlabex.im
 
+import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * Robolectric creates this in place of App (its Test<Application> convention), to start the app as a device
  * would where the JVM differs: FirebaseInitProvider runs before Application.onCreate on a device, while Robolectric
  * installs providers only after it; and Retrofit chooses its platform once from java.vm.name, which is "Dalvik"
- * on a device, so that its callbacks run on the main thread.
+ * on a device, so that its callbacks run on the main thread. WorkManager, which androidx.startup's provider sets
+ * up on a device but is left unset under Robolectric, starts on first use from the configuration given here, in
+ * the app's main process (its package name, as on a device).
  */
-class TestApp : App() {
+class TestApp : App(), Configuration.Provider {
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().setDefaultProcessName(packageName).build()
+
     override fun onCreate() {
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
         Class.forName("retrofit2.Platform", true, javaClass.classLoader)
         System.setProperty("java.vm.name", vm)
         FirebaseApp.initializeApp(this)
+        ShadowApplication.setProcessName(packageName)
         super.onCreate()
     }
 }

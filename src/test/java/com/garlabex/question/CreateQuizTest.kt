@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CreateQuizTest : FeedTest() {
     @Test
-    fun k2_quizLinkShowsMyScoreThenICreateMyOwnQuiz() {
+    fun k6_k2_quizLinkShowsMyScoreThenICreateMyOwnQuiz() {
         // A friend answers seed-quiz-1 on the web page (first question right) and copies the app link it offers.
         val right = synchronized(server.state) { server.state.table("quizzes")["seed-quiz-1"]!!["questions"].asJsonArray[0].asJsonObject }
             .getAsJsonArray("answers").map { it.asJsonObject }.first { it["correctAnswer"].asBoolean }["id"].asString

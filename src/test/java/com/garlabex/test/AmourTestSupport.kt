@@ -2,16 +2,34 @@ package com.garlabex.test
 
 import android.Manifest
 import android.app.Activity
+import android.location.Address
+import android.location.Geocoder
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.amour.AmourFragment
 import com.garlabex.amour.swipe.SwipeFragment
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
+import com.garlabex.common.CommonModule
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
 import java.util.concurrent.TimeUnit
+
+/** The device's geocoding service for location tests (Robolectric's answers only its own instance): every fix is in London. */
+@Implements(Geocoder::class)
+class LondonGeocoder {
+    @Implementation
+    fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = listOf(Address(Locale.UK).apply {
+        countryName = "United Kingdom"; countryCode = "GB"; locality = "London"; latitude = lat; longitude = lng })
+}
 
 /** Swipe (amour) tests' helpers: a swipe-ready profile, the Swipe tab, what the stand-in saw. */
 abstract class AmourTest : MeTest() {
@@ -23,6 +41,43 @@ abstract class AmourTest : MeTest() {
         add("images", JsonParser.parseString("""[{"fileUrl":"${server.baseUrl}/files/seed-avatar-amy.png","h":100,"w":100}]"""))
         add("extra", JsonParser.parseString("""{"didUploadSwipeImage":true}"""))
     }
+
+    /**
+     * The home of a new user signed in as the login screens leave it: the login also keeps my profile in
+     * the local store, which the Swipe tab observes (AppTest.signIn keeps it in the session only).
+     */
+    fun swipeHome(fields: JsonObject = swipeProfile(), before: (String) -> Unit = {}): Pair<ChatActivity, String> {
+        val id = signIn("Tess", fields)
+        CommonModule.saveMyProfile(CommonModule.myProfile!!)
+        before(id)
+        return (followStartedActivity(launchApp(), 30000) as ChatActivity).also { settle(500) } to id
+    }
+
+    /** Olly, matched with [me] on the stand-in; the match expires in [expiresInMs] (negative: expired). Returns Olly's id. */
+    fun matchWithOlly(me: String, expiresInMs: Long): String = synchronized(server.state) {
+        val olly = server.state.createUser("Olly", fullProfile())["id"].asString
+        val key = if (me < olly) "$me|$olly" else "$olly|$me"
+        val now = System.currentTimeMillis()
+        server.state.table("amourMatches")[key] = JsonParser.parseString("""{"id":"$key","users":["$me","$olly"],"superLiked":false,
+            "matchTime":${now - 86400000L},"expiryTime":${now + expiresInMs}}""").asJsonObject
+        olly
+    }
+
+    /** Opens the Chat tab and taps Olly in its new matches strip. */
+    fun tapMatchInStrip(home: Activity) {
+        tap(home.findViewById(R.id.nav_4))
+        val strip = home.findViewById<RecyclerView>(R.id.rv_matches)
+        var row: View? = null
+        waitFor("Olly in the matches strip") { row = strip.children.firstOrNull { rowText(it, "Olly") }; row != null }
+        tap(row!!)
+    }
+
+    private fun rowText(v: View, text: String): Boolean =
+        (v is TextView && v.text.toString() == text) || (v is ViewGroup && v.children.any { rowText(it, text) })
+
+    /** The match as the stand-in keeps it. */
+    fun match(me: String, olly: String) = synchronized(server.state) {
+        server.state.table("amourMatches")[if (me < olly) "$me|$olly" else "$olly|$me"]!!.deepCopy() }
 
     fun grantLocation() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -5,14 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
 import com.garlabex.chat.ui.ChatFragment
 import com.garlabex.chat.remote.SocketIORemote
+import com.garlabex.common.CommonModule
 import com.garlabex.stub.server.ChatSocketEvents
+import com.garlabex.supermario.ui.discover.FolloweePartyListFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -31,6 +33,7 @@ abstract class ChatTest : AppTest() {
     /** Signs a new user in ([beforeLaunch] gets the id), starts the app and follows it to the home; waits for the chat socket's login. */
     fun chatHome(firstName: String = "Tess", fields: JsonObject = onboarded(), beforeLaunch: (String) -> Unit = {}): ChatActivity {
         beforeLaunch(signIn(firstName, fields))
+        CommonModule.saveMyProfile(CommonModule.myProfile!!) // as a completed login does (onboarding Repository.authentication)
         val home = followStartedActivity(launchApp(), 30000) as ChatActivity
         waitFor("chat socket authenticated") { SocketIORemote.socketStatus.value == SocketIORemote.STATE_AUTHENTICATED }
         return home
@@ -89,6 +92,18 @@ abstract class ChatTest : AppTest() {
     fun chatRow(home: ChatActivity, text: String): View? {
         val list = fragment<ChatFragment>(home)?.view?.findViewById<RecyclerView>(R.id.list) ?: return null
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { viewWithText(it, text) != null }?.findViewById(R.id.content_layout)
+    }
+
+    /** Turns recommended users on in the stand-in's remote config (read by the home at start); returns a new, most popular user. */
+    fun recommendedUser(firstName: String) = synchronized(server.state) {
+        server.state.remoteConfig.add(JsonParser.parseString("""{"key":"BE_FT_RecommendationPhase2ExistingUser","value":"VariantA","group":"default"}""").asJsonObject)
+        otherUser(firstName, online = false).also { server.state.user(it)!!.addProperty("popularityScore", 1000) }
+    }
+
+    /** The row showing [name] in the recommended-users strip of the discover tab (followed rooms page). */
+    fun recommendedRow(home: ChatActivity, name: String): View? {
+        val strip = fragment<FolloweePartyListFragment>(home)?.view?.findViewById<View>(R.id.recommend_user_list_view)?.findViewById<RecyclerView>(R.id.recycle_view) ?: return null
+        return (0 until strip.childCount).map { strip.getChildAt(it) }.firstOrNull { viewWithText(it, name) != null }
     }
 
     /** Clicks the item titled [title] of the menu popup on screen (an androidx PopupMenu), as a tap on it would. */

@@ -2,6 +2,7 @@ package com.garlabex.test
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -47,21 +48,22 @@ abstract class MeTest : AppTest() {
         return f!!
     }
 
-    /** The Me tab of the home, with its header row shown. */
+    /** The Me tab of the home, with its header row shown and the profile bound (the premium button is labelled then). */
     fun openMe(home: Activity): AdultMyProfileFragment {
         tap(home.findViewById(R.id.nav_5))
         val me = await<AdultMyProfileFragment>(home)
-        waitFor("profile header") { me.view?.findViewById<View>(R.id.tv_name)?.isShown == true }
+        waitFor("profile header") { me.view?.findViewById<View>(R.id.tv_name)?.isShown == true && me.v<TextView>(R.id.layout_my_premium).text.isNotEmpty() }
         return me
     }
 
     fun user(id: String): JsonObject = synchronized(server.state) { server.state.user(id)!!.deepCopy() }
     fun gems(id: String) = user(id).getAsJsonObject("wallet")["gems"].asInt
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+    /** The text of the last toast (the app's toasts carry it in a custom view). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 
-    /** Test-only paid purchase: the store confirms [token] to the stand-in and hands the purchase to the home's billing listener. */
-    fun pay(home: ChatActivity, productId: String, token: String = "t") {
-        synchronized(server.state) { server.state.table("verifiedPurchases")[token] = JsonObject() }
+    /** Test-only paid purchase: the store confirms [token] to the stand-in (unless not [verified]) and hands the purchase to the home's billing listener. */
+    fun pay(home: ChatActivity, productId: String, token: String = "t", verified: Boolean = true) {
+        if (verified) synchronized(server.state) { server.state.table("verifiedPurchases")[token] = JsonObject() }
         val f = ChatActivity::class.java.getDeclaredField("purchasesUpdatedListener").apply { isAccessible = true }
         (f.get(home) as PurchasesUpdatedListener).onPurchasesUpdated(
             BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),

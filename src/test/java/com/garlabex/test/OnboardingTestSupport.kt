@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.onboarding.OnBoardingActivity
 import com.garlabex.onboarding.R
 import com.garlabex.onboarding.ui.login.PhoneNumberFragment
+import com.garlabex.onboarding.ui.login.SetUpUserProfileFragment
 import com.garlabex.onboarding.ui.login.VerificationFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +35,17 @@ abstract class OnboardingTest : AppTest() {
         a.findViewById<EditText>(R.id.et_phone_number).setText(phone)
         a.findViewById<View>(R.id.btn_continue).performClick()
         waitFor("code screen") { fragment<VerificationFragment>(a)?.isResumed == true }
+    }
+
+    /** A new install's device sign-up with the stand-in's phone A/B group [variant]: name typed, up to the phone prompt. */
+    fun phonePromptAfterSignUp(variant: String): Activity {
+        server.state.abtest.addProperty("FE_FT_SignupPhoneRequest", variant)
+        val a = followStartedActivity(launchApp(), 30000)
+        waitFor("name screen") { fragment<SetUpUserProfileFragment>(a)?.isResumed == true }
+        a.findViewById<EditText>(R.id.et_first_name).setText("Bo")
+        a.findViewById<View>(R.id.btn_continue).performClick()
+        waitFor("phone prompt") { fragment<PhoneNumberFragment>(a)?.isResumed == true }
+        return a
     }
 
     /** Taps the row of [fragment]'s list R.id.recycle_view that shows [text] (the first row when null). */

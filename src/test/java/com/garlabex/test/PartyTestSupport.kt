@@ -1,21 +1,35 @@
 package com.garlabex.test
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import com.garlabex.common.CommonModule
+import com.garlabex.im.MainActivity
+import org.robolectric.Robolectric
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
 import com.garlabex.supermario.manager.PartyManager
 import com.garlabex.supermario.ui.PartyFragment
+import com.garlabex.supermario.ui.PartyCreateFragmentV2
 import com.garlabex.supermario.ui.discover.DiscoverPartyListFragment
+import com.garlabex.supermario.ui.discover.FlashDiscoverFragment
+import com.garlabex.supermario.ui.moderation.AudioRoomCreatorRulesDialog
 import com.garlabex.supermario.ui.moderation.AudioRoomRulesDialog
+import com.garlabex.supermario.ui.user.PartyUserDialogFragment
 import com.garlabex.stub.server.PartyApiRoutes
 import com.garlabex.supermario.model.PartyChannelAttributes
 import com.garlabex.supermario.model.PartyMessage
 import com.garlabex.supermario.model.PartyUser
 import io.agora.rtm.*
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -25,11 +39,15 @@ import com.google.gson.JsonParser
 abstract class PartyTestSupport : AppTest() {
     lateinit var me: String
 
-    /** Signs in a user with a complete profile (so no onboarding covers the home) and [gems], opens the Flash tab. */
-    fun home(gems: Int = 0): ChatActivity {
+    /** Signs in a user with a complete profile (so no onboarding covers the home) and [gems], runs [before], opens the app (by [link] if given) on the Flash tab. */
+    fun home(gems: Int = 0, link: String? = null, before: () -> Unit = {}): ChatActivity {
         me = signIn("Tess", JsonParser.parseString("""{"gender":"female","birthday":{"day":1,"month":2,"year":2005},
             "interests":[{"id":"i1","categoryId":"c1","title":"Music"}],"wallet":{"gems":$gems}}""").asJsonObject)
-        val chat = followStartedActivity(launchApp()) as ChatActivity
+        CommonModule.saveMyProfile(CommonModule.getMyProfile()!!)   // a completed login also keeps the profile in the user's database
+        before()
+        val main = if (link == null) launchApp() else Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("com.garlabex.im", MainActivity::class.java.name)).setup().get()
+        val chat = followStartedActivity(main) as ChatActivity
         chat.setCurrentTab(chat.TAB_FLASH)
         settle(300)
         return chat
@@ -51,6 +69,14 @@ abstract class PartyTestSupport : AppTest() {
     }
 
     fun room(id: String): JsonObject = synchronized(server.state) { server.state.table("rooms").getValue(id) }
+
+    /** A Star (10 gems) from [from] to [to], in [roomId] if given, as the stand-in records a sent gift. */
+    fun giftRecord(from: String, to: String, roomId: String? = null) = synchronized(server.state) {
+        server.state.list("giftRecords").add(JsonObject().apply {
+            addProperty("id", server.state.newId()); addProperty("giftId", "seed-gift-star"); addProperty("senderId", from)
+            addProperty("recipientId", to); addProperty("roomId", roomId); addProperty("value", 10); addProperty("createdAt", System.currentTimeMillis())
+        })
+    }
 
     /** The row of [list] whose room title is [title], once the list shows it. */
     fun rowOf(list: () -> RecyclerView?, title: String): View {
@@ -88,9 +114,43 @@ abstract class PartyTestSupport : AppTest() {
     fun roomList(chat: ChatActivity): RecyclerView? =
         fragments(chat).filterIsInstance<DiscoverPartyListFragment>().firstOrNull { it.isResumed }?.view?.findViewById(R.id.recycleview)
 
-    /** Clicks a room's row on the Flash tab, accepts the daily rules, and waits for the room screen. */
-    fun enterRoom(chat: ChatActivity, title: String): PartyFragment {
-        rowOf({ roomList(chat) }, title).performClick()
+    /** Creates a room titled [title] from the Flash tab as a user does (rules, name, first colour, first type) and waits for its screen. */
+    fun createRoom(chat: ChatActivity, title: String): PartyFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        fragment<FlashDiscoverFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_new_party).performClick()
+        waitFor("the creator rules") { fragment<AudioRoomCreatorRulesDialog>(chat)?.view != null }
+        val gotIt = fragment<AudioRoomCreatorRulesDialog>(chat)!!.requireView().findViewById<TextView>(R.id.btn_got_it)
+        waitFor("Got it enabled") { gotIt.isEnabled && gotIt.text.toString() == chat.getString(R.string.Got_it) }
+        gotIt.performClick()
+        waitFor("the create screen") { fragment<PartyCreateFragmentV2>(chat)?.view != null }
+        val v = fragment<PartyCreateFragmentV2>(chat)!!.requireView()
+        v.findViewById<EditText>(R.id.et_room_name).setText(title)
+        val colors = v.findViewById<RecyclerView>(R.id.rv_colors)
+        waitFor("the colours") { layOut(colors); colors.layoutManager?.findViewByPosition(0) != null }
+        colors.layoutManager!!.findViewByPosition(0)!!.findViewById<View>(R.id.background_color).performClick()
+        v.findViewById<LinearLayout>(R.id.layout_line1).getChildAt(0).performClick()
+        val create = v.findViewById<View>(R.id.btn_actionbar_right)
+        assertTrue("Create enabled", create.isEnabled)
+        create.performClick()
+        waitFor("the room screen", 30000) { fragment<PartyFragment>(chat)?.view != null && PartyManager.roomActiveLive.value == true }
+        return fragment(chat)!!
+    }
+
+    /** Taps [name] on the seats of the room screen [party] and waits for their user card. */
+    fun openCard(chat: ChatActivity, party: PartyFragment, name: String): PartyUserDialogFragment {
+        val seats = party.requireView().findViewById<RecyclerView>(R.id.rv_speaker_seats)
+        waitFor("$name on a seat") { layOut(seats); viewWithText(seats, R.id.tv_name, name) != null }
+        viewWithText(seats, R.id.tv_name, name)!!.performClick()
+        waitFor("$name's card") { fragment<PartyUserDialogFragment>(chat)?.view != null }
+        return fragment(chat)!!
+    }
+
+    /** Clicks a room's row on the Flash tab and enters the room. */
+    fun enterRoom(chat: ChatActivity, title: String): PartyFragment = openRoom(chat) { rowOf({ roomList(chat) }, title).performClick() }
+
+    /** Does [click] (a tap that joins a room), accepts the daily rules, and waits for the room screen. */
+    fun openRoom(chat: ChatActivity, click: () -> Unit): PartyFragment {
+        click()
         waitFor("the room rules") { fragment<AudioRoomRulesDialog>(chat)?.view != null || fragment<PartyFragment>(chat) != null }
         fragment<AudioRoomRulesDialog>(chat)?.requireView()?.findViewById<View>(R.id.btn_got_it)?.performClick()
         waitFor("the room screen", 30000) { fragment<PartyFragment>(chat)?.view != null && PartyManager.roomActiveLive.value == true }
@@ -106,6 +166,7 @@ class RoomCreator(val userId: String, val roomId: String, firstName: String) {
     val uid = PartyApiRoutes.uidOf(userId)
     val peerMessages = ArrayList<PartyMessage>()
     val channelMessages = ArrayList<PartyMessage>()
+    val membersLeft = ArrayList<String>()
     private val user = PartyUser().also { it.userId = userId; it.uid = uid; it.firstName = firstName }
     private lateinit var channel: RtmChannel
     val client: RtmClient = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "creator", object : RtmClientListener {
@@ -131,7 +192,7 @@ class RoomCreator(val userId: String, val roomId: String, firstName: String) {
             override fun onImageMessageReceived(message: RtmImageMessage, member: RtmChannelMember) {}
             override fun onFileMessageReceived(message: RtmFileMessage, member: RtmChannelMember) {}
             override fun onMemberJoined(member: RtmChannelMember) {}
-            override fun onMemberLeft(member: RtmChannelMember) {}
+            override fun onMemberLeft(member: RtmChannelMember) { membersLeft.add(member.userId) }
         })
         channel.join(null)
         client.setLocalUserAttributes(listOf(RtmAttribute("userInfo", user.toJsonString())), null)
@@ -144,11 +205,18 @@ class RoomCreator(val userId: String, val roomId: String, firstName: String) {
         test.waitFor("the creator in the channel") { done }
     }
 
+    /** Sends [m] to everyone in the room's channel. */
+    fun broadcast(m: PartyMessage) = channel.sendMessage(client.createMessage(m.toJsonString()), null)
+
+    /** Sends the guest [to] an action message of [subtype], as the creator's app does. */
+    fun tell(subtype: String, to: Int) {
+        val m = PartyMessage(roomId = roomId, senderId = uid, event = "actionMessage", eventSubtype = subtype, targetId = to, sender = user)
+        client.sendMessageToPeer(to.toString(), client.createMessage(m.toJsonString()), null, null)
+    }
+
     /** Accepts a mic request as the creator's app does: tells the guest and seats them. */
     fun acceptMicRequest(request: PartyMessage, seat: Int) {
-        val answer = PartyMessage(roomId = roomId, senderId = uid, event = "actionMessage", eventSubtype = "agreeMicRequest",
-            targetId = request.senderId, sender = user)
-        client.sendMessageToPeer(request.senderId.toString(), client.createMessage(answer.toJsonString()), null, null)
+        tell("agreeMicRequest", request.senderId)
         client.addOrUpdateChannelAttributes(roomId, listOf(RtmChannelAttribute("seat$seat", request.senderId.toString())), ChannelAttributeOptions(true), null)
     }
 }

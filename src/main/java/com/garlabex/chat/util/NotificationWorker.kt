@@ -27,7 +27,7 @@ class NotificationWorker(var appContext: Context, workerParams: WorkerParameters
     }
 
     fun sendNotification(title: String?, message: String?){
-        val packageName = "com.lightspace.lmk"
+        val packageName = appContext.packageName
         val intent = appContext.packageManager.getLaunchIntentForPackage(
             packageName)
         // FLAG_ONE_SHOT lets this intent fire only once.

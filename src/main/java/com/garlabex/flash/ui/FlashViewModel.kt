@@ -69,13 +69,13 @@ class FlashViewModel : BaseUserViewModel() {
         // Any other origin only has its temporary messages removed; no card is added.
         when(conversation.origin) {
              ConversationType.ORIGIN_INSANT_MATCH-> {
-                Repository.addCardMessage(conversation, "instantMatch")
+                Repository.addCardMessage(conversation, "instantMatch", isTemporary = true)
             }
             ConversationType.ORIGIN_INSANT_VOICE-> {
-                Repository.addCardMessage(conversation, "instantVoice")
+                Repository.addCardMessage(conversation, "instantVoice", isTemporary = true)
             }
             ConversationType.ORIGIN_HMU_POST-> {
-                Repository.addCardMessage(conversation, "hmuPost", quote = quote, senderId = senderId)
+                Repository.addCardMessage(conversation, "hmuPost", isTemporary = true, quote = quote, senderId = senderId)
             }
         }
     }

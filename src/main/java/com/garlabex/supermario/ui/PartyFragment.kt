@@ -1505,8 +1505,9 @@ class PartyFragment : BasePartyFragment() {
                     // The 200 ms delay lets setMessageList and notifyDataSetChanged below run
                     // before the scroll, so the list already holds the new message.
                     requireView().findViewById<RecyclerView>(R.id.rv_messages)?.postDelayed({
-                        requireView().findViewById<View>(R.id.tv_new_message)?.visibility = View.GONE
-                        requireView().findViewById<RecyclerView?>(R.id.rv_messages)
+                        // The screen may have closed within the delay.
+                        view?.findViewById<View>(R.id.tv_new_message)?.visibility = View.GONE
+                        view?.findViewById<RecyclerView?>(R.id.rv_messages)
                             ?.smoothScrollToPosition(messageAdapter.getItemCount())
                     }, 200L)
                 } else {

@@ -1,38 +1,9 @@
 package com.garlabex.supermario.ui.moderation
 
-import android.os.Bundle
-import android.view.Gravity
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.view.Window
-import android.widget.TextView
 import com.garlabex.chat.R
-import com.garlabex.common.dp
-import com.garlabex.common.ui.BaseDialogFragment
-import com.garlabex.common.util.PixUtil
+import com.garlabex.supermario.ui.RoomInfoDialog
 
 /**
  * Shown when joining fails because the user was kicked from rooms too often (LimitExceededKickedThrottle).
  */
-class AudioRoomBlockByKickOffDialog : BaseDialogFragment() {
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog?.window?.setBackgroundDrawableResource(R.drawable.shape_white_8)
-        return inflater.inflate(R.layout.dialog_audio_room_block_by_kickoff, container)
-    }
-
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        view?.findViewById<TextView>(R.id.btn_got_it)?.setOnClickListener { dismiss() }
-    }
-
-    override fun onStart() {
-        context?.let {
-            dialog?.window?.attributes?.width = PixUtil.getDisplayWidth(it) - it.dp(80)
-            dialog?.window?.setGravity(Gravity.CENTER)
-        }
-        super.onStart()
-    }
-}
+class AudioRoomBlockByKickOffDialog : RoomInfoDialog(R.layout.dialog_audio_room_block_by_kickoff, R.id.btn_got_it)

@@ -1,0 +1,34 @@
+package com.garlabex.chat
+
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.garlabex.chat.ui.message.ConversationMessageFragment
+import com.garlabex.common.CommonModule
+import com.garlabex.test.ChatTest
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest : ChatTest() {
+    @Test
+    fun c6_sendTextMessageReachesTheOtherUserAndTheReplyShows() {
+        val home = chatHome()
+        val me = CommonModule.userId!!
+        val olly = otherUser("Olly", online = false)
+        val ollySocket = server.socketIo.connectVirtual(olly)
+        sendText(olly, me, "hi Tess")
+        val chat = openChatTabRow(home, "hi Tess")
+        click(chat)
+        waitFor("chat screen") { fragment<ConversationMessageFragment>(home)?.isVisible == true }
+        val screen = fragment<ConversationMessageFragment>(home)!!.requireView()
+        screen.findViewById<EditText>(R.id.et_message).setText("hello Olly")
+        click(screen.findViewById(R.id.ry_send))
+        waitFor("Olly receives it") { ollySocket.events("newMessage").any { it.asJsonObject["content"]?.asString == "hello Olly" } }
+        waitFor("sendMessage acked") { socketEvents("sendMessage", me).any { it["content"]?.asString == "hello Olly" } }
+        sendText(olly, me, "nice to meet you")
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        waitFor("reply shown") { viewWithText(list, "nice to meet you") != null }
+        waitFor("read receipt") { socketEvents("readMessage", me).isNotEmpty() }
+    }
+}

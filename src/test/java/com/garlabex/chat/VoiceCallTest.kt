@@ -1,0 +1,35 @@
+package com.garlabex.chat
+
+import com.garlabex.chat.ui.message.ConversationMessageFragment
+import com.garlabex.chat.ui.voip.ChatVoiceCallFragment
+import com.garlabex.common.CommonModule
+import com.garlabex.stub.server.CommonApiRoutes
+import com.garlabex.test.ChatTest
+import com.google.gson.JsonObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VoiceCallTest : ChatTest() {
+    @Test
+    fun c10_callingAMutualFollowerRingsThemAndTheirRejectClosesTheCall() {
+        val home = chatHome()
+        val me = CommonModule.userId!!
+        val olly = otherUser("Olly")
+        synchronized(server.state) {
+            CommonApiRoutes.follow(server.state, me, olly); CommonApiRoutes.follow(server.state, olly, me)
+            for (k in listOf("$me|$olly", "$olly|$me")) server.state.table("voiceCallPermissions")[k] = JsonObject().apply { addProperty("id", k) }
+        }
+        val ollyPhone = server.signalling.connectVirtual(olly)
+        sendText(olly, me, "call me")
+        click(openChatTabRow(home, "call me"))
+        waitFor("chat screen") { fragment<ConversationMessageFragment>(home)?.isVisible == true }
+        click(fragment<ConversationMessageFragment>(home)!!.requireView().findViewById(R.id.iv_call_icon))
+        waitFor("call screen") { fragment<ChatVoiceCallFragment>(home)?.isVisible == true }
+        waitFor("Olly's phone rings") { ollyPhone.messages("/voice-call/realtime/request-call").isNotEmpty() }
+        val requestId = ollyPhone.messages("/voice-call/realtime/request-call").last().getAsJsonObject("data")["requestId"].asString
+        ollyPhone.send("/voice-call/realtime/answer-call", JsonObject().apply { addProperty("requestId", requestId); addProperty("event", "Reject") })
+        waitFor("call screen closed") { fragment<ChatVoiceCallFragment>(home) == null }
+    }
+}

@@ -1,0 +1,22 @@
+package com.garlabex.feed
+
+import android.widget.EditText
+import com.garlabex.chat.R
+import com.garlabex.test.FeedTest
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PostDetailTest : FeedTest() {
+    @Test
+    fun f3_commentOnAPostFromItsDetailPage() {
+        val (home, rv) = postFeed()
+        tap(rowWith(rv, R.id.layout_post_feed_content)!!)
+        val detail = await<PostDetailFragment>(home)
+        typeAndEnter(detail.v<EditText>(R.id.et_comment), "Nice one")
+        waitFor("comment stored") { table("comments").values.any { it["content"]?.asString == "Nice one" } }
+        val list = detail.v<androidx.recyclerview.widget.RecyclerView>(R.id.rv_comments)
+        seek(list, "comment shown") { shows(list, "Nice one") }
+    }
+}

@@ -1,0 +1,16 @@
+package com.garlabex.mario
+
+import com.garlabex.test.MarioTest
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** V1: an instant voice call matches me with another waiting caller; both accept, the call connects, and I hang up. */
+@RunWith(RobolectricTestRunner::class)
+class InstantVoiceCallTest : MarioTest() {
+    @Test
+    fun v1_instantVoiceCallMatchesTwoCallersAndEnds() {
+        hangUp(callOlly())
+        waitFor("call ended on the server") { sent(me, "/voice-call/end").any { it["matchId"]?.asString == matchId } }
+    }
+}

@@ -1,0 +1,57 @@
+package com.garlabex.me
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.garlabex.chat.R
+import com.garlabex.chat.ui.journey.GemDailyDialog
+import com.garlabex.chat.ui.journey.GemFragment
+import com.garlabex.chat.ui.journey.GemRedeemCodeDialog
+import com.garlabex.chat.ui.journey.RedeemSuccessDialog
+import com.garlabex.test.MeTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** M5: the gem wallet's daily bonus and redeem code add gems on the server. */
+@RunWith(RobolectricTestRunner::class)
+class GemWalletTest : MeTest() {
+    @Test
+    fun m5_dailyBonusAndRedeemCodeAddGems() {
+        val (home, id) = home()
+        tap(openMe(home).v(R.id.layout_my_gems))
+        val wallet = await<GemFragment>(home)
+        waitFor("daily bonus claimable") { wallet.v<View>(R.id.btn_get_daily).isEnabled }
+        tap(wallet.v(R.id.btn_get_daily))
+        tap(await<GemDailyDialog>(home).v(R.id.iv_x))
+        val afterDaily = gems(id)
+        assertTrue("daily bonus paid", afterDaily > 0)
+        assertFalse("claimed once a day", wallet.v<View>(R.id.btn_get_daily).isEnabled)
+
+        tap(wallet.v(R.id.btn_redeem))
+        val redeem = await<GemRedeemCodeDialog>(home)
+        redeem.v<EditText>(R.id.et_code).setText("starcode")
+        tap(redeem.v(R.id.btn_add))
+        await<RedeemSuccessDialog>(home)
+        assertEquals(afterDaily + 50, gems(id))
+    }
+
+    @Test
+    fun m5_wrongOrRepeatedRedeemCodeIsRefused() {
+        val (home, id) = home(fields = fullProfile().apply { addProperty("influencerCode", "starcode") })
+        tap(openMe(home).v(R.id.layout_my_gems))
+        tap(await<GemFragment>(home).v(R.id.btn_redeem))
+        val redeem = await<GemRedeemCodeDialog>(home)
+        val tip = redeem.v<TextView>(R.id.error_tip)
+        redeem.v<EditText>(R.id.et_code).setText("nosuchcode")
+        tap(redeem.v(R.id.btn_add))
+        waitFor("invalid code") { tip.isShown && tip.text.toString() == redeem.getString(R.string.Invalid_code) }
+        redeem.v<EditText>(R.id.et_code).setText("starcode")
+        tap(redeem.v(R.id.btn_add))
+        waitFor("already redeemed") { tip.text.toString() == redeem.getString(R.string.You_have_redeemed_a_code) }
+        assertEquals(0, gems(id))
+    }
+}

@@ -1,0 +1,32 @@
+package com.garlabex.question
+
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.garlabex.adult.AdultQAFragment
+import com.garlabex.chat.R
+import com.garlabex.common.ui.ItemSelectorDialog
+import com.garlabex.test.FeedTest
+import com.google.gson.JsonParser
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class QuestionAnswersTest : FeedTest() {
+    @Test
+    fun q2_allAnswersOfMyQuestionAndDeleteOne() {
+        val home = qaHome {
+            val code = JsonParser.parseString(callAs(me, "POST", "user/questions", """{"title":"Rate my style"}""")).asJsonObject["webUrl"].asString.substringAfterLast('/')
+            for (m in listOf("Ten out of ten", "Pretty cool")) callAs(me, "POST", "web/q/$code/answers", """{"message":"$m"}""")
+        }
+        val qaList = await<AdultQAFragment>(home).v<RecyclerView>(R.id.list)
+        seek(qaList, "my question") { rowWith(qaList, R.id.layout_question_header) != null }
+        tap(rowWith(qaList, R.id.layout_question_header)!!)
+        val list = await<PostAnswersFragment>(home).v<RecyclerView>(R.id.list)
+        waitFor("both answers") { shows(list, "Ten out of ten") && shows(list, "Pretty cool") }
+        rowOf(list, "Pretty cool")!!.performLongClick(); settle(300)
+        waitFor("the answer menu") { fragment<ItemSelectorDialog>(home)?.dialog?.isShowing == true }
+        (fragment<ItemSelectorDialog>(home)!!.dialog as AlertDialog).listView.performItemClick(null, 0, 0); settle(300)
+        waitFor("answer deleted on the server") { table("answers").values.any { it["message"].asString == "Pretty cool" && it["status"].asInt == -1 } }
+    }
+}

@@ -1,0 +1,38 @@
+package com.garlabex.supermario
+
+import android.view.View
+import com.garlabex.chat.R
+import com.garlabex.chat.ui.me.UserProfileFragment
+import com.garlabex.flash.ui.GemMessageDialog
+import com.garlabex.supermario.ui.gift.UserGiftPanelDialogFragment
+import com.garlabex.test.PartyTestSupport
+import com.garlabex.test.RoomCreator
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileGiftTest : PartyTestSupport() {
+    @Test
+    fun p13_aGiftSentFromTheCreatorsProfileReachesTheServer() {
+        val carla = server.state.createUser("Carla")["id"].asString
+        val roomId = liveRoom("Profiles", carla)
+        val chat = home(100)
+        RoomCreator(carla, roomId, "Carla").enter(this)
+        openCard(chat, enterRoom(chat, "Profiles"), "Carla").requireView().findViewById<View>(R.id.iv_lmk_avatar).performClick()
+        waitFor("Carla's profile") { fragment<UserProfileFragment>(chat)?.view != null }
+        fragment<UserProfileFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_gift).performClick()
+        var root: View? = null
+        waitFor("the Star on the gift panel") {
+            root = fragment<UserGiftPanelDialogFragment>(chat)?.view?.also { layOut(it) }
+            viewWithText(root?.findViewById(R.id.viewpager2), R.id.tv_name, "Star") != null
+        }
+        viewWithText(root!!.findViewById(R.id.viewpager2), R.id.tv_name, "Star")!!.performClick()
+        root!!.findViewById<View>(R.id.btn_send).performClick()
+        waitFor("the message price notice") { fragment<GemMessageDialog>(chat)?.view != null }
+        fragment<GemMessageDialog>(chat)!!.requireView().findViewById<View>(R.id.btn_action).performClick()
+        waitFor("the gift on the server") {
+            synchronized(server.state) { server.state.list("giftRecords").any { it["senderId"].asString == me && it["recipientId"].asString == carla } }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.garlabex.supermario
+
+import android.view.View
+import com.garlabex.chat.R
+import com.garlabex.supermario.manager.PartyManager
+import com.garlabex.supermario.ui.PartyBaseDialog
+import com.garlabex.supermario.ui.PartyFragment
+import com.garlabex.supermario.ui.menu.PartyMenuFragment
+import com.garlabex.test.PartyTestSupport
+import com.garlabex.test.RoomCreator
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RoomMenuTest : PartyTestSupport() {
+    @Test
+    fun p16_aGuestsMenuHasNoEndButOffersLeave() {
+        val carla = server.state.createUser("Carla")["id"].asString
+        val roomId = liveRoom("Menus", carla)
+        val chat = home()
+        RoomCreator(carla, roomId, "Carla").enter(this)
+        enterRoom(chat, "Menus").requireView().findViewById<View>(R.id.btn_menu).performClick()
+        waitFor("the menu") { fragment<PartyMenuFragment>(chat)?.view != null }
+        val menu = fragment<PartyMenuFragment>(chat)!!.requireView()
+        assertNull(menu.findViewById(R.id.btn_end_room))
+        menu.findViewById<View>(R.id.btn_leave).performClick()
+        waitFor("the confirmation") { fragment<PartyBaseDialog>(chat)?.view != null }
+        fragment<PartyBaseDialog>(chat)!!.requireView().findViewById<View>(R.id.btn_right).performClick()
+        waitFor("the room left") { PartyManager.roomActiveLive.value == false && fragment<PartyFragment>(chat) == null }
+    }
+}
