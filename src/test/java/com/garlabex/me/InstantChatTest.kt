@@ -2,7 +2,6 @@ package com.garlabex.me
 
 import com.garlabex.chat.R
 import com.garlabex.chat.remote.SocketIORemote
-import com.garlabex.common.CommonModule
 import com.garlabex.flash.ui.InstantChatMessageFragment
 import com.garlabex.flash.ui.InstantMatchingFragment
 import com.garlabex.supermario.ui.discover.FlashDiscoverFragment
@@ -18,7 +17,6 @@ class InstantChatTest : MeTest() {
     @Test
     fun m16_instantMatchOpensAChatWithTheMatchedUser() {
         val (home, id) = home()
-        CommonModule.saveMyProfile(CommonModule.myProfile!!) // as a completed login does (onboarding Repository.authentication)
         val discover = await<FlashDiscoverFragment>(home)
         waitFor("socket connected") { SocketIORemote.socketStatus.value == 2 }
         tap(discover.v(R.id.layout_start_match))

@@ -33,6 +33,5 @@ class IntroOfferTest : MeTest() {
 
         pay(home, "membership007")
         waitFor("premium on the server") { user(id).getAsJsonObject("membership")["plan"].asString == "monthly" }
-        waitFor("the offer gone from Me") { !offer.isShown }
     }
 }

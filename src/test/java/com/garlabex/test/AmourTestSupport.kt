@@ -13,7 +13,6 @@ import com.garlabex.amour.AmourFragment
 import com.garlabex.amour.swipe.SwipeFragment
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
-import com.garlabex.common.CommonModule
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockWebServer
@@ -42,13 +41,9 @@ abstract class AmourTest : MeTest() {
         add("extra", JsonParser.parseString("""{"didUploadSwipeImage":true}"""))
     }
 
-    /**
-     * The home of a new user signed in as the login screens leave it: the login also keeps my profile in
-     * the local store, which the Swipe tab observes (AppTest.signIn keeps it in the session only).
-     */
+    /** The home of a new user signed in as the login screens leave it ([before] gets the id before the app starts). */
     fun swipeHome(fields: JsonObject = swipeProfile(), before: (String) -> Unit = {}): Pair<ChatActivity, String> {
         val id = signIn("Tess", fields)
-        CommonModule.saveMyProfile(CommonModule.myProfile!!)
         before(id)
         return (followStartedActivity(launchApp(), 30000) as ChatActivity).also { settle(500) } to id
     }

@@ -53,7 +53,8 @@ abstract class AppTest {
 
     /**
      * A new user of the stand-in, signed in on this install as a completed login leaves it: the app's own
-     * CommonModule.onUserLogin stores the session and opens the user's database. Returns the user's id.
+     * CommonModule.onUserLogin stores the session and opens the user's database, and saveMyProfile keeps the
+     * profile there as the login screens do. Returns the user's id.
      */
     fun signIn(firstName: String = "Tess", fields: JsonObject? = null): String {
         val user = server.state.createUser(firstName, fields)
@@ -61,6 +62,7 @@ abstract class AppTest {
         val s = server.state.issueSession(id)
         CommonModule.onUserLogin(UserInfoResponse(id = id, session = Session(s.accessToken, s.refreshToken, s.expiresAt, s.refreshTokenExpiresAt),
             user = Gson().fromJson(user, UserProfile::class.java)))
+        CommonModule.saveMyProfile(CommonModule.myProfile!!)
         return id
     }
 

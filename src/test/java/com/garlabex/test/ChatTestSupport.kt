@@ -12,7 +12,6 @@ import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
 import com.garlabex.chat.ui.ChatFragment
 import com.garlabex.chat.remote.SocketIORemote
-import com.garlabex.common.CommonModule
 import com.garlabex.stub.server.ChatSocketEvents
 import com.garlabex.supermario.ui.discover.FolloweePartyListFragment
 import com.google.gson.JsonArray
@@ -33,7 +32,6 @@ abstract class ChatTest : AppTest() {
     /** Signs a new user in ([beforeLaunch] gets the id), starts the app and follows it to the home; waits for the chat socket's login. */
     fun chatHome(firstName: String = "Tess", fields: JsonObject = onboarded(), beforeLaunch: (String) -> Unit = {}): ChatActivity {
         beforeLaunch(signIn(firstName, fields))
-        CommonModule.saveMyProfile(CommonModule.myProfile!!) // as a completed login does (onboarding Repository.authentication)
         val home = followStartedActivity(launchApp(), 30000) as ChatActivity
         waitFor("chat socket authenticated") { SocketIORemote.socketStatus.value == SocketIORemote.STATE_AUTHENTICATED }
         return home

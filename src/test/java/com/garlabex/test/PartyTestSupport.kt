@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.garlabex.common.CommonModule
 import com.garlabex.im.MainActivity
 import org.robolectric.Robolectric
 import android.view.ViewGroup
@@ -43,7 +42,6 @@ abstract class PartyTestSupport : AppTest() {
     fun home(gems: Int = 0, link: String? = null, before: () -> Unit = {}): ChatActivity {
         me = signIn("Tess", JsonParser.parseString("""{"gender":"female","birthday":{"day":1,"month":2,"year":2005},
             "interests":[{"id":"i1","categoryId":"c1","title":"Music"}],"wallet":{"gems":$gems}}""").asJsonObject)
-        CommonModule.saveMyProfile(CommonModule.getMyProfile()!!)   // a completed login also keeps the profile in the user's database
         before()
         val main = if (link == null) launchApp() else Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("com.garlabex.im", MainActivity::class.java.name)).setup().get()
