@@ -52,6 +52,7 @@ import com.garlabex.common.SP
 import com.garlabex.common.UserSP
 import com.garlabex.common.WonderlandRemoteConfig
 import com.garlabex.common.db.chat.UserProfile
+import com.garlabex.common.remote.CommonRemote
 import com.garlabex.common.setAvatarUrl
 import com.garlabex.common.ui.BaseActivity
 import com.garlabex.common.ui.BaseFragment
@@ -311,6 +312,10 @@ open class ChatActivity : BaseActivity() {
                     it.data?.matchLikes?.firstOrNull()?.let { like -> showSeeWhoLikeYouTip(like) }
                 })
             }
+        })
+        // A refused token refresh ends the session: log out as Settings does, to onboarding.
+        CommonRemote.authorizeStatus.observe(this, Observer {
+            if (it == CommonRemote.AUTHORIZESTATUS_UNAUTH) ChatModule.onUserLogout(this)
         })
         // An incoming chat voice call opens the call screen.
         voipViewModel.voipEventLive.observe(this, Observer {

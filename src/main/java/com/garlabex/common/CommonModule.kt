@@ -93,6 +93,8 @@ object CommonModule {
         val session = info.toUserSession()
         SP.saveUserSession(app, session)
         app?.let { openUser(it, session) }
+        // A new session clears a refused one's status, which the home would otherwise log out on.
+        CommonRemote.authorizeStatus.postValue(CommonRemote.AUTHORIZESTATUS_AUTHORIZED)
     }
 
     fun onTokenUpdated(session: Session) {

@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.garlabex.chat.ChatModule
 import com.garlabex.common.CommonModule
 import com.garlabex.common.Constants
+import com.garlabex.common.RemoteConfig
 import com.garlabex.common.WonderlandRemoteConfig
 import com.garlabex.common.util.Xlog
 import com.garlabex.onboarding.OnboardingModule
@@ -64,5 +65,8 @@ open class App : Hilt_App() {
                 .build()
         FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(configSettings)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+            // Once the defaults are in, fetched or not, the activated values (else the defaults) reach RemoteConfig.
+            .continueWithTask { FirebaseRemoteConfig.getInstance().fetchAndActivate() }
+            .addOnCompleteListener { RemoteConfig.onConfigUpdate(FirebaseRemoteConfig.getInstance()) }
     }
 }

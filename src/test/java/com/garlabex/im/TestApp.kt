@@ -1,6 +1,7 @@
 package com.garlabex.im
 
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 import org.robolectric.shadows.ShadowApplication
 
@@ -9,8 +10,9 @@ import org.robolectric.shadows.ShadowApplication
  * would where the JVM differs: FirebaseInitProvider runs before Application.onCreate on a device, while Robolectric
  * installs providers only after it; and Retrofit chooses its platform once from java.vm.name, which is "Dalvik"
  * on a device, so that its callbacks run on the main thread. WorkManager, which androidx.startup's provider sets
- * up on a device but is left unset under Robolectric, starts on first use from the configuration given here, in
- * the app's main process (its package name, as on a device).
+ * up before Application.onCreate on a device but is left unset under Robolectric, is started here as that provider
+ * does, from the configuration given here, in the app's main process (its package name, as on a device): the app's
+ * context-free WorkManager.getInstance() does not start it on demand.
  */
 class TestApp : App(), Configuration.Provider {
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().setDefaultProcessName(packageName).build()
@@ -22,6 +24,7 @@ class TestApp : App(), Configuration.Provider {
         System.setProperty("java.vm.name", vm)
         FirebaseApp.initializeApp(this)
         ShadowApplication.setProcessName(packageName)
+        WorkManager.initialize(this, workManagerConfiguration)
         super.onCreate()
     }
 }

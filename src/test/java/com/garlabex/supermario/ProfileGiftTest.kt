@@ -10,6 +10,7 @@ import com.garlabex.test.RoomCreator
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileGiftTest : PartyTestSupport() {
@@ -17,22 +18,27 @@ class ProfileGiftTest : PartyTestSupport() {
     fun p13_aGiftSentFromTheCreatorsProfileReachesTheServer() {
         val carla = server.state.createUser("Carla")["id"].asString
         val roomId = liveRoom("Profiles", carla)
+        synchronized(server.state) {   // the Heart's animation, which the app does not ship (svgas.zip)
+            server.state.files["heart.svga"] = "application/octet-stream" to ByteArray(54) { 1 }
+            server.state.table("gifts").getValue("seed-gift-heart").addProperty("svgaUrl", "${server.state.baseUrl}/files/heart.svga")
+        }
         val chat = home(100)
         RoomCreator(carla, roomId, "Carla").enter(this)
         openCard(chat, enterRoom(chat, "Profiles"), "Carla").requireView().findViewById<View>(R.id.iv_lmk_avatar).performClick()
         waitFor("Carla's profile") { fragment<UserProfileFragment>(chat)?.view != null }
         fragment<UserProfileFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_gift).performClick()
         var root: View? = null
-        waitFor("the Star on the gift panel") {
+        waitFor("the Heart on the gift panel") {
             root = fragment<UserGiftPanelDialogFragment>(chat)?.view?.also { layOut(it) }
-            viewWithText(root?.findViewById(R.id.viewpager2), R.id.tv_name, "Star") != null
+            viewWithText(root?.findViewById(R.id.viewpager2), R.id.tv_name, "Heart") != null
         }
-        viewWithText(root!!.findViewById(R.id.viewpager2), R.id.tv_name, "Star")!!.performClick()
+        viewWithText(root!!.findViewById(R.id.viewpager2), R.id.tv_name, "Heart")!!.performClick()
         root!!.findViewById<View>(R.id.btn_send).performClick()
         waitFor("the message price notice") { fragment<GemMessageDialog>(chat)?.view != null }
         fragment<GemMessageDialog>(chat)!!.requireView().findViewById<View>(R.id.btn_action).performClick()
         waitFor("the gift on the server") {
             synchronized(server.state) { server.state.list("giftRecords").any { it["senderId"].asString == me && it["recipientId"].asString == carla } }
         }
+        waitFor("the gift screen fetched the Heart's animation") { File(chat.filesDir, "svgas/seed-gift-heart.svga").exists() }
     }
 }
