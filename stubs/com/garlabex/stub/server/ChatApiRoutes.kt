@@ -270,7 +270,7 @@ object ChatApiRoutes : Routes {
             Unit
         }
 
-        // GET /user/walletTransactions?page=&limit= : GemTransactionListResponse (page 0 and 1 are the first page)
+        // GET /user/walletTransactions?page=&limit= : GemTransactionListResponse (pages count from 0)
         router.get("/user/walletTransactions") { x ->
             val limit = x.queryInt("limit", 20)
             val list = x.state.list("walletTransactions").filter { it.str("userId") == x.userId }.reversed().map { t ->
@@ -279,7 +279,7 @@ object ChatApiRoutes : Routes {
                     addProperty("createdTime", t.get("createdAt").asLong); t.str("description")?.let { addProperty("description", it) }
                 }
             }
-            JsonObject().apply { add("walletTransactions", page(list, (maxOf(x.queryInt("page", 1), 1) - 1) * limit, limit)) }
+            JsonObject().apply { add("walletTransactions", page(list, x.queryInt("page", 0) * limit, limit)) }
         }
 
         // POST /user/gemPackets : ConsumeGemPacketRequest -> ConsumeGemPacketResponse

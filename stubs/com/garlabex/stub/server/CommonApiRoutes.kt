@@ -44,10 +44,10 @@ object CommonApiRoutes : Routes {
         }
 
         // PUT /user : UpdateProfileRequest -> UserProfile
-        router.put("/user") { x -> updateProfile(x, x.user, x.body); profile(x.user, true) }
+        router.put("/user") { x -> updateProfile(x, x.user, x.body); followCounts(x.state, profile(x.user, true)) }
 
-        // GET /user?withExtra= : UserProfile
-        router.get("/user") { x -> profile(x.user, x.query("withExtra") != "false") }
+        // GET /user?withExtra= : UserProfile, with the caller's follow counts
+        router.get("/user") { x -> followCounts(x.state, profile(x.user, x.query("withExtra") != "false")) }
 
         // POST /authentication/tokens:refresh {refreshToken} : UserSessionResponse
         router.post("/authentication/tokens:refresh", auth = false) { x ->
@@ -176,13 +176,20 @@ object CommonApiRoutes : Routes {
         }
     }
 
+    /** Profile [p] with its user's follower, following and mutual-follow counts. */
+    fun followCounts(s: State, p: JsonObject): JsonObject = p.apply {
+        val id = str("id")!!
+        val follows = s.table("follows").values
+        addProperty("followerCount", follows.count { it.str("followeeId") == id })
+        addProperty("followingCount", follows.count { it.str("followerId") == id })
+        addProperty("mutualFollowCount", follows.count { it.str("followerId") == id && isFollowing(s, it.str("followeeId")!!, id) })
+    }
+
     /** Another user's profile as a viewer sees it: follow status and counts, friend flags, no phone. */
     fun profileFor(s: State, viewerId: String?, u: JsonObject): JsonObject {
-        val p = profile(u, false)
+        val p = followCounts(s, profile(u, false))
         val id = u.str("id")!!
         val follows = s.table("follows").values
-        p.addProperty("followerCount", follows.count { it.str("followeeId") == id })
-        p.addProperty("followingCount", follows.count { it.str("followerId") == id })
         if (viewerId != null && viewerId != id) {
             p.remove("phone")
             p.remove("email")

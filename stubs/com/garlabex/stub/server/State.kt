@@ -80,12 +80,13 @@ class State {
         smsCodes.lastOrNull { it.phone == digits(phone) && (countryCode == null || it.countryCode == digits(countryCode)) }?.code
     }
 
-    /** Creates a user with a wallet, an invitation code and the given profile fields. */
+    /** Creates a user with an empty lastName, a wallet, an invitation code and the given profile fields. */
     fun createUser(firstName: String? = null, fields: JsonObject? = null): JsonObject = synchronized(this) {
         val id = newId()
         val u = JsonObject()
         u.addProperty("id", id)
         if (firstName != null) u.addProperty("firstName", firstName)
+        u.addProperty("lastName", "")
         u.add("wallet", JsonObject().apply { addProperty("gems", 0) })
         u.add("membership", JsonObject().apply { addProperty("plan", "free"); addProperty("expireTime", 0) })
         u.addProperty("invitationCode", newInvitationCode())
@@ -188,6 +189,7 @@ class State {
                             chatPartners.getOrPut(p.asString) { LinkedHashSet() }.add(id)
                         }
                         o.get("phone")?.let { phoneAccounts[it.asString] = id }
+                        if (!o.has("lastName")) o.addProperty("lastName", "")
                         if (!o.has("wallet")) o.add("wallet", JsonObject().apply { addProperty("gems", 0) })
                         if (!o.has("invitationCode")) o.addProperty("invitationCode", newInvitationCode())
                         if (!o.has("interests")) o.add("interests", JsonArray())

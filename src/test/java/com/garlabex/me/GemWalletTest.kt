@@ -3,10 +3,12 @@ package com.garlabex.me
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
 import com.garlabex.chat.ui.journey.GemDailyDialog
 import com.garlabex.chat.ui.journey.GemFragment
 import com.garlabex.chat.ui.journey.GemRedeemCodeDialog
+import com.garlabex.chat.ui.journey.GemTransactionsFragment
 import com.garlabex.chat.ui.journey.RedeemSuccessDialog
 import com.garlabex.test.MeTest
 import org.junit.Assert.assertEquals
@@ -53,5 +55,20 @@ class GemWalletTest : MeTest() {
         tap(redeem.v(R.id.btn_add))
         waitFor("already redeemed") { tip.text.toString() == redeem.getString(R.string.You_have_redeemed_a_code) }
         assertEquals(0, gems(id))
+    }
+
+    @Test
+    fun m5_historyListsEachEntryOnceAcrossPages() {
+        val (home, id) = home()
+        repeat(12) { server.state.addGems(id, it + 1, "dailyBonus") }
+        tap(openMe(home).v(R.id.layout_my_gems))
+        tap(await<GemFragment>(home).v(R.id.tv_transaction))
+        val list = await<GemTransactionsFragment>(home).v<RecyclerView>(R.id.rv_transactions)
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        // Lays the list out at phone size and scrolls to its end, as a user reading on does; returns its rows.
+        fun rows(): Int = list.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920); scrollToPosition(adapter!!.itemCount - 1); adapter!!.itemCount }
+        waitFor("the second page") { rows() >= 12 }
+        settle(1000)
+        assertEquals("12 entries, each once", 12, rows())
     }
 }

@@ -1,13 +1,16 @@
 package com.garlabex.supermario
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
 import com.garlabex.supermario.manager.PartyManager
 import com.garlabex.supermario.ui.PartyBaseDialog
 import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.supermario.ui.menu.PartyMenuFragment
+import com.garlabex.supermario.ui.menu.YoutubeTrendingFragment
 import com.garlabex.test.PartyTestSupport
 import com.garlabex.test.RoomCreator
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +32,24 @@ class RoomMenuTest : PartyTestSupport() {
         waitFor("the confirmation") { fragment<PartyBaseDialog>(chat)?.view != null }
         fragment<PartyBaseDialog>(chat)!!.requireView().findViewById<View>(R.id.btn_right).performClick()
         waitFor("the room left") { PartyManager.roomActiveLive.value == false && fragment<PartyFragment>(chat) == null }
+    }
+
+    @Test
+    fun p18_theCreatorPlaysATrendingYouTubeVideoAndTheRoomSeesIt() {
+        val chat = home()
+        val party = createRoom(chat, "Watch party")
+        val roomId = synchronized(server.state) { server.state.table("rooms").values.first { it["creator"].asString == me }["id"].asString }
+        val guest = RoomCreator(server.state.createUser("Gus")["id"].asString, roomId, "Gus").also { it.enter(this, listening = true) }
+        party.requireView().findViewById<View>(R.id.btn_menu).performClick()
+        waitFor("the creator's menu") { fragment<PartyMenuFragment>(chat)?.view != null }
+        fragment<PartyMenuFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_youtube).performClick()
+        waitFor("the trending list") { fragment<YoutubeTrendingFragment>(chat)?.view != null }
+        val list = fragment<YoutubeTrendingFragment>(chat)!!.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        waitFor("trending videos") { layOut(list); list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tv_name) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("back in the room") { fragment<YoutubeTrendingFragment>(chat) == null && fragment<PartyFragment>(chat)?.isResumed == true }
+        val video = room(roomId).getAsJsonObject("video")
+        assertEquals(true, room(roomId)["playingVideo"].asBoolean)
+        waitFor("the room told") { guest.channelMessages.any { it.eventSubtype == "videoPlay" && it.video?.videoId == video["videoId"].asString } }
     }
 }

@@ -178,8 +178,8 @@ class RoomCreator(val userId: String, val roomId: String, firstName: String) {
         override fun onPeersOnlineStatusChanged(status: MutableMap<String, Int>) {}
     })
 
-    /** Logs in, joins the room's channel and sets the creator's attributes (runs on the calling thread's looper). */
-    fun enter(test: AppTest) {
+    /** Logs in, joins the room's channel and, unless only [listening], sets the creator's attributes (runs on the calling thread's looper). */
+    fun enter(test: AppTest, listening: Boolean = false) {
         var done = false
         client.login("rtm", uid.toString(), null)
         test.settle(100)
@@ -194,6 +194,7 @@ class RoomCreator(val userId: String, val roomId: String, firstName: String) {
         })
         channel.join(null)
         client.setLocalUserAttributes(listOf(RtmAttribute("userInfo", user.toJsonString())), null)
+        if (listening) return test.settle(300)
         val attrs = PartyChannelAttributes(creatorId = uid.toString(), hostId = uid.toString(), roomName = "", category = "Music",
             creator = user.toJsonString()).getCreatePartyAttributes().filter { it.value != null && it.key != "title" }
         client.addOrUpdateChannelAttributes(roomId, attrs, ChannelAttributeOptions(true), object : ResultCallback<Void> {

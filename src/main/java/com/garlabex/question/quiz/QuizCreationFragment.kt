@@ -68,7 +68,8 @@ class QuizCreationFragment : BaseQuizFragment() {
                                         val position = param1 as Int
                                         // When the edit screen reports a change, every row is
                                         // redrawn and Done is rechecked, since the edited
-                                        // question's answers may differ.
+                                        // question's answers may differ. Added to the back
+                                        // stack, so the edit screen's Save pops it.
                                         addFragment(
                                                 R.id.container,
                                                 QuizQuestionEditFragment.newInstance(
@@ -78,7 +79,7 @@ class QuizCreationFragment : BaseQuizFragment() {
                                                             checkDoneEnable()
                                                         }
                                                 ),
-                                                false,
+                                                true,
                                                 ANIMATION_BOTTOM_TO_TOP
                                         )
                                     }

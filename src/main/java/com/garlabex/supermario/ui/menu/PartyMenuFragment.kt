@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
-import com.garlabex.common.Constants
 import com.garlabex.common.UserSP
 import com.garlabex.common.WonderlandRemoteConfig
 import com.garlabex.common.ui.BaseFragment
@@ -25,7 +24,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
- * The room menu, laid out by role: creator (with YouTube when a YouTube key is set), manager or
+ * The room menu, laid out by role: creator (with YouTube), manager or
  * guest. The background is a screenshot of the room taken by the host before opening.
  */
 class PartyMenuFragment : BasePartyFragment() {
@@ -58,8 +57,7 @@ class PartyMenuFragment : BasePartyFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layout = when (role) {
-            PartyData.OPERATOR_ROLE_CREATOR ->
-                if (Constants.YOUTUBE_KEY.isNotEmpty()) R.layout.fragment_room_menu_creator_youtube else R.layout.fragment_room_menu_creator
+            PartyData.OPERATOR_ROLE_CREATOR -> R.layout.fragment_room_menu_creator_youtube
             PartyData.OPERATOR_ROLE_MANAGER -> R.layout.fragment_room_menu_manager
             else -> R.layout.fragment_room_menu_guest
         }
