@@ -1,6 +1,7 @@
 package com.garlabex.school
 
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.garlabex.chat.R
 import com.garlabex.chat.ui.LmkBaseDialog
 import com.garlabex.school.ui.SchoolInvitedFragment
@@ -17,6 +18,8 @@ class SchoolInvitationTest : FeedTest() {
         callAs("seed-user-amy", "POST", "school/schools/seed-school-1/invitation:create", """{"inviteePhone":"+15550100888","inviteeName":"Tess"}""")
         val home = schoolHome()
         tap(home.findViewById(R.id.nav_1))
+        val tabs = await<FlashDiscoverFragment>(home).v<TabLayout>(R.id.toolbar_tab)
+        tap(tabs.getTabAt(1)!!.view); tap(tabs.getTabAt(0)!!.view) // the School tab shows its get-started banner
         tap(await<FlashDiscoverFragment>(home).v(R.id.btn_school_get_started))
         val list = await<SchoolInvitedFragment>(home).v<RecyclerView>(R.id.rv_invited)
         waitFor("Lincoln's invitation") { shows(list, "Lincoln High School") }
