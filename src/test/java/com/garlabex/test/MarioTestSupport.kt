@@ -38,7 +38,8 @@ abstract class MarioTest : MeTest() {
         waitFor("my match request") { sent(me, "/voice-call/user/match").isNotEmpty() }
         olly = server.signalling.connectVirtual(server.state.createUser("Olly", fullProfile())["id"].asString)
         olly.send("/voice-call/user/match", JsonObject().apply { addProperty("matchRequestId", "olly-1") })
-        tap(await<InstantVoiceMatchProfileDialog>(home).v(R.id.btn_enter_call))
+        // Enter call sits in the action row that the 5 s countdown hides as it accepts (TIMEUP_ACCEPT) for the user
+        await<InstantVoiceMatchProfileDialog>(home).v<View>(R.id.btn_enter_call).let { if (it.isShown) tap(it) }
         matchId = olly.messages("/voice-call/match-profile").last().getAsJsonObject("data")["matchId"].asString
         olly.send("/voice-call/match-confirm", JsonObject().apply { addProperty("matchId", matchId); addProperty("confirm", "ACCEPT") })
         waitFor("offer reaches Olly") { olly.messages("/voice-call/offer").isNotEmpty() }
