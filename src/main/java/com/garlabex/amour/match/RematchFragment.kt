@@ -94,7 +94,7 @@ class RematchFragment : BaseAmourFragment(), CardStackListener {
                         addFragment(
                             R.id.container,
                             SwipeExtentSuccessFragment.newInstance("rematch"),
-                            false,
+                            true,
                             ANIMATION_ALPHA
                         )
                     } else {
