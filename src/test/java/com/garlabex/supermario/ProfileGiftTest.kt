@@ -18,10 +18,6 @@ class ProfileGiftTest : PartyTestSupport() {
     fun p13_aGiftSentFromTheCreatorsProfileReachesTheServer() {
         val carla = server.state.createUser("Carla")["id"].asString
         val roomId = liveRoom("Profiles", carla)
-        synchronized(server.state) {   // the Heart's animation, which the app does not ship (svgas.zip)
-            server.state.files["heart.svga"] = "application/octet-stream" to ByteArray(54) { 1 }
-            server.state.table("gifts").getValue("seed-gift-heart").addProperty("svgaUrl", "${server.state.baseUrl}/files/heart.svga")
-        }
         val chat = home(100)
         RoomCreator(carla, roomId, "Carla").enter(this)
         openCard(chat, enterRoom(chat, "Profiles"), "Carla").requireView().findViewById<View>(R.id.iv_lmk_avatar).performClick()
