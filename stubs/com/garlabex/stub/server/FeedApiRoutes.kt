@@ -81,7 +81,7 @@ object FeedApiRoutes : Routes {
             if (x.state.table("postLikes").put(key, JsonObject().apply {
                     addProperty("id", key); addProperty("creatorId", x.userId); addProperty("createdAt", System.currentTimeMillis())
                 }) == null)
-                notify(x, p.str("creatorId")!!, "postLike", "liked your post.", "lmk://feedPostDetail?postId=${p.str("id")}")
+                notify(x, p.str("creatorId")!!, "feedPostLike", "", "lmk://feedPostDetail?postId=${p.str("id")}")
             Unit
         }
         router.delete("sydney/posts/{postId}/likes") { x -> x.state.table("postLikes").remove("${postOf(x).str("id")}|${x.userId}"); Unit }
@@ -109,8 +109,8 @@ object FeedApiRoutes : Routes {
             }
             s.table("comments")[id] = c
             val url = "lmk://feedPostDetail?postId=${p.str("id")}"
-            if (target != null) notify(x, target.str("creatorId")!!, "commentReply", "replied to your comment: $content", url)
-            else notify(x, p.str("creatorId")!!, "postComment", "commented on your post: $content", url)
+            if (target != null) notify(x, target.str("creatorId")!!, "feedNewReply", content, url)
+            else notify(x, p.str("creatorId")!!, "feedNewComment", content, url)
             JsonObject().apply { add("comment", comment(x, c)) }
         }
 
@@ -131,7 +131,7 @@ object FeedApiRoutes : Routes {
             val c = commentOf(x)
             val key = "${c.str("id")}|${x.userId}"
             if (x.state.table("commentLikes").put(key, JsonObject().apply { addProperty("id", key) }) == null)
-                notify(x, c.str("creatorId")!!, "commentLike", "liked your comment.", "lmk://feedPostDetail?postId=${c.str("postId")}")
+                notify(x, c.str("creatorId")!!, "feedCommentLike", "", "lmk://feedPostDetail?postId=${c.str("postId")}")
             Unit
         }
         router.delete("sydney/posts/{postId}/comments/{commentId}/likes") { x -> x.state.table("commentLikes").remove("${commentOf(x).str("id")}|${x.userId}"); Unit }
@@ -199,7 +199,7 @@ object FeedApiRoutes : Routes {
             if (other == x.userId || x.state.user(other) == null) throw ApiError(404, "NotFound", "No such user")
             if (!CommonApiRoutes.isFollowing(x.state, x.userId, other)) {
                 CommonApiRoutes.follow(x.state, x.userId, other)
-                notify(x, other, "userNewFollow", "started following you.", "lmk://followers")
+                notify(x, other, "userNewFollow", "", "lmk://followers")
             }
             Unit
         }
@@ -269,7 +269,7 @@ object FeedApiRoutes : Routes {
         page(x, ids).mapNotNull { x.state.user(it) }.forEach { a.add(creator(x, it)) }
     }
 
-    /** An in-app notification for recipient from the caller (none for the caller's own actions). */
+    /** An in-app notification for recipient from the caller (none for the caller's own actions); type is one the app's NotificationAdapter knows, description the comment's text or "". */
     private fun notify(x: Exchange, recipient: String, type: String, description: String, url: String) {
         if (recipient == x.userId) return
         val id = x.state.newId()

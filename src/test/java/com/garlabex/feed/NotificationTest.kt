@@ -1,8 +1,11 @@
 package com.garlabex.feed
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
 import com.garlabex.test.FeedTest
+import com.google.gson.JsonParser
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,15 +13,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest : FeedTest() {
     @Test
-    fun f7_aNewFollowerNotificationOpensMyFollowers() {
+    fun f7_notificationRowsReadAndANewFollowerOpensMyFollowers() {
         val (home, _) = postFeed()
-        val olly = server.state.createUser("Olly", fullProfile())["id"].asString
-        callAs(olly, "POST", "users/$olly/following", """{"followeeId":"$me"}""")
+        val kofi = server.state.createUser("Kofi", fullProfile())["id"].asString
+        val post = JsonParser.parseString(callAs(me, "POST", "sydney/posts", """{"description":"Bike for sale"}""")).asJsonObject["post"].asJsonObject["id"].asString
+        callAs(kofi, "POST", "sydney/posts/$post/comments", """{"content":"How much for the bike?"}""")
+        callAs(kofi, "POST", "sydney/posts/$post/likes", "{}")
+        callAs(kofi, "POST", "users/$kofi/following", """{"followeeId":"$me"}""")
         tap(fragment<PostFeedFragment>(home)!!.v(R.id.iv_notifications))
         val list = await<NotificationFragment>(home).v<RecyclerView>(R.id.rv_notifications)
-        waitFor("follow notification") { shows(list, "started following you.") }
-        tap(rowWith(list, R.id.layout_notification)!!)
+        val rows = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.tv_title) }.associateBy { it.text.toString().substringBefore(" · ") } }
+        val expected = setOf("Kofi commented on your post: How much for the bike?", "Kofi liked your post", "Kofi followed you")
+        waitFor("notification rows $expected") { rows().keys == expected }
+        tap(rows()["Kofi followed you"]!!.parent as View)
         await<MyFollowFragment>(home)
-        waitFor("Olly among my followers") { fragment<FollowerFragment>(home)?.view?.let { shows(it, "Olly") } == true }
+        waitFor("Kofi among my followers") { fragment<FollowerFragment>(home)?.view?.let { shows(it, "Kofi") } == true }
     }
 }
