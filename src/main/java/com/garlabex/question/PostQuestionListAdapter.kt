@@ -66,15 +66,16 @@ class PostQuestionListAdapter(
     companion object {
         const val VIEW_EVENT_QUIZ = "viewEvent_quiz"
         /**
-         * Items match by id. Contents count as unchanged while updatedAt is equal, so edits that
-         * keep the same updatedAt are not rebound.
+         * Items match by id. Contents count as unchanged while the stored row (id_) and updatedAt
+         * are equal; saving a question again stores it with its answers as a new row, which is
+         * rebound.
          */
         val POST_COMPARATOR = object : DiffUtil.ItemCallback<PostQuestion>() {
             override fun areItemsTheSame(oldItem: PostQuestion, newItem: PostQuestion): Boolean =
                 oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: PostQuestion, newItem: PostQuestion): Boolean =
-                oldItem.id == newItem.id && oldItem.updatedAt == newItem.updatedAt
+                oldItem.id_ == newItem.id_ && oldItem.updatedAt == newItem.updatedAt
         }
     }
 

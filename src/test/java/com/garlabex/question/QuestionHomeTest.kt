@@ -10,10 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// On a small screen the list scrolls, which binds the question row again with the answers that arrived after its
-// first bind; at 360x640dp nothing rebinds it (noted for follow-up)
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
 class QuestionHomeTest : FeedTest() {
     @Test
     fun q1_q3_anAnswerToMyQuestionShowsOnTheQAHomeAndIReplyToIt() {
