@@ -137,16 +137,12 @@ class StandInServer(val state: State = State()) {
     }
 }
 
-/** Files the server stores (uploaded avatars, images): GET /files/{id}; gift animations: GET /files/{name}.svga. */
+/** Files the server stores (uploaded avatars, images, the seed's art): GET /files/{id}. */
 object CoreRoutes : Routes {
     override fun register(router: Router) {
         router.get("/files/{id}", auth = false) { x ->
             val f = x.state.files[x.param("id")] ?: throw ApiError(404, "NotFound", "No such file")
             Reply(200, f.second, f.first)
-        }
-        // The seed gifts' animations that svgas.zip lacks (seed.json's svgaUrl): one placeholder, gift.svga beside this file.
-        router.get("/files/{name}.svga", auth = false) { _ ->
-            Reply(200, CoreRoutes::class.java.getResourceAsStream("gift.svga")!!.use { it.readBytes() }, "application/octet-stream")
         }
     }
 

@@ -169,12 +169,19 @@ class State {
     /**
      * Loads seed.json (beside this class): users (with optional deviceId, deviceModel and
      * chatPartners), remoteConfig, and every other top-level array into table(name) by "id".
-     * "{base}" in any string is replaced with the server's base URL.
+     * "{base}" in any string is replaced with the server's base URL; the seed's images and gift animations
+     * ({base}/files/...) are stored as placeholders (seed-image.png, gift.svga).
      */
     fun loadSeed(baseUrl: String) = synchronized(this) {
         this.baseUrl = baseUrl
         val text = State::class.java.getResourceAsStream("seed.json")?.use { it.readBytes().toString(Charsets.UTF_8) } ?: return@synchronized
         val root = JsonParser.parseString(text.replace("{base}", baseUrl)).asJsonObject
+        // Seed art at {base}/files/...: one plain placeholder each kind, beside this class.
+        for (m in Regex("""\{base}/files/([^"]+\.(png|jpg|svga))""").findAll(text)) {
+            val svga = m.groupValues[2] == "svga"
+            val bytes = State::class.java.getResourceAsStream(if (svga) "gift.svga" else "seed-image.png")!!.use { it.readBytes() }
+            files[m.groupValues[1]] = (if (svga) "application/octet-stream" else "image/png") to bytes
+        }
         for ((name, value) in root.entrySet()) {
             if (!value.isJsonArray) continue
             for (e in value.asJsonArray) {
