@@ -177,11 +177,10 @@ class State {
         val text = State::class.java.getResourceAsStream("seed.json")?.use { it.readBytes().toString(Charsets.UTF_8) } ?: return@synchronized
         val root = JsonParser.parseString(text.replace("{base}", baseUrl)).asJsonObject
         // Seed art at {base}/files/...: one plain placeholder each kind, beside this class.
-        for (m in Regex("""\{base}/files/([^"]+\.(png|jpg|svga))""").findAll(text)) {
-            val svga = m.groupValues[2] == "svga"
-            val bytes = State::class.java.getResourceAsStream(if (svga) "gift.svga" else "seed-image.png")!!.use { it.readBytes() }
-            files[m.groupValues[1]] = (if (svga) "application/octet-stream" else "image/png") to bytes
-        }
+        val image = "image/png" to State::class.java.getResourceAsStream("seed-image.png")!!.use { it.readBytes() }
+        val animation = "application/octet-stream" to State::class.java.getResourceAsStream("gift.svga")!!.use { it.readBytes() }
+        for (m in Regex("""\{base}/files/([^"]+\.(png|jpg|svga))""").findAll(text))
+            files[m.groupValues[1]] = if (m.groupValues[2] == "svga") animation else image
         for ((name, value) in root.entrySet()) {
             if (!value.isJsonArray) continue
             for (e in value.asJsonArray) {
