@@ -62,9 +62,12 @@ import com.garlabex.common.util.Xlog
 import com.garlabex.mario.ui.InstantVoiceDuringCallFragment
 import com.garlabex.mario.ui.floatview.MarioFloatView
 import com.garlabex.question.quiz.MyRespondedQuizFragment
+import com.garlabex.supermario.event.EventViewModel
+import com.garlabex.supermario.event.ui.EventInviteDialog
 import com.garlabex.supermario.recorder.RecordManager
 import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.supermario.ui.PartyViewModel
+import com.garlabex.supermario.ui.share.PartyInviteDialog
 import com.garlabex.supermario.ui.share.PartyInviteManager
 import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
@@ -411,6 +414,11 @@ open class ChatActivity : BaseActivity() {
                 PartyInviteManager.refreshPartyInviteInfoByCode(this, it)
                 refreshPartyInviteCode(true)
             }
+            "eventInvite" -> link?.getQueryParameter("eventInviteId")?.let {
+                ViewModelProvider(this).get(EventViewModel::class.java).getInvitedEvent(it).observe(this, Observer { resp ->
+                    if (resp.isSuccess) resp.data?.let { invite -> EventInviteDialog.newInstance(invite).show(supportFragmentManager, null) }
+                })
+            }
             "createQuiz" -> link?.getQueryParameter("responseId")?.takeIf { it.isNotEmpty() }?.let {
                 SP.saveString(this, SP.QUIZ_RESPONSE_ID, it)
             }
@@ -443,8 +451,9 @@ open class ChatActivity : BaseActivity() {
     }
 
     /**
-     * Looks up the stored room invite. At launch the room is joined only once mini onboarding is
-     * finished (before that the discover tab shows the invite); after onboarding it is joined.
+     * Looks up the stored room invite. At launch, once mini onboarding is finished, the invite
+     * popup offers the room (before that the discover tab shows the invite); after onboarding the
+     * room is joined.
      */
     fun refreshPartyInviteCode(isLaunch: Boolean) {
         val inviteId = PartyInviteManager.refreshPartyInviteInfoByCode(this, null)?.inviteId ?: return
@@ -456,6 +465,10 @@ open class ChatActivity : BaseActivity() {
             val room = info.room ?: return@Observer
             if (!isLaunch || viewModel.isMiniOnBoardingFinish) {
                 PartyInviteManager.saveInviteInfo(this, null)
+                if (isLaunch) {
+                    PartyInviteDialog.newInstance(info).show(supportFragmentManager, null)
+                    return@Observer
+                }
                 showLoading()
                 partyViewModel.joinParty(this, room, callback = ResumeActivityCreatedPartyCallback(this))
             }

@@ -3,8 +3,12 @@ package com.garlabex.supermario
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.garlabex.chat.R
+import com.garlabex.stub.server.EventApiRoutes
 import com.garlabex.supermario.event.ui.CreateEventFragment
+import com.garlabex.supermario.event.ui.EventDialogFragment
+import com.garlabex.supermario.event.ui.EventInviteDialog
 import com.garlabex.supermario.event.ui.EventListFragment
 import com.garlabex.supermario.ui.discover.FlashDiscoverFragment
 import com.garlabex.test.PartyTestSupport
@@ -34,5 +38,18 @@ class EventsTest : PartyTestSupport() {
         waitFor("back on the list with my event") {
             fragment<CreateEventFragment>(chat) == null && viewWithText(list.findViewById(R.id.recycleview), R.id.tv_event_name, "Tess live") != null
         }
+    }
+
+    @Test
+    fun p24_anEventInviteLinkShowsTheInviteAndViewOpensTheEvent() {
+        val invite = synchronized(server.state) {
+            EventApiRoutes.eventJson(server.state, "seed-user-ben", EventApiRoutes.events(server.state).getValue("seed-event-1"))["inviteId"].asString
+        }
+        val chat = home(link = "https://deeplink.example/open?action=eventInvite&eventInviteId=$invite")
+        waitFor("the event invite") { fragment<EventInviteDialog>(chat)?.view != null }
+        val v = fragment<EventInviteDialog>(chat)!!.requireView()
+        assertEquals("\"Weekend game night\"", v.findViewById<TextView>(R.id.tv_room_name).text.toString())
+        v.findViewById<View>(R.id.btn_view).performClick()
+        waitFor("the event") { fragment<EventDialogFragment>(chat)?.view?.findViewById<TextView>(R.id.tv_event_name)?.text?.toString() == "Weekend game night" }
     }
 }
