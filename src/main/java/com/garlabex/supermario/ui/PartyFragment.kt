@@ -100,6 +100,10 @@ import android.view.ViewAnimationUtils
 import androidx.core.view.ViewCompat
 import com.garlabex.common.util.keywords.KeyWordsHelp
 import com.garlabex.supermario.remote.Caught
+import com.garlabex.supermario.remote.PartyRemote
+import com.garlabex.supermario.remote.PartyTitleModeration
+import com.garlabex.supermario.ui.moderation.AudioRoomNameModerationDialog
+import com.garlabex.supermario.ui.moderation.PartyTitleModerationManager
 import com.garlabex.supermario.remote.ViolationKeywordsRequest
 
 class PartyFragment : BasePartyFragment() {
@@ -1237,6 +1241,27 @@ class PartyFragment : BasePartyFragment() {
 
 
 
+    /**
+     * While a title is pending, asks for its moderation: a passed title goes to the channel
+     * attributes so every member sees it, a caught one shows its dialog once per result.
+     */
+    fun checkTitleModeration() {
+        if (partyViewModel.partyData.pendingTitleLive.value.isNullOrEmpty()) return
+        PartyRemote.getRoomTitleModeration(partyViewModel.roomId).observe(viewLifecycleOwner) {
+            val moderation = it.data ?: return@observe
+            if (moderation.status == PartyTitleModeration.STATUS_PASS) {
+                partyViewModel.updateRoomTitle(moderation.title)
+                partyViewModel.partyData.partyAttributes.roomName = moderation.title
+                partyViewModel.partyData.pendingTitleLive.value = null
+            } else if (moderation.status == PartyTitleModeration.STATUS_CAUGHT &&
+                PartyTitleModerationManager.getUserSpModeration(requireContext(), moderation.roomId) != moderation) {
+                PartyTitleModerationManager.saveUserSpModeration(requireContext(), moderation)
+                AudioRoomNameModerationDialog.newInstance(moderation.category ?: "", moderation.subCategory ?: "", true)
+                    .show(parentFragmentManager, null)
+            }
+        }
+    }
+
     private fun initMainView() {
 
         requireView().findViewById<AppCompatTextView>(R.id.tv_room_name).text =
@@ -1245,6 +1270,7 @@ class PartyFragment : BasePartyFragment() {
             // Reads the name from the view model again rather than using the emitted value.
             requireView().findViewById<AppCompatTextView>(R.id.tv_room_name).text =
                 partyViewModel.roomName
+            checkTitleModeration()
         }
         requireView().findViewById<TextView>(R.id.tv_room_id).text =
             partyViewModel.roomHostId
