@@ -1,8 +1,8 @@
 // Stand-in for Agora RTC 3.x's RtcEngine (io.agora.rtc). The served io.agora.rtc:full-sdk 3.4.0 cannot
 // run on a JVM: RtcEngine.create loads Android-only native libraries and fails with an Error that
 // RtcManager does not catch. This engine carries no audio; it keeps the channel state in-process, so
-// engines in the same channel see each other's joins, role changes, mutes and leaves. Events are posted
-// on the main Looper.
+// engines in the same channel see each other's joins, role changes, mutes and leaves, and the backend stand-in
+// disconnects a channel's engines when it ends the room. Events are posted on the main Looper.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -151,6 +151,18 @@ public class RtcEngine {
             stopAudioMixing();
             emit(() -> events.onConnectionStateChanged(1, 5));
             return 0;
+        }
+    }
+
+    /** The server side: drops every engine in the channel as a ban does (state failed, reason banned by server). */
+    public static void disconnectChannel(String channelName) {
+        synchronized (RtcEngine.class) {
+            List<RtcEngine> members = channels.remove(channelName);
+            if (members == null) return;
+            for (RtcEngine e : members) {
+                e.channel = null;
+                e.emit(() -> e.events.onConnectionStateChanged(5, 3));
+            }
         }
     }
 

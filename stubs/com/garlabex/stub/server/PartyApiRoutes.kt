@@ -13,6 +13,7 @@ import com.garlabex.stub.server.State.Companion.str
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import io.agora.rtc.RtcEngine
 import java.util.Calendar
 
 object PartyApiRoutes : Routes {
@@ -551,6 +552,8 @@ object PartyApiRoutes : Routes {
         r.remove("video")
         r.remove("videoVendor")
         for (f in listOf("members", "broadcasters", "managers")) r.add(f, JsonArray())
+        // As the server bans the room's voice channel: its RTC members are disconnected (reason 3).
+        RtcEngine.disconnectChannel(r.str("id"))
     }
 
     /** Stores a message (the app's PartyMessage JSON string) in a room's history, the newest 50 kept. */

@@ -24,6 +24,7 @@ class JoinAgoraChannelListener(
             // handler, in that order.
             activity.handler.post {
                 PartyManager.roomActiveLive.value = true
+                PartyManager.roomConnectedLive.value = true
                 activity.hideLoading()
                 callback?.invoke(MyResponse(true))
                 viewModel.gotoParty(activity, isCreate)

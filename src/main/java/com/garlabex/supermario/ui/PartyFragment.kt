@@ -26,6 +26,8 @@ import com.garlabex.supermario.recorder.ScreenRecordService
 import com.garlabex.supermario.recorder.ScreenRecordTask
 import com.garlabex.supermario.remote.PartyVideo
 import com.garlabex.supermario.remote.PartyVideoState
+import com.garlabex.supermario.remote.END_ROOM_INACTIVE
+import com.garlabex.supermario.remote.END_ROOM_USER_MANUAL
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
@@ -249,6 +251,21 @@ class PartyFragment : BasePartyFragment() {
         initScreenRecord()
 
         showBagGiftToolTip()
+
+        handler.postDelayed(syncPartyPerMinTask, 60 * 1000L)
+        // The server ends a room by disconnecting its members (PartyManager.onUserDisconnectedByServer).
+        PartyManager.roomConnectedLive.observe(viewLifecycleOwner) { if (it == false && partyViewModel.isRoomActive()) onUserDisconnected() }
+    }
+
+    /** Room upkeep once a minute while this screen is open (BaseFragment drops the handler's posts with the view). */
+    private val syncPartyPerMinTask = object : Runnable {
+        override fun run() {
+            // false: 15 minutes without two members and an open mic
+            if (!partyViewModel.syncPartyInformationPerMin(viewLifecycleOwner) && partyViewModel.isCreator) {
+                partyViewModel.endRoom(END_ROOM_INACTIVE)
+            }
+            handler.postDelayed(this, 60 * 1000L)
+        }
     }
 
     private fun initScreenRecord() {
@@ -1908,8 +1925,17 @@ class PartyFragment : BasePartyFragment() {
         }
     }
 
+    /** The room has ended: shows the end dialog with the reason and the room's members, and leaves the room. */
     private fun onUserDisconnected() {
         Xlog.d("onUserDisconnected():")
+        partyViewModel.getRoomInfo(partyViewModel.roomId).observe(viewLifecycleOwner) {
+            val dialog = PartyEndDialogFragment.newInstance(it.data?.endedReason ?: END_ROOM_USER_MANUAL)
+            dialog.memberList = ArrayList(partyViewModel.partyData.partyOtherMembers)
+            dialog.creatorId = it.data?.creator
+            dialog.roomId = it.data?.id
+            dialog.show(parentFragmentManager, null)
+            partyViewModel.leaveRoom(chatActivity)
+        }
     }
 
     private fun dealWithActionMessage() {

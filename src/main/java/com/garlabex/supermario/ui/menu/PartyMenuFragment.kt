@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
@@ -16,6 +15,7 @@ import com.garlabex.common.WonderlandRemoteConfig
 import com.garlabex.common.ui.BaseFragment
 import com.garlabex.common.util.Xlog
 import com.garlabex.supermario.model.PartyData
+import com.garlabex.supermario.remote.END_ROOM_USER_MANUAL
 import com.garlabex.supermario.ui.BasePartyFragment
 import com.garlabex.supermario.ui.PartyBaseDialog
 import com.garlabex.supermario.ui.moderation.ReportPartyUserFragment
@@ -153,16 +153,16 @@ class PartyMenuFragment : BasePartyFragment() {
         }
     }
 
-    /** Ends the room on the server, then leaves the channel and closes the room screens. */
+    /**
+     * Ends the room on the server, which disconnects everyone in it; the room screen then leaves the
+     * room and shows the end dialog (PartyFragment.onUserDisconnected), as for every member.
+     */
     fun endRoom() {
         showLoading()
-        partyViewModel.endRoom("creatorEnd").observe(viewLifecycleOwner) {
+        partyViewModel.endRoom(END_ROOM_USER_MANUAL).observe(viewLifecycleOwner) {
             hideLoading()
             Xlog.d("endRoom():${it.isSuccess}")
-            if (it.isSuccess) {
-                parentFragmentManager.popBackStack("PartyFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                partyViewModel.leaveRoom(chatActivity)
-            } else {
+            if (!it.isSuccess) {
                 showToast(it.message)
             }
         }
