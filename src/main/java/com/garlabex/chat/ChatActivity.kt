@@ -134,6 +134,7 @@ open class ChatActivity : BaseActivity() {
         binding = ChatActivityBinding.bind(findViewById<View>(R.id.activity_root)!!)
         viewModel = ViewModelProvider(this).get(ChatViewModel::class.java)
         partyViewModel = ViewModelProvider(this).get(PartyViewModel::class.java)
+        partyViewModel.initAllGiftAndFrameRemote(this)
         voipViewModel = ViewModelProvider(this).get(VoipViewModel::class.java)
         // Opens the user's database and connects the chat socket.
         viewModel.onCreate()

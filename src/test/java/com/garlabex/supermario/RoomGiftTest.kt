@@ -3,8 +3,11 @@ package com.garlabex.supermario
 import android.view.View
 import android.widget.TextView
 import com.garlabex.chat.R
+import com.garlabex.common.db.chat.AvatarFrame
 import com.garlabex.chat.ui.journey.GemPayWallDialogFragment
+import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.supermario.ui.gift.PartyGiftPanelDialogFragment
+import com.google.android.material.tabs.TabLayout
 import com.garlabex.test.PartyTestSupport
 import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
@@ -18,23 +21,30 @@ abstract class GiftPanelTest : PartyTestSupport() {
 
     fun myGifts() = synchronized(server.state) { server.state.list("giftRecords").filter { it["senderId"].asString == me } }
 
-    /** In a room of Carla's, opens the gift panel, picks the Star (10 gems) for Carla and taps send. */
-    fun sendStarToCreator(gems: Int): PartyGiftPanelDialogFragment {
+    /** In a room of Carla's (who wears [frame], if given), opens the gift panel and picks Carla as the recipient. */
+    fun giftPanelForCreator(gems: Int, frame: AvatarFrame? = null): PartyGiftPanelDialogFragment {
         carla = server.state.createUser("Carla")["id"].asString
         val roomId = liveRoom("Gifts", carla)
         val chat = home(gems)
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        RoomCreator(carla, roomId, "Carla", frame).enter(this)
         enterRoom(chat, "Gifts").requireView().findViewById<View>(R.id.icon_gift).performClick()
         var panel: PartyGiftPanelDialogFragment? = null
         waitFor("the gift panel") { panel = fragment(chat); panel?.view != null }
         val root = panel!!.requireView()
         assertEquals(gems.toString(), root.findViewById<TextView>(R.id.tv_my_gems).text.toString())
-        waitFor("the Star gift") { layOut(root); viewWithText(root.findViewById(R.id.viewpager2), R.id.tv_name, "Star") != null }
-        viewWithText(root.findViewById(R.id.viewpager2), R.id.tv_name, "Star")!!.performClick()
         waitFor("Carla as a recipient") { layOut(root); viewWithText(root.findViewById(R.id.rv_gift_user), R.id.tv_name, "Carla") != null }
         viewWithText(root.findViewById(R.id.rv_gift_user), R.id.tv_name, "Carla")!!.performClick()
-        root.findViewById<View>(R.id.btn_send).performClick()
         return panel!!
+    }
+
+    /** Picks [gift] of the Gifts page for Carla on the gift panel and taps send. */
+    fun sendToCreator(gems: Int, gift: String = "Star"): PartyGiftPanelDialogFragment {
+        val panel = giftPanelForCreator(gems)
+        val root = panel.requireView()
+        waitFor("the $gift gift") { layOut(root); viewWithText(root.findViewById(R.id.viewpager2), R.id.tv_name, gift) != null }
+        viewWithText(root.findViewById(R.id.viewpager2), R.id.tv_name, gift)!!.performClick()
+        root.findViewById<View>(R.id.btn_send).performClick()
+        return panel
     }
 }
 
@@ -42,13 +52,13 @@ abstract class GiftPanelTest : PartyTestSupport() {
 class RoomGiftTest : GiftPanelTest() {
     @Test
     fun p10_aGiftSentFromThePanelReachesTheServerAndCostsGems() {
-        val panel = sendStarToCreator(100)
+        val panel = sendToCreator(100)
         val chat = panel.requireActivity()
         waitFor("the gift on the server") { myGifts().any { it["recipientId"].asString == carla && it["giftId"].asString == "seed-gift-star" } }
         assertEquals(90, synchronized(server.state) { server.state.user(me)!!.getAsJsonObject("wallet")["gems"].asInt })
         waitFor("the panel closed") { !panel.isAdded }
         settle(1000)   // the new balance reaches the screen through the local database
-        fragment<com.garlabex.supermario.ui.PartyFragment>(chat)!!.requireView().findViewById<View>(R.id.icon_gift).performClick()
+        fragment<PartyFragment>(chat)!!.requireView().findViewById<View>(R.id.icon_gift).performClick()
         waitFor("the panel again") { fragment<PartyGiftPanelDialogFragment>(chat)?.view != null }
         assertEquals("90", fragment<PartyGiftPanelDialogFragment>(chat)!!.requireView().findViewById<TextView>(R.id.tv_my_gems).text.toString())
     }
@@ -58,10 +68,34 @@ class RoomGiftTest : GiftPanelTest() {
 class RoomGiftWithoutGemsTest : GiftPanelTest() {
     @Test
     fun p10_tooFewGemsOpensThePayWallAndSendsNothing() {
-        val panel = sendStarToCreator(5)
+        val panel = sendToCreator(5)
         waitFor("the pay wall") { fragment<GemPayWallDialogFragment>(panel.requireActivity()) != null }
         assertEquals("You don't have enough gems", lastToast())
         settle(500)
         assertEquals(0, myGifts().size)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class RoomSpecialGiftTest : GiftPanelTest() {
+    @Test
+    fun p10_theFirstSpecialGiftInARoomPlaysItsAnimation() {
+        val panel = sendToCreator(100, "Rocket")
+        val svga = fragment<PartyFragment>(panel.requireActivity())!!.requireView().findViewById<View>(R.id.svga_view)
+        waitFor("the Rocket's animation") { svga.visibility == View.VISIBLE }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class RoomFrameGiftTest : GiftPanelTest() {
+    @Test
+    fun p10_framesNoDearerThanTheRecipientsFrameAreDimmed() {
+        val root = giftPanelForCreator(0, AvatarFrame("worn", null, "Image", null, 100, System.currentTimeMillis() + 86400_000)).requireView()
+        settle(300)   // the dialog's window lays the panel out at its own width again (layOut left it at 1080) before the pager scrolls
+        root.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        fun alpha(frame: String) = viewWithText(root.findViewById(R.id.viewpager2), R.id.tv_name, frame)?.findViewById<View>(R.id.layout_gift_item)?.alpha
+        waitFor("the frames") { alpha("Crown frame") != null && alpha("Wings frame") != null }
+        assertEquals(0.5f, alpha("Crown frame"))   // 50 gems
+        assertEquals(1.0f, alpha("Wings frame"))   // 300 gems
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
+import com.garlabex.common.db.chat.AvatarFrame
 import com.garlabex.supermario.manager.PartyManager
 import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.supermario.ui.PartyCreateFragmentV2
@@ -158,14 +159,14 @@ abstract class PartyTestSupport : AppTest() {
 
 /**
  * The creator's side of a room: a second Agora RTM client of this process (the RtmHub stand-in) that is in the
- * channel with the creator's seat and info, as the creator's app leaves them, and keeps the messages it gets.
+ * channel with the creator's seat and info (the [frame] they wear, if given), as the creator's app leaves them, and keeps the messages it gets.
  */
-class RoomCreator(val userId: String, val roomId: String, firstName: String) {
+class RoomCreator(val userId: String, val roomId: String, firstName: String, frame: AvatarFrame? = null) {
     val uid = PartyApiRoutes.uidOf(userId)
     val peerMessages = ArrayList<PartyMessage>()
     val channelMessages = ArrayList<PartyMessage>()
     val membersLeft = ArrayList<String>()
-    private val user = PartyUser().also { it.userId = userId; it.uid = uid; it.firstName = firstName }
+    private val user = PartyUser().also { it.userId = userId; it.uid = uid; it.firstName = firstName; it.avatarFrame = frame }
     private lateinit var channel: RtmChannel
     val client: RtmClient = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "creator", object : RtmClientListener {
         override fun onConnectionStateChanged(state: Int, reason: Int) {}

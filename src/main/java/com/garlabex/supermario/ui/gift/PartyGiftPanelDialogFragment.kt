@@ -127,6 +127,8 @@ open class PartyGiftPanelDialogFragment : BasePartyDialogFragment() {
     /** One fixed recipient, or a choice among the other members of the room. */
     open fun initSelectedRecipient() {
         val root = requireView()
+        // The frame pages dim the frames that cost no more than the one recipient's current frame.
+        selectedRecipientsLive.observe(viewLifecycleOwner) { giftVpAdapter?.frameAdapter?.onRecipientSelected(it.singleOrNull()) }
         val target = targetRecipient
         if (target != null) {
             root.findViewById<View>(R.id.layout_send_to_target).visibility = View.VISIBLE
