@@ -484,6 +484,7 @@ open class ChatActivity : BaseActivity() {
                         Xlog.d(TAG, "consumeAsync():code = [${result.responseCode}]")
                     }
                     Tracker.logEvent("purchase_gems_success", "productId", sku)
+                    if (viewModel.isFirstPurchase) com.garlabex.chat.ui.journey.GemFirstPurchaseSuccessDialog().apply { firstRechargeGifts = partyViewModel.firstRechargeGifts }.show(supportFragmentManager, null)
                     refreshMyProfile()
                 } else {
                     showToast(it.message)

@@ -2,6 +2,8 @@ package com.garlabex.chat
 
 import android.view.View
 import com.garlabex.adult.AdultChatFragment
+import com.garlabex.common.Constants
+import com.garlabex.stub.server.PartyApiRoutes
 import com.garlabex.test.ChatTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,5 +22,12 @@ class HomeTest : ChatTest() {
         waitFor("chat tab shown") { fragment<AdultChatFragment>(home)?.isVisible == true }
         assertEquals(3, home.curTabPosition)
         waitFor("badge counts fetched") { sawRequest("GET", "/user/badge-counts") }
+    }
+
+    @Test
+    fun c1_homeTakesTheServedAgoraAppId() {
+        Constants.AGORA_APPID = ""
+        chatHome()
+        waitFor("the served Agora app id") { Constants.AGORA_APPID == PartyApiRoutes.agoraAppId }
     }
 }

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.garlabex.agora.manager.AgoraManager
 import com.garlabex.chat.R
 import com.garlabex.chat.common.ui.BaseChatFragment
 import com.garlabex.chat.minionboarding.MiniOnboardingFragment
@@ -128,6 +129,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         initLeadboard()
         initSchool()
         initEvent()
+        AgoraManager.loadAgoraAppId(this)
 
     }
 
