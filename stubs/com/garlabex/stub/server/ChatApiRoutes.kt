@@ -288,6 +288,7 @@ object ChatApiRoutes : Routes {
                 ?: throw ApiError(404, "ProductNotFound", "No such product")
             usePurchase(x.state, x.body.str("token"), x.userId)
             val wallet = x.state.addGems(x.userId, packet.int("gems") ?: 0, "purchase")
+            PartyApiRoutes.grantFirstRechargeGifts(x.state, x.userId)
             (x.user.obj("extra") ?: JsonObject().also { x.user.add("extra", it) }).addProperty("gemPackPurchased", true)
             JsonObject().apply { add("wallet", wallet.deepCopy()) }
         }

@@ -788,7 +788,7 @@ object PartyApiRoutes : Routes {
     }
 
     /** After the user's first gem purchase, puts the first-recharge gifts in their bag (once). */
-    private fun grantFirstRechargeGifts(s: State, userId: String) {
+    fun grantFirstRechargeGifts(s: State, userId: String) {
         val u = s.user(userId) ?: return
         if (u.bool("firstRechargeGiftsGranted") == true) return
         if (s.list("walletTransactions").none { it.str("userId") == userId && it.str("type") == "purchase" }) return

@@ -40,6 +40,7 @@ import com.garlabex.chat.remote.bean.MembershipRequest
 import com.garlabex.chat.ui.ChatViewModel
 import com.garlabex.chat.ui.conversation.AddClipboardCodeDialog
 import com.garlabex.chat.ui.conversation.WebCodeManager
+import com.garlabex.chat.ui.journey.GemFirstPurchaseSuccessDialog
 import com.garlabex.chat.ui.premium.PremiumFragment
 import com.garlabex.chat.ui.premium.PremiumIntroOfferFragment
 import com.garlabex.chat.ui.voip.ChatVoiceCallFragment
@@ -498,7 +499,7 @@ open class ChatActivity : BaseActivity() {
                         Xlog.d(TAG, "consumeAsync():code = [${result.responseCode}]")
                     }
                     Tracker.logEvent("purchase_gems_success", "productId", sku)
-                    if (viewModel.isFirstPurchase) com.garlabex.chat.ui.journey.GemFirstPurchaseSuccessDialog().apply { firstRechargeGifts = partyViewModel.firstRechargeGifts }.show(supportFragmentManager, null)
+                    if (viewModel.isFirstPurchase) GemFirstPurchaseSuccessDialog().apply { firstRechargeGifts = partyViewModel.firstRechargeGifts }.show(supportFragmentManager, null)
                     refreshMyProfile()
                 } else {
                     showToast(it.message)

@@ -268,6 +268,7 @@ class PartyFragment : BasePartyFragment() {
             if (!partyViewModel.syncPartyInformationPerMin(viewLifecycleOwner) && partyViewModel.isCreator) {
                 partyViewModel.endRoom(END_ROOM_INACTIVE)
             }
+            checkTitleModeration()
             handler.postDelayed(this, 60 * 1000L)
         }
     }

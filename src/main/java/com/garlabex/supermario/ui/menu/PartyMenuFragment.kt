@@ -80,9 +80,9 @@ class PartyMenuFragment : BasePartyFragment() {
         click(R.id.btn_settings) {
             // Same choice of settings screen as the title moderation dialog
             if (partyViewModel.creationQuota?.abtest?.FE_FT_suggestedTitles == WonderlandRemoteConfig.variantA) {
-                addFragment(R.id.container, PartySettingFragmentV2(), false, BaseFragment.ANIMATION_BOTTOM_TO_TOP)
+                addFragment(R.id.container, PartySettingFragmentV2(), true, BaseFragment.ANIMATION_BOTTOM_TO_TOP)
             } else {
-                addFragment(R.id.container, PartySettingFragment(), false, BaseFragment.ANIMATION_BOTTOM_TO_TOP)
+                addFragment(R.id.container, PartySettingFragment(), true, BaseFragment.ANIMATION_BOTTOM_TO_TOP)
             }
         }
         click(R.id.btn_invite) { SharePartyTabDialogFragment.newInstance("menu").show(parentFragmentManager, null) }
