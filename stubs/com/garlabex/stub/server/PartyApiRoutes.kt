@@ -246,7 +246,6 @@ object PartyApiRoutes : Routes {
 
         // GET /mario/audio-room/store/first-recharge-free-gifts : FirstGiftListResponse (seed "firstRechargeGifts")
         router.get("/mario/audio-room/store/first-recharge-free-gifts") { x ->
-            grantFirstRechargeGifts(x.state, x.userId)
             JsonObject().apply {
                 add("gifts", JsonArray().apply {
                     x.state.table("firstRechargeGifts").values.forEach { f ->
@@ -787,11 +786,10 @@ object PartyApiRoutes : Routes {
         }
     }
 
-    /** After the user's first gem purchase, puts the first-recharge gifts in their bag (once). */
+    /** At the user's first gem purchase (POST /user/gemPackets), puts the first-recharge gifts in their bag (once). */
     fun grantFirstRechargeGifts(s: State, userId: String) {
         val u = s.user(userId) ?: return
         if (u.bool("firstRechargeGiftsGranted") == true) return
-        if (s.list("walletTransactions").none { it.str("userId") == userId && it.str("type") == "purchase" }) return
         u.addProperty("firstRechargeGiftsGranted", true)
         s.table("firstRechargeGifts").values.forEach { f ->
             val g = s.table("gifts")[f.str("giftId")] ?: return@forEach
