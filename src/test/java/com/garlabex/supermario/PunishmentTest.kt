@@ -13,7 +13,6 @@ import com.garlabex.supermario.ui.moderation.AudioRoomNameModerationDialog
 import com.garlabex.supermario.ui.moderation.AudioRoomPunishmentDialog
 import com.garlabex.supermario.ui.moderation.AudioRoomRulesDialog
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import com.google.gson.JsonObject
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
@@ -44,9 +43,7 @@ class PunishmentTest : PartyTestSupport() {
     @Test
     fun p23_aCleanNewTitleReachesTheRoomAndACaughtOneShowsItsModeration() {
         val chat = home()
-        val party = createRoom(chat, "Old name")
-        val roomId = synchronized(server.state) { server.state.table("rooms").values.first { it["creator"].asString == me }["id"].asString }
-        val guest = RoomCreator(server.state.createUser("Gus")["id"].asString, roomId, "Gus").also { it.enter(this, listening = true) }
+        val (party, roomId, guest) = createRoomWithGuest(chat, "Old name")
         var guestTitle: String? = null
         val seeTitle = { guest.client.getChannelAttributes(roomId, object : ResultCallback<List<RtmChannelAttribute>> {
             override fun onSuccess(list: List<RtmChannelAttribute>) { guestTitle = list.firstOrNull { it.key == "title" }?.value }

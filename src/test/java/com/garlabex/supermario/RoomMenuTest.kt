@@ -37,9 +37,7 @@ class RoomMenuTest : PartyTestSupport() {
     @Test
     fun p18_theCreatorPlaysATrendingYouTubeVideoAndTheRoomSeesIt() {
         val chat = home()
-        val party = createRoom(chat, "Watch party")
-        val roomId = synchronized(server.state) { server.state.table("rooms").values.first { it["creator"].asString == me }["id"].asString }
-        val guest = RoomCreator(server.state.createUser("Gus")["id"].asString, roomId, "Gus").also { it.enter(this, listening = true) }
+        val (party, roomId, guest) = createRoomWithGuest(chat, "Watch party")
         party.requireView().findViewById<View>(R.id.btn_menu).performClick()
         waitFor("the creator's menu") { fragment<PartyMenuFragment>(chat)?.view != null }
         fragment<PartyMenuFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_youtube).performClick()
