@@ -162,7 +162,7 @@ object EventApiRoutes : Routes {
 
     private fun checkTitle(t: String?): String {
         val title = t?.trim() ?: ""
-        if (PartyApiRoutes.bannedWords.any { title.lowercase().contains(it) }) throw ApiError(400, "ModerationRejected", "The title violates the guidelines")
+        if (PartyApiRoutes.caughtSubCategory(title) != null) throw ApiError(400, "ModerationRejected", "The title violates the guidelines")
         return title
     }
 

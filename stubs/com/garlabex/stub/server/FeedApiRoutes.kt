@@ -269,9 +269,9 @@ object FeedApiRoutes : Routes {
         page(x, ids).mapNotNull { x.state.user(it) }.forEach { a.add(creator(x, it)) }
     }
 
-    /** An in-app notification for recipient from the caller (none for the caller's own actions); type is one the app's NotificationAdapter knows, description the comment's text or "". */
-    private fun notify(x: Exchange, recipient: String, type: String, description: String, url: String) {
-        if (recipient == x.userId) return
+    /** An in-app notification for recipient from the caller (none for the caller's own actions unless [toSelf]); type is one the app's NotificationAdapter knows, description the comment's text or "". */
+    fun notify(x: Exchange, recipient: String, type: String, description: String, url: String, toSelf: Boolean = false) {
+        if (recipient == x.userId && !toSelf) return
         val id = x.state.newId()
         x.state.table("notifications")[id] = JsonObject().apply {
             addProperty("id", id); addProperty("recipientId", recipient); addProperty("creatorId", x.userId)

@@ -64,8 +64,9 @@ class PunishmentTest : PartyTestSupport() {
         val vm = ViewModelProvider(chat).get(PartyViewModel::class.java).apply { partyData.lastRoomSettingEditTime = 0 }
         rename("Nude party")
         waitFor("the title moderation") { fragment<AudioRoomNameModerationDialog>(chat)?.view != null }
-        assertEquals(chat.getString(R.string.Violation_of_guidelines),
-            fragment<AudioRoomNameModerationDialog>(chat)!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        val dialog = fragment<AudioRoomNameModerationDialog>(chat)!!.requireView()
+        assertEquals(chat.getString(R.string.Violation_of_guidelines), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(chat.getString(R.string.Inappropriate_content_s, "Nudity"), dialog.findViewById<TextView>(R.id.tv_message2).text.toString())
         assertEquals("Sunday songs", seeTitle())
         vm.leaveRoom(chat)
         waitFor("the room left") { PartyManager.roomActiveLive.value == false }

@@ -113,7 +113,6 @@ abstract class PartyTestSupport : AppTest() {
     fun roomList(chat: ChatActivity): RecyclerView? =
         fragments(chat).filterIsInstance<DiscoverPartyListFragment>().firstOrNull { it.isResumed }?.view?.findViewById(R.id.recycleview)
 
-    /** Creates a room titled [title] from the Flash tab as a user does (rules, name, first colour, first type) and waits for its screen. */
     /** My new room with a listening guest, Gus: the room screen, the room's id and the guest. */
     fun createRoomWithGuest(chat: ChatActivity, title: String): Triple<PartyFragment, String, RoomCreator> {
         val party = createRoom(chat, title)
@@ -121,6 +120,7 @@ abstract class PartyTestSupport : AppTest() {
         return Triple(party, roomId, RoomCreator(server.state.createUser("Gus")["id"].asString, roomId, "Gus").also { it.enter(this, listening = true) })
     }
 
+    /** Creates a room titled [title] from the Flash tab as a user does (rules, name, first colour, first type) and waits for its screen. */
     fun createRoom(chat: ChatActivity, title: String): PartyFragment {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         fragment<FlashDiscoverFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_new_party).performClick()
