@@ -1,10 +1,12 @@
 // Stands in for the backend of the app's EventAPI (com.garlabex.supermario.event.remote): scheduled
 // party rooms ("events") — create, edit, cancel, start (opens a room through PartyApiRoutes), lists
-// (mine, live, upcoming, school, following), reminders, per-day quotas and invites by code.
+// (mine, live, upcoming, school, following), reminders, per-day quotas, invites by code and title
+// moderation (a caught title hides the event from others and notifies its creator).
 // Events live in table("events") (seed "events"); status follows the clock and the room.
 package com.garlabex.stub.server
 
 import com.garlabex.stub.server.State.Companion.arr
+import com.garlabex.stub.server.State.Companion.obj
 import com.garlabex.stub.server.State.Companion.str
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -36,6 +38,7 @@ object EventApiRoutes : Routes {
                 val school = PartyApiRoutes.schoolOf(s, x.userId) ?: throw ApiError(403, "SchoolNotVerified", "Join your school first")
                 e.addProperty("schoolId", school.str("id"))
             }
+            e.add("moderation", moderate(x, e))
             events(s)[e.str("id")!!] = e
             s.table("follows").values.filter { it.str("followeeId") == x.userId }.forEach { ChatApiRoutes.bumpBadge(s, it.str("followerId")!!, "scheduledRoomBadgeCount") }
             eventJson(s, x.userId, e)
@@ -76,7 +79,7 @@ object EventApiRoutes : Routes {
                 checkQuota(s, x.userId, t, e.str("id"))
                 e.addProperty("scheduledTime", t)
             }
-            b.str("title")?.let { e.addProperty("title", checkTitle(it)) }
+            b.str("title")?.let { e.addProperty("title", checkTitle(it)); e.add("moderation", moderate(x, e)) }
             for (f in listOf("category", "announcement", "background")) b.str(f)?.let { e.addProperty(f, it) }
             e.addProperty("edits", edits)
             eventJson(s, x.userId, e)
@@ -160,11 +163,20 @@ object EventApiRoutes : Routes {
         return t
     }
 
-    private fun checkTitle(t: String?): String {
-        val title = t?.trim() ?: ""
-        if (PartyApiRoutes.caughtSubCategory(title) != null) throw ApiError(400, "ModerationRejected", "The title violates the guidelines")
-        return title
+    private fun checkTitle(t: String?) = t?.trim() ?: ""
+
+    /** The moderation of [e]'s title as the app's EventModeration (Caught with the banned word's subcategory, or Pass); a caught creator is notified. */
+    private fun moderate(x: Exchange, e: JsonObject): JsonObject {
+        val sub = PartyApiRoutes.caughtSubCategory(e.str("title")!!)
+        if (sub != null) FeedApiRoutes.notify(x, x.userId, "eventFailModeration", "Your event \"${e.str("title")}\" was not approved: its name goes against our guidelines",
+            "lmk://eventFailModeration?scheduledRoomId=${e.str("id")}", toSelf = true)
+        return JsonObject().apply {
+            addProperty("type", "ScheduledRoomTitle"); addProperty("status", if (sub != null) "Caught" else "Pass")
+            if (sub != null) { addProperty("category", "Inappropriate"); addProperty("subCategory", sub) }
+        }
     }
+
+    private fun caught(e: JsonObject) = e.obj("moderation")?.str("status") == "Caught"
 
     private fun onDay(s: State, userId: String, dayStart: Long, except: String?) = events(s).values.count {
         it.str("creatorId") == userId && it.str("id") != except && it.get("canceled")?.asBoolean != true &&
@@ -182,14 +194,16 @@ object EventApiRoutes : Routes {
         return if (e.get("scheduledTime").asLong + startGraceMs < System.currentTimeMillis()) "Expired" else "Upcoming"
     }
 
+    /** Whether another user may see [e] in lists: not caught, and of the viewer's school if it is a school event. */
     private fun visible(s: State, viewer: String, e: JsonObject): Boolean {
+        if (caught(e)) return false
         val school = e.str("schoolId") ?: return true
         return PartyApiRoutes.schoolOf(s, viewer)?.str("id") == school
     }
 
     private fun upcoming(x: Exchange, f: (JsonObject) -> Boolean) = JsonObject().apply {
         add("upcoming", JsonArray().apply {
-            events(x.state).values.filter { it.str("creatorId") != x.userId && status(x.state, it) == "Upcoming" && f(it) }
+            events(x.state).values.filter { it.str("creatorId") != x.userId && status(x.state, it) == "Upcoming" && !caught(it) && f(it) }
                 .sortedBy { it.get("scheduledTime").asLong }.forEach { add(eventJson(x.state, x.userId, it)) }
         })
     }
@@ -211,7 +225,7 @@ object EventApiRoutes : Routes {
             addProperty("status", status(s, e))
             addProperty("remind", viewer in reminders)
             add("moderations", JsonArray().apply {
-                add(JsonObject().apply { addProperty("type", "ScheduledRoomTitle"); addProperty("status", "Pass") })
+                add(e.obj("moderation")?.deepCopy() ?: JsonObject().apply { addProperty("type", "ScheduledRoomTitle"); addProperty("status", "Pass") })
             })
             add("members", JsonArray().apply { reminders.take(10).forEach { add(PartyApiRoutes.lmk(s, viewer, it)) } })
             add("creator", PartyApiRoutes.lmk(s, viewer, creator))

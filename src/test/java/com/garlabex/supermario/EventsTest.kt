@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
 import com.garlabex.stub.server.EventApiRoutes
 import com.garlabex.supermario.event.ui.CreateEventFragment
 import com.garlabex.supermario.event.ui.EventDialogFragment
 import com.garlabex.supermario.event.ui.EventInviteDialog
 import com.garlabex.supermario.event.ui.EventListFragment
+import com.garlabex.supermario.event.ui.EventNameModerationDialog
 import com.garlabex.supermario.ui.discover.FlashDiscoverFragment
 import com.garlabex.test.PartyTestSupport
 import org.junit.Assert.assertEquals
@@ -22,6 +24,26 @@ class EventsTest : PartyTestSupport() {
     @Test
     fun p24_eventsListShowsUpcomingEventsAndACreatedOneJoinsMine() {
         val chat = home()
+        createEvent(chat, "Tess live")
+        val event = synchronized(server.state) { server.state.table("events").values.single { it["creatorId"].asString == me } }
+        assertEquals("Tess live", event["title"].asString)
+    }
+
+    @Test
+    fun p24_aCaughtEventTitleShowsTheCreatorItsModeration() {
+        val chat = home()
+        createEvent(chat, "Nsfw night").performClick()
+        waitFor("the event with its failed moderation") {
+            fragment<EventDialogFragment>(chat)?.view?.findViewById<View>(R.id.iv_moderation_fail)?.visibility == View.VISIBLE
+        }
+        fragment<EventDialogFragment>(chat)!!.requireView().findViewById<View>(R.id.iv_moderation_fail).performClick()
+        waitFor("the moderation reason") { fragment<EventNameModerationDialog>(chat)?.view != null }
+        assertEquals(chat.getString(R.string.Inappropriate_content_s, "Sexual content"),
+            fragment<EventNameModerationDialog>(chat)!!.requireView().findViewById<TextView>(R.id.tv_message2).text.toString())
+    }
+
+    /** Creates an event titled [title] from the events list's create screen (first category) and returns its row on the list. */
+    private fun createEvent(chat: ChatActivity, title: String): View {
         fragment<FlashDiscoverFragment>(chat)!!.requireView().findViewById<View>(R.id.ic_event_entry).performClick()
         waitFor("the events list") { fragment<EventListFragment>(chat)?.view != null }
         val list = fragment<EventListFragment>(chat)!!.requireView()
@@ -29,15 +51,13 @@ class EventsTest : PartyTestSupport() {
         list.findViewById<View>(R.id.btn_new_event).performClick()
         waitFor("the create screen") { fragment<CreateEventFragment>(chat)?.view != null }
         val v = fragment<CreateEventFragment>(chat)!!.requireView()
-        v.findViewById<EditText>(R.id.et_room_name).setText("Tess live")
+        v.findViewById<EditText>(R.id.et_room_name).setText(title)
         v.findViewById<LinearLayout>(R.id.layout_line1).getChildAt(0).performClick()
         v.findViewById<View>(R.id.btn_actionbar_right).performClick()
-        waitFor("the event on the server") { synchronized(server.state) { server.state.table("events").values.any { it["creatorId"].asString == me } } }
-        val event = synchronized(server.state) { server.state.table("events").values.single { it["creatorId"].asString == me } }
-        assertEquals("Tess live", event["title"].asString)
         waitFor("back on the list with my event") {
-            fragment<CreateEventFragment>(chat) == null && viewWithText(list.findViewById(R.id.recycleview), R.id.tv_event_name, "Tess live") != null
+            fragment<CreateEventFragment>(chat) == null && viewWithText(list.findViewById(R.id.recycleview), R.id.tv_event_name, title) != null
         }
+        return viewWithText(list.findViewById(R.id.recycleview), R.id.tv_event_name, title)!!
     }
 
     @Test
