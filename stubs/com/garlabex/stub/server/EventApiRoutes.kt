@@ -1,10 +1,13 @@
 // Stands in for the backend of the app's EventAPI (com.garlabex.supermario.event.remote): scheduled
 // party rooms ("events") — create, edit, cancel, start (opens a room through PartyApiRoutes), lists
-// (mine, live, upcoming, school, following), reminders, per-day quotas and invites by code.
+// (mine, live, upcoming, school, following), reminders, per-day quotas and invites by code; in-app
+// notifications (FeedApiRoutes.notify) of a new event to the creator's followers and of an edit or
+// cancel to those reminded.
 // Events live in table("events") (seed "events"); status follows the clock and the room.
 package com.garlabex.stub.server
 
 import com.garlabex.stub.server.State.Companion.arr
+import com.garlabex.stub.server.State.Companion.obj
 import com.garlabex.stub.server.State.Companion.str
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -37,7 +40,7 @@ object EventApiRoutes : Routes {
                 e.addProperty("schoolId", school.str("id"))
             }
             events(s)[e.str("id")!!] = e
-            s.table("follows").values.filter { it.str("followeeId") == x.userId }.forEach { ChatApiRoutes.bumpBadge(s, it.str("followerId")!!, "scheduledRoomBadgeCount") }
+            s.table("follows").values.filter { it.str("followeeId") == x.userId }.forEach { ChatApiRoutes.bumpBadge(s, it.str("followerId")!!, "scheduledRoomBadgeCount"); followAlert(x, e, it.str("followerId")!!) }
             eventJson(s, x.userId, e)
         }
 
@@ -79,12 +82,14 @@ object EventApiRoutes : Routes {
             b.str("title")?.let { e.addProperty("title", checkTitle(it)) }
             for (f in listOf("category", "announcement", "background")) b.str(f)?.let { e.addProperty(f, it) }
             e.addProperty("edits", edits)
+            tellReminders(x, e, "eventChange", "changed the event")
             eventJson(s, x.userId, e)
         }
         router.delete("/mario/audio-room/scheduled-rooms/{scheduledRoomId}") { x ->
             val e = mine(x)
             if (status(x.state, e) == "Upcoming") e.addProperty("canceled", true)
             else throw ApiError(400, "ScheduledRoomExpired", "The event can no longer be canceled")
+            tellReminders(x, e, "eventCancel", "canceled the event")
             Unit
         }
 
@@ -152,6 +157,17 @@ object EventApiRoutes : Routes {
 
     private fun event(x: Exchange) = events(x.state)[x.param("scheduledRoomId")] ?: throw ApiError(404, "ScheduledRoomNotFound", "No such event")
     private fun mine(x: Exchange) = event(x).also { if (it.str("creatorId") != x.userId) throw ApiError(403, "PermissionDenied", "Not your event") }
+
+    /** A follower's alert of the new event [e], the School kind when the follower is of its school; none if its title was caught. */
+    private fun followAlert(x: Exchange, e: JsonObject, follower: String) {
+        if (e.obj("moderation")?.str("status") == "Caught") return
+        val type = if (e.str("schoolId") != null && PartyApiRoutes.schoolOf(x.state, follower)?.str("id") == e.str("schoolId")) "eventFollowAlertSchool" else "eventFollowAlert"
+        FeedApiRoutes.notify(x, follower, type, "scheduled an event: ${e.str("title")}", "lmk://$type?scheduledRoomId=${e.str("id")}")
+    }
+
+    private fun tellReminders(x: Exchange, e: JsonObject, type: String, what: String) = PartyApiRoutes.ids(e, "reminders").forEach {
+        FeedApiRoutes.notify(x, it, type, "$what ${e.str("title")}", "lmk://$type?scheduledRoomId=${e.str("id")}")
+    }
 
     private fun checkTime(t: Long?): Long {
         val now = System.currentTimeMillis()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
+import com.garlabex.supermario.event.ui.EventDialogFragment
 import com.garlabex.test.FeedTest
 import com.google.gson.JsonParser
 import org.junit.Test
@@ -28,5 +29,18 @@ class NotificationTest : FeedTest() {
         tap(rows()["Kofi followed you"]!!.parent as View)
         await<MyFollowFragment>(home)
         waitFor("Kofi among my followers") { fragment<FollowerFragment>(home)?.view?.let { shows(it, "Kofi") } == true }
+    }
+
+    @Test
+    fun f7_aFollowedUsersNewEventShowsInMyNotificationsAndOpensTheEvent() {
+        val (home, _) = postFeed()
+        val kofi = server.state.createUser("Kofi", fullProfile())["id"].asString
+        callAs(me, "POST", "users/$me/following", """{"followeeId":"$kofi"}""")
+        callAs(kofi, "POST", "mario/audio-room/scheduled-room", """{"scheduledTime":${System.currentTimeMillis() + 7200000},"title":"Bike swap meet"}""")
+        tap(fragment<PostFeedFragment>(home)!!.v(R.id.iv_notifications))
+        val list = await<NotificationFragment>(home).v<RecyclerView>(R.id.rv_notifications)
+        waitFor("the event's notification row") { rowOf(list, "Kofi scheduled an event: Bike swap meet") != null }
+        tap(rowOf(list, "Kofi scheduled an event: Bike swap meet")!!)
+        waitFor("the event") { fragment<EventDialogFragment>(home)?.view?.findViewById<TextView>(R.id.tv_event_name)?.text?.toString() == "Bike swap meet" }
     }
 }
