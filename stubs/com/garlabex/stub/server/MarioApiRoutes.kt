@@ -1,7 +1,7 @@
 // Stands in for the backend of the app's MarioAPI (com.garlabex.mario.remote): likes after an instant
-// voice (or instant chat) match — two likes make the users follow each other — the per-pair chat voice
-// call permission (each side enables it; 1 = I enabled, 2 = the other did, 3 = both), and the caller's
-// latest 1:1 call record from the signalling server.
+// voice (or instant chat) match (each notifies the liked user) — two likes make the users follow each
+// other — the per-pair chat voice call permission (each side enables it; 1 = I enabled, 2 = the other did,
+// 3 = both), and the caller's latest 1:1 call record from the signalling server.
 package com.garlabex.stub.server
 
 import com.garlabex.stub.server.State.Companion.int
@@ -55,7 +55,7 @@ object MarioApiRoutes : Routes {
         }
     }
 
-    /** Records the caller's like of a matched user; when the like is mutual both follow each other. */
+    /** Records the caller's like of a matched user and notifies them; when the like is mutual both follow each other. */
     fun like(x: Exchange) {
         val s = x.state
         val to = x.param("userId")
@@ -68,6 +68,7 @@ object MarioApiRoutes : Routes {
             addProperty("id", "${x.userId}|$to"); addProperty("userId", x.userId); addProperty("likedUserId", to)
             addProperty("createdAt", System.currentTimeMillis())
         }
+        FeedApiRoutes.notify(x, to, "voiceMatchLike", "", "")
         if (s.table("voiceLikes").containsKey("$to|${x.userId}")) {
             CommonApiRoutes.follow(s, x.userId, to)
             CommonApiRoutes.follow(s, to, x.userId)

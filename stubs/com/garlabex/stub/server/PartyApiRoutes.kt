@@ -1,7 +1,8 @@
 // Stands in for the backend of the app's PartyAPI (com.garlabex.supermario.remote): voice party rooms
-// (create, list by category, followed, search, random, join, settings, end, expiry), seats on the mic,
-// managers, kicks, invites, gifts and frames (store, bag, first-recharge gifts, sending, records, room
-// gift boards), levels, boost, title moderation, room video, music, global leaderboards and the lucky draw.
+// (create, alerting followers, list by category, followed, search, random, join, settings, end, expiry),
+// seats on the mic, managers, kicks, invites, gifts and frames (store, bag, first-recharge gifts, sending,
+// records, room gift boards), levels, boost, title moderation, room video, music, global leaderboards and
+// the lucky draw.
 // Rooms live in table("rooms") (seed "rooms"), gifts in table("gifts"), songs in table("songs").
 package com.garlabex.stub.server
 
@@ -497,7 +498,7 @@ object PartyApiRoutes : Routes {
         r.str("schoolId")?.let { s.table("schools")[it] }?.let { add("school", it.deepCopy().apply { remove("members") }) }
     }
 
-    /** Creates a room for the caller (quota and active-room checks are the caller's) and joins them to it. */
+    /** Creates a room for the caller (quota and active-room checks are the caller's) and joins them to it; each follower gets an in-app alert. */
     fun createRoom(x: Exchange, title: String, category: String, announcement: String?, background: String, type: Int): JsonObject {
         val s = x.state
         val now = System.currentTimeMillis()
@@ -511,7 +512,11 @@ object PartyApiRoutes : Routes {
         if (category == "School") schoolOf(s, x.userId)?.let { r.addProperty("schoolId", it.str("id")) }
         moderate(r)
         s.table("rooms")[r.str("id")!!] = r
-        s.table("follows").values.filter { it.str("followeeId") == x.userId }.forEach { ChatApiRoutes.bumpBadge(s, it.str("followerId")!!, "audioRoomFollowTabBadgeCount") }
+        s.table("follows").values.filter { it.str("followeeId") == x.userId }.map { it.str("followerId")!! }.forEach { f ->
+            ChatApiRoutes.bumpBadge(s, f, "audioRoomFollowTabBadgeCount")
+            val type = if (r.str("schoolId")?.let { it == schoolOf(s, f)?.str("id") } == true) "audioRoomFollowAlertSchool" else "audioRoomFollowAlert"
+            FeedApiRoutes.notify(x, f, type, if (type == "audioRoomFollowAlert") title else "started an Audio Room at your school: $title", "lmk://$type?roomId=${r.str("id")}")
+        }
         return r
     }
 

@@ -20,10 +20,14 @@ class NotificationTest : FeedTest() {
         callAs(kofi, "POST", "sydney/posts/$post/comments", """{"content":"How much for the bike?"}""")
         callAs(kofi, "POST", "sydney/posts/$post/likes", "{}")
         callAs(kofi, "POST", "users/$kofi/following", """{"followeeId":"$me"}""")
+        callAs(kofi, "POST", "mario/like/$me", "{}")
+        callAs(me, "POST", "users/$me/following", """{"followeeId":"$kofi"}""")
+        callAs(kofi, "POST", "mario/audio-room/room", """{"title":"Late talk","category":"Music"}""")
         tap(fragment<PostFeedFragment>(home)!!.v(R.id.iv_notifications))
         val list = await<NotificationFragment>(home).v<RecyclerView>(R.id.rv_notifications)
         val rows = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.tv_title) }.associateBy { it.text.toString().substringBefore(" · ") } }
-        val expected = setOf("Kofi commented on your post: How much for the bike?", "Kofi liked your post", "Kofi followed you")
+        val expected = setOf("Kofi commented on your post: How much for the bike?", "Kofi liked your post", "Kofi followed you",
+            "Kofi sent a thumbs up for Voice Call", "Kofi started an Audio Room: Late talk")
         waitFor("notification rows $expected") { rows().keys == expected }
         tap(rows()["Kofi followed you"]!!.parent as View)
         await<MyFollowFragment>(home)
