@@ -182,13 +182,10 @@ object EventApiRoutes : Routes {
 
     /** The moderation of [e]'s title as the app's EventModeration (Caught with the banned word's subcategory, or Pass); a caught creator is notified. */
     private fun moderate(x: Exchange, e: JsonObject): JsonObject {
-        val sub = PartyApiRoutes.caughtSubCategory(e.str("title")!!)
-        if (sub != null) FeedApiRoutes.notify(x, x.userId, "eventFailModeration", "Your event \"${e.str("title")}\" was not approved: its name goes against our guidelines",
+        val m = PartyApiRoutes.titleModeration(e.str("title")!!).apply { addProperty("type", "ScheduledRoomTitle") }
+        if (m.str("status") == "Caught") FeedApiRoutes.notify(x, x.userId, "eventFailModeration", "Your event \"${e.str("title")}\" was not approved: its name goes against our guidelines",
             "lmk://eventFailModeration?scheduledRoomId=${e.str("id")}", toSelf = true)
-        return JsonObject().apply {
-            addProperty("type", "ScheduledRoomTitle"); addProperty("status", if (sub != null) "Caught" else "Pass")
-            if (sub != null) { addProperty("category", "Inappropriate"); addProperty("subCategory", sub) }
-        }
+        return m
     }
 
     private fun caught(e: JsonObject) = e.obj("moderation")?.str("status") == "Caught"

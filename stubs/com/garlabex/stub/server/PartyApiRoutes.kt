@@ -35,8 +35,12 @@ object PartyApiRoutes : Routes {
     /** Title words that moderation catches (status Caught, category Inappropriate), each with its subcategory. */
     val bannedWords = mutableMapOf("nsfw" to "Sexual content", "nude" to "Nudity", "drugs" to "Drugs")
 
-    /** The subcategory of the first banned word in [title], or null when the title passes. */
-    fun caughtSubCategory(title: String): String? = bannedWords.entries.firstOrNull { title.lowercase().contains(it.key) }?.value
+    /** The moderation of [title], as rooms and events carry it: Caught with category Inappropriate and the first banned word's subcategory, or Pass. */
+    fun titleModeration(title: String): JsonObject = JsonObject().apply {
+        val sub = bannedWords.entries.firstOrNull { title.lowercase().contains(it.key) }?.value
+        addProperty("status", if (sub != null) "Caught" else "Pass")
+        if (sub != null) { addProperty("category", "Inappropriate"); addProperty("subCategory", sub) }
+    }
 
     /** Levels by gems spent on gifts and draws: rank, required gems, title. */
     val levels = listOf(Triple(1, 0, "Newcomer"), Triple(2, 100, "Bronze"), Triple(3, 500, "Silver"), Triple(4, 2000, "Gold"), Triple(5, 10000, "Diamond"))
@@ -603,11 +607,8 @@ object PartyApiRoutes : Routes {
     /** Sets and returns the room's title moderation: Caught when the title has a banned word. */
     private fun moderate(r: JsonObject): JsonObject {
         val title = r.str("title") ?: ""
-        val sub = caughtSubCategory(title)
-        val m = JsonObject().apply {
-            addProperty("roomId", r.str("id")); addProperty("title", title); addProperty("status", if (sub != null) "Caught" else "Pass")
-            if (sub != null) { addProperty("category", "Inappropriate"); addProperty("subCategory", sub) }
-            addProperty("createdTime", System.currentTimeMillis())
+        val m = titleModeration(title).apply {
+            addProperty("roomId", r.str("id")); addProperty("title", title); addProperty("createdTime", System.currentTimeMillis())
         }
         r.add("titleModeration", m)
         return m
