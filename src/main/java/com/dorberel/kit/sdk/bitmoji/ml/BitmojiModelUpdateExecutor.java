@@ -114,6 +114,9 @@ public final class BitmojiModelUpdateExecutor extends ModelUpdateExecutor {
           downloadSuccessful = status == StatusEnums.SUCCESS;
           return new ModelMetaData(outputFile.getAbsolutePath(), metaData.getModelVersion(), status);
         } else {
+          if (call != null) {
+            call.close();
+          }
           return failedNetworkResult;
         }
       } catch (IOException e) {
