@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.garlabex.chat.ChatActivity
@@ -56,7 +57,7 @@ class AdultHomeFragment : BaseChatFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        var fragmentManager: FragmentManager = activity!!.getSupportFragmentManager()
+        var fragmentManager: FragmentManager = childFragmentManager
         val isWest = chatViewModel.me?.isWestLocation ?: false
         // isWest falls back to false when getMe() is null. The meLive observer below corrects it
         // once the entity arrives.
@@ -424,6 +425,20 @@ class AdultHomeFragment : BaseChatFragment() {
 
         override fun getCount(): Int {
             return 2
+        }
+
+        override fun getItemId(position: Int): Long {
+            return if (position == 0 && isWest) 2L else position.toLong()
+        }
+
+        override fun getItemPosition(obj: Any): Int {
+            if (obj is WestFlashDiscoverFragment) {
+                return if (isWest) PagerAdapter.POSITION_UNCHANGED else PagerAdapter.POSITION_NONE
+            }
+            if (obj is AdultFlashDiscoverFragment) {
+                return if (isWest) PagerAdapter.POSITION_NONE else PagerAdapter.POSITION_UNCHANGED
+            }
+            return PagerAdapter.POSITION_UNCHANGED
         }
 
     }
