@@ -25,7 +25,7 @@ internal fun getAddressByGeocoder(
     try {
         // A synchronous lookup that may use the network; the thread logged above shows where it
         // ran.
-        addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+        addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1) ?: emptyList()
     } catch (e: IOException) {
         Tracker.logEvent("geocoder_grpc_failed_exception")
 
