@@ -81,12 +81,15 @@ import com.garlabex.feed.PostFeedViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
+
+import java.io.IOException
 
 /**
  * Logs the mocked coordinates as an event, then returns true only for a location that is not
@@ -131,6 +134,8 @@ open class AmourFragment : BaseAmourFragment(), EasyPermissions.PermissionCallba
     lateinit var swipeFragment: SwipeFragment
 
     var lastSwipeLikeCount = 0
+
+    private var geocodeJob: Job = Job()
 
     companion object {
         const val RC_LOCATION = 1024
@@ -1059,6 +1064,8 @@ open class AmourFragment : BaseAmourFragment(), EasyPermissions.PermissionCallba
     override fun onDestroyView() {
         cancelMockCardsAnimation()
         stopLocationUpdates()
+        geocodeJob.cancel()
+        geocodeJob = Job()
         super.onDestroyView()
     }
 
@@ -1093,9 +1100,9 @@ open class AmourFragment : BaseAmourFragment(), EasyPermissions.PermissionCallba
     }
 
     private fun startGetAddressFromLocation(location: Location) {
-        // Not tied to the fragment lifecycle. It resumes on the main thread because
+        // Cancelled when the view is destroyed. It resumes on the main thread because
         // getAddressFromLocation calls requireContext and observes LiveData there.
-        GlobalScope.launch {
+        GlobalScope.launch(geocodeJob) {
             withContext(Dispatchers.Main) {
                 getAddressFromLocation(location)
             }
@@ -1138,7 +1145,12 @@ open class AmourFragment : BaseAmourFragment(), EasyPermissions.PermissionCallba
         return withContext(Dispatchers.IO) {
             // At most one address is requested. A null result becomes an empty list, which the
             // caller reports as not found.
-            Geocoder(context).getFromLocation(location.latitude, location.longitude, 1) ?: emptyList()
+            try {
+                Geocoder(context).getFromLocation(location.latitude, location.longitude, 1) ?: emptyList()
+            } catch (e: IOException) {
+                Xlog.d("getAddressByGeocoder():e = [${e}]")
+                emptyList()
+            }
         }
     }
 
