@@ -16,6 +16,8 @@ import com.garlabex.question.paging.NetworkState
  */
 class LikesPagedSource {
     private var page = 0
+    @Volatile
+    private var isLoading = false
     private var listKeyMap = LinkedHashMap<String, SwipeLike>()
     private var pagedList = ArrayList<SwipeLike>()
     val networkState = MutableLiveData<NetworkState>()
@@ -25,7 +27,7 @@ class LikesPagedSource {
     fun loadMore(isFirst: Boolean = false) {
         Xlog.d("loadMore():page = [$page],networkState = ${networkState.value}")
         // Ignores calls while a page is marked as loading.
-        if (networkState.value == NetworkState.LOADING) {
+        if (isLoading || networkState.value == NetworkState.LOADING) {
             return
         }
 
@@ -36,10 +38,12 @@ class LikesPagedSource {
             listKeyMap = LinkedHashMap()
             pagedList = ArrayList()
         }
+        isLoading = true
         networkState.postValue(NetworkState.LOADING)
         AmourRemote.amourAPI.getSwipeLikes(page, 10).enqueue(object : BaseCallback<SwipeLikesResponse>() {
             override fun onSuccess(data: SwipeLikesResponse?) {
                 super.onSuccess(data)
+                isLoading = false
                 if ((data?.matchLikes?.size ?: 0) > 0) {
                     // An empty page resets paging to 0 with NO_DATA, so the next call asks for the
                     // first page again.
@@ -66,6 +70,7 @@ class LikesPagedSource {
 
             override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                 super.onFailed(code, errorBody)
+                isLoading = false
                 // page is left unchanged, so a retry asks for the same page.
                 networkState.postValue(NetworkState.FAILED)
                 if (isFirst) {
