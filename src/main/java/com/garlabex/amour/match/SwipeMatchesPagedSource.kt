@@ -13,6 +13,8 @@ import com.garlabex.question.paging.NetworkState
 
 class SwipeMatchesPagedSource {
     var page = 0
+    @Volatile
+    private var loading = false
     /**
      * Keyed by profile id, so a profile already loaded is skipped on later pages while insertion
      * order is kept.
@@ -32,9 +34,10 @@ class SwipeMatchesPagedSource {
     fun loadMore(isFirst: Boolean = false, callback: ((Boolean) -> Unit)? = null) {
         Xlog.d("loadMore():page = [" + page + "],networkState = " + networkState.value)
         // Returns early while a request is marked as in flight.
-        if (networkState.value == NetworkState.LOADING) {
+        if (loading || networkState.value == NetworkState.LOADING) {
             return
         }
+        loading = true
         if (isFirst) {
             // A first load restarts at page 0 with an empty key map; the list itself is replaced
             // in onSuccess.
@@ -47,6 +50,7 @@ class SwipeMatchesPagedSource {
             .enqueue(object : BaseCallback<SwipeMatchListResponse>() {
                 override fun onSuccess(data: SwipeMatchListResponse?) {
                     super.onSuccess(data)
+                    loading = false
                     val temp = if (isFirst) {
                         arrayListOf<SwipeMatch>()
                     } else {
@@ -70,6 +74,9 @@ class SwipeMatchesPagedSource {
                         // An empty page resets to page 0. The key map is kept, so later calls
                         // refetch from the start and skip profiles already loaded.
                         page = 0
+                        if (isFirst) {
+                            pagedListLive.value = temp
+                        }
                         networkState.postValue(NetworkState.NO_DATA)
                     }
 
@@ -83,6 +90,7 @@ class SwipeMatchesPagedSource {
 
                 override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                     super.onFailed(code, errorBody)
+                    loading = false
                     networkState.postValue(NetworkState.FAILED)
                     if (isFirst) {
                         callback ?.invoke(false)
