@@ -74,6 +74,7 @@ class MockSwipePostUserAdapter constructor(
 
                 userProfile.bindNameToView(holder.itemView.findViewById<TextView>(R.id.tv_name), "#FFFFFF")
                 val size = userProfile.images?.size ?: 0
+                onPageChangeCallback?.let { viewPager?.unregisterOnPageChangeCallback(it) }
                 viewPager = holder.itemView.findViewById(R.id.vp_album)
                 holder.itemView.findViewById<LinearLayout>(R.id.layout_album).visibility = View.VISIBLE
                 val layoutParams = holder.itemView.findViewById<LinearLayout>(R.id.layout_album).layoutParams
