@@ -36,6 +36,7 @@ class SwipeCardAdapter(
 
     var viewEventCallback: ItemViewClickListener? = null
     var profileList: ArrayList<SwipeProfile> = ArrayList()
+    private val bindObservers = HashMap<ViewHolder, () -> Unit>()
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -43,6 +44,7 @@ class SwipeCardAdapter(
             val user = profileList[position].profile
             holder.itemView.run {
                 val context = context
+                bindObservers.remove(holder)?.invoke()
 
                 var rvPost = findViewById<RecyclerView>(R.id.rv_post_feed)
                 val adapter = SwipePostUserAdapter(baseFragment, postViewModel, chatViewModel)
@@ -62,7 +64,7 @@ class SwipeCardAdapter(
                 }
                 // With 1 to 3 posts the footer is set to NO_MORE right away, before any page
                 // loads.
-                if ((user.posts?.size ?: 0) in 1..3) {
+                if (!isEmpty && (user.posts?.size ?: 0) in 1..3) {
                     adapter.setLoadingNetworkState(NetworkState.NO_MORE)
                 }
                 rvPost.layoutManager = LinearLayoutManager(context)
@@ -81,18 +83,20 @@ class SwipeCardAdapter(
                             .build()
                     // Observers are tied to the fragment's view lifecycle, so they stop delivering
                     // once that view is destroyed.
-                    dataSourceFactory.toLiveData(
+                    val owner = baseFragment.viewLifecycleOwner
+                    val pagedLive = dataSourceFactory.toLiveData(
                             config = pagedListConfig,
                             fetchExecutor = Repository.NETWORK_IO
-                    ).observe(baseFragment.viewLifecycleOwner, Observer {
+                    )
+                    pagedLive.observe(owner, Observer {
                         Xlog.d("SwipeCardAdapter onBindViewHolder():${it.size}")
 
                         adapter.submitList(it)
                     })
                     // switchMap follows whichever data source the factory currently exposes, so
                     // load-more state keeps arriving after a new source replaces the old one.
-                    Transformations.switchMap(dataSourceFactory.dataSource) { it.loadMoreState }
-                            .observe(baseFragment.viewLifecycleOwner, Observer {
+                    val loadMoreLive = Transformations.switchMap(dataSourceFactory.dataSource) { it.loadMoreState }
+                    loadMoreLive.observe(owner, Observer {
                                 Xlog.d("onBindViewHolder() loadMoreState: $it")
                                 if (it == NetworkState.LOADED) {
                                     Tracker.logEvent("swipe_posts_scroll")
@@ -100,6 +104,10 @@ class SwipeCardAdapter(
                                     adapter.setLoadingNetworkState(NetworkState.NO_MORE)
                                 }
                             })
+                    bindObservers[holder] = {
+                        pagedLive.removeObservers(owner)
+                        loadMoreLive.removeObservers(owner)
+                    }
                 }
             }
 
