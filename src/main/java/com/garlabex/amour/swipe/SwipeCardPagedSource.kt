@@ -1,6 +1,7 @@
 package com.garlabex.amour.swipe
 
 import android.content.Context
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.garlabex.amour.remote.AmourRemote
 import com.garlabex.amour.remote.SwipeProfile
@@ -42,7 +43,11 @@ class SwipeCardPagedSource(
         }
 
         Xlog.d("loadMore():page = [${page}],networkState = ${networkState.value},swipeEducationIndex = $swipeEducationIndex")
-        networkState.postValue(NetworkState.LOADING)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            networkState.value = NetworkState.LOADING
+        } else {
+            networkState.postValue(NetworkState.LOADING)
+        }
         // Seeded profiles are only requested on the first load while the swipe education is unfinished
         val needSeededProfiles =
                 swipeEducationIndex < 3 && isFirst
