@@ -382,10 +382,16 @@ class SwipeFragment : BaseSwipeActionFragment(), CardStackListener {
             fitlerBean.ageUpperBound = null
         }
         Xlog.d("refreshSwipeCards():filter = [${fitlerBean}]")
+        if (this::pagedDataSource.isInitialized) {
+            pagedDataSource.addedListLive.removeObservers(viewLifecycleOwner)
+            pagedDataSource.networkState.removeObservers(viewLifecycleOwner)
+            pagedDataSource.initLikesResponse.removeObservers(viewLifecycleOwner)
+        }
+        amourViewModel.likeSwipedProfileLive.removeObservers(viewLifecycleOwner)
         pagedDataSource = SwipeCardPagedSource(fitlerBean)
         pagedDataSource.addedListLive.observe(viewLifecycleOwner) {
             adapter.profileList.addAll(it)
-            adapter.notifyItemRangeChanged(adapter.profileList.size - it.size - 1, it.size)
+            adapter.notifyItemRangeInserted(adapter.profileList.size - it.size, it.size)
             requireView().findViewById<CardStackView>(R.id.card_stack_view).post {
                 onSwipeStatusUpdate()
             }
