@@ -265,7 +265,7 @@ class SwipeMatchedFragment : BaseAmourFragment() {
         // response.match must be non-null here.
         val conversation = chatViewModel.createSwipeMatchChat(response.swipeProfile.profile, response.match!!)
         amourViewModel.sendMessage(message, conversation)
-            .observe(activity!!) {
+            .observe(viewLifecycleOwner) {
                 // On success the result is posted with the matched profile and the screen closes;
                 // on failure it stays open with the typed text, so the user can send again.
                 if (it.isSuccess) {
