@@ -108,6 +108,7 @@ class SwipePostUserAdapter(
             //相册
             val length = if (item.images != null) item.images!!.size else 0
 
+            onPageChangeCallback?.let { viewPager?.unregisterOnPageChangeCallback(it) }
             viewPager = holder.itemView.findViewById<ViewPager2>(R.id.vp_album)?.apply {
                 // Keep two pages on each side built so tapping between images doesn't wait on
                 // layout.
