@@ -119,8 +119,8 @@ class SwipeTurboDialog : BaseChatDialogFragment() {
                 Xlog.d("countDownTimer onTick():millisUntilFinished = [" + millisUntilFinished + "]")
                 // Remaining time is recomputed from the expiry on every tick instead of using
                 // millisUntilFinished.
-                val expiryTime = turbo?.expiryTime ?: (System.currentTimeMillis() + 30 * 60 * 1000)
-                val leftTime = expiryTime - System.currentTimeMillis()
+                val tickExpiryTime = turbo?.expiryTime ?: expiryTime
+                val leftTime = tickExpiryTime - System.currentTimeMillis()
                 // For leftTime = 125,340 ms: minutes 125 / 60 = 2, seconds 125 % 60 = 5,
                 // hundredths 340 / 10 = 34, giving "02:05.34". Minutes are not capped at 59.
                 val leftMinute:String = StringUtils.getDoublePlace((leftTime / 1000 / 60).toInt())
