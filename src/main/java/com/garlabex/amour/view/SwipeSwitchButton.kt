@@ -76,7 +76,7 @@ class SwipeSwitchButton : ConstraintLayout {
                 animationFloat(1)
                 handler.postDelayed({
                     iv_float.setImageResource(R.drawable.switch_like_on)
-                    tv_like_count.visibility = View.GONE
+                    if (position == 1) tv_like_count.visibility = View.GONE
                 }, 250L)
             }
         }
