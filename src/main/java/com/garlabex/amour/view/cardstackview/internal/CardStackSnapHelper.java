@@ -60,6 +60,8 @@ public class CardStackSnapHelper extends SnapHelper {
                             manager.startSmoothScroll(smoothScroller);
                         } else {
                             //速度快或滑动超过滑动阈值，且设定不包含当前滑动方向，cancel
+                            velocityX = 0;
+                            velocityY = 0;
                             CardStackSmoothScroller smoothScroller = new CardStackSmoothScroller(CardStackSmoothScroller.ScrollType.ManualCancel, manager);
                             smoothScroller.setTargetPosition(manager.getTopPosition());
                             manager.startSmoothScroll(smoothScroller);
