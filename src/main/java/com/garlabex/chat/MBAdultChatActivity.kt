@@ -17,7 +17,7 @@ class MBAdultChatActivity: AdultChatActivity() {
         super.onCreate(savedInstanceState)
         // The onboarding overlay is added on top of the container until the user info upload is
         // recorded.
-        if (!viewModel.isMiniOnboardingUserInfoUploaded) {
+        if (savedInstanceState == null && !viewModel.isMiniOnboardingUserInfoUploaded) {
             addFragment(R.id.container, MiniOnboardingFragment.newInstance(isForce = true), BaseFragment.ANIMATION_BOTTOM_TO_TOP)
         }
     }
