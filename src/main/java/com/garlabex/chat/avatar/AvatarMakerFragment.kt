@@ -89,6 +89,10 @@ open class AvatarMakerFragment : BaseChatFragment() {
                             showLoading()
                             // The one-second pause suspends on Main and does not block the thread.
                             delay(1000)
+                            if (view == null) {
+                                hideLoading()
+                                return@withContext
+                            }
                             val colorValue =
                                 avatarSections[0].selected.image?.colorValue ?: "#FFFFFF"
                             val color = Color.parseColor(colorValue)
