@@ -69,7 +69,7 @@ abstract class BaseChatSnapPhotoSelectFragment : BasePhotoSelectorChatFragment()
      * result comes back through the listener's onLoginSucceeded.
      */
     fun loginWithSnapChat() {
-        initSnapChat();
+        if (mLoginStateChangedListener == null) initSnapChat()
         if (isSnapchatLogined()) {
             querySnapChatLoginStatus()
         } else {
@@ -101,11 +101,15 @@ abstract class BaseChatSnapPhotoSelectFragment : BasePhotoSelectorChatFragment()
             object : FetchUserDataCallback {
                 override fun onSuccess(userDataResponse: UserDataResponse?) {
                     Xlog.d("onSuccess():userDataResponse = [$userDataResponse]")
+                    if (!isAdded) return
                     if (userDataResponse == null || userDataResponse.data == null) {
                         loginWithSnapChatFail()
                         return;
                     }
-                    val meData = userDataResponse.data.me ?: return
+                    val meData = userDataResponse.data.me ?: run {
+                        loginWithSnapChatFail()
+                        return
+                    }
                     Xlog.d("onSuccess():meData = [$meData]")
                     // A user without Bitmoji data counts as a failed login, even though the fetch
                     // itself succeeded.
@@ -125,7 +129,7 @@ abstract class BaseChatSnapPhotoSelectFragment : BasePhotoSelectorChatFragment()
                 // are only recorded in the tracked event.
                 override fun onFailure(isNetworkError: Boolean, statusCode: Int) {
                     Xlog.d("onFailure():isNetworkError = [$isNetworkError], statusCode = [$statusCode]")
-                    loginWithSnapChatFail()
+                    if (isAdded) loginWithSnapChatFail()
                     Tracker.logEvent("fetch_snapinfo_failed", Bundle().apply {
                         putBoolean("isNetworkError", isNetworkError)
                         putInt("statusCode", statusCode)
