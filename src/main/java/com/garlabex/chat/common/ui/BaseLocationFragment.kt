@@ -127,9 +127,9 @@ open class BaseLocationFragment : BaseChatFragment() {
                 } else {
                     startCheckFrameworkLocation()
                 }
-                // Only the first result is used; updates are removed whether or not a usable
+                // Only the first result is used; fused updates are removed whether or not a usable
                 // location was found.
-                stopLocationUpdates()
+                fusedLocationClient.removeLocationUpdates(locationCallback)
             }
 
             override fun onLocationAvailability(locationAvailability: LocationAvailability) {
@@ -258,7 +258,8 @@ open class BaseLocationFragment : BaseChatFragment() {
 
     suspend fun getAddressFromLocation(location: Location) {
         Xlog.d("getAddressFromLocation():location = [$location],Thread.currentThread():${Thread.currentThread()}")
-        val addresses = getAddressByGeocoder(context!!, location)
+        val ctx = context ?: return
+        val addresses = getAddressByGeocoder(ctx, location)
         Xlog.d("getAddressFromLocation():addresses = [$addresses]")
         onLocationAddressDone(location, if (addresses.isNotEmpty()) addresses[0] else null)
     }
@@ -277,10 +278,8 @@ open class BaseLocationFragment : BaseChatFragment() {
                 addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1) ?: emptyList()
             } catch (e: IOException) {
                 e.printStackTrace()
-                // On IOException this callback runs on the IO dispatcher, and the empty list
-                // returned below makes getAddressFromLocation call it a second time, with a null
-                // address.
-                onLocationAddressDone(location)
+                // On IOException the empty list returned below makes getAddressFromLocation
+                // report a null address.
             }
             addresses
 
