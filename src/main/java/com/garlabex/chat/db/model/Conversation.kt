@@ -65,9 +65,11 @@ open class Conversation(
     @Transient
     var participantMap = HashMap<String, UserProfile>()
         get() {
-            // Rebuilt only when its size differs from participantList. Profiles with a null id are
-            // skipped, so one such profile makes the map rebuild on every read.
-            if (participantList.size != field.size) {
+            // Rebuilt when its size differs from participantList or a profile is not the one mapped
+            // under its id. Profiles with a null id are skipped, so one such profile makes the map
+            // rebuild on every read.
+            if (participantList.size != field.size ||
+                participantList.any { p -> p.id?.let { field[it] !== p } == true }) {
                 field.clear()
                 Xlog.d("init participantList():" + participantList.size)
                 for (person in participantList) {
