@@ -98,7 +98,7 @@ class MiniOnboardingPreviewFragment : BaseChatFragment() {
                         // Success needs returned data; otherwise the loading indicator is cleared
                         // and the server message is shown.
                         if (it.isSuccess && it.data != null) {
-                            Tracker.logEvent(" match_onboarding_completed")
+                            Tracker.logEvent("match_onboarding_completed")
                             // Child-age users skip the remaining onboarding and go straight to chat
                             if (it.data?.isChildAgeSegment == true) {
                                 hideLoading()
