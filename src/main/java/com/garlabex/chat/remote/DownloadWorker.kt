@@ -63,6 +63,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters):
             // fails for good.
             if (!response.isSuccessful) {
                 Xlog.w("DownloadManager", "downloadFile() Fail!!! url = [$url], then retry")
+                response.close()
                 return Result.retry()
             }
             val contentType = response.header("content-type", null)
@@ -82,12 +83,17 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters):
                 dir
             )
             // use closes the body source and the file sink even if writing throws.
-            response.body!!.source().use { source ->
-                file.sink()
-                    .buffer()
-                    .use { sink ->
-                        sink.writeAll(source)
-                    }
+            try {
+                response.body!!.source().use { source ->
+                    file.sink()
+                        .buffer()
+                        .use { sink ->
+                            sink.writeAll(source)
+                        }
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
             }
 
             Xlog.i("DownloadManager", "downloadFile() success :targetFile = [" + targetFile.absolutePath + "]")
