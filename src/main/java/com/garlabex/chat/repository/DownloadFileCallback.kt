@@ -20,6 +20,11 @@ class DownloadFileCallback (private val requestResponse: MutableLiveData<MyRespo
     }
 
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            response.close()
+            requestResponse.postValue(MyResponse(false))
+            return
+        }
         val contentType = response.header("content-type")
         val mimeTypeMap = MimeTypeMap.getSingleton()
         val extFromType = mimeTypeMap.getExtensionFromMimeType(contentType)
@@ -28,7 +33,7 @@ class DownloadFileCallback (private val requestResponse: MutableLiveData<MyRespo
         var extension = if (fileExt != null) {
             ".$fileExt"
         } else {
-            ".$extFromType"
+            extFromType?.let { ".$it" } ?: ""
         }
         // A given name plus extension overwrites any file of that name; otherwise createTempFile
         // makes a unique file from the current millis.
