@@ -156,6 +156,7 @@ object Repository {
                 .equal(ChatMessage_.event, tmpMessage.event)
                 .equal(ChatMessage_.conversationId, tmpMessage.conversationId).build()
             val findFirst = query.findFirst()
+            query.close()
             // an existing card of this event is reused instead of adding a new one
             findFirst?.let {
                 it.isTemporary = (null)
@@ -709,9 +710,9 @@ object Repository {
         data.put("conversationId", chatMessage.conversationId)
         chatMessage.conversationId?.apply {
             val lastMessage = Model.getLastUpdateMessage(this)
-            // The sync starts from the later of the newest local message and the fetched message.
-            // For example, local 1000 and fetched 1500 give lowerBoundTime 1500.
-            val createdAt = Math.max(lastMessage?.createdAt ?: 0L, chatMessage.createdAt)
+            // The sync starts from the earlier of the newest local message and the fetched message.
+            // For example, local 1000 and fetched 1500 give lowerBoundTime 1000.
+            val createdAt = Math.min(lastMessage?.createdAt ?: chatMessage.createdAt, chatMessage.createdAt)
             data.put("lowerBoundTime", createdAt)
         }
         data.put("recipientType", chatMessage.recipientType)
