@@ -693,7 +693,8 @@ class ChatViewModel : BaseUserViewModel() {
                 updateUserDeltaGems(-RemoteConfig.instantMatchPrice)
             } else {
                 userMatchConfigLive?.value?.let {
-                    it.instant!!.matchRemainCount -= 1
+                    it.instant?.matchRemainCount = (it.instant?.matchRemainCount
+                            ?: 1) - 1
                     userMatchConfigLive!!.postValue(it)
                 }
             }
@@ -885,7 +886,7 @@ class ChatViewModel : BaseUserViewModel() {
         } else "FrameGiftMessage"
         Repository.createConversationChat(userProfile, ConversationType.TYPE_USER,
                 ConversationType.ORIGIN_AUDIO_ROOM_FRAME, ProfileSource.audioRoomChat).observe(viewLifecycleOwner, {
-            val conversation = it.data!!
+            val conversation = it.data ?: return@observe
             val content = "I got you a new frame!"
             val chatMessage = ChatMessage(conversation.conversationId, conversation.chatId, conversation.type, "text", content)
             chatMessage.senderId = myUserId
@@ -905,7 +906,7 @@ class ChatViewModel : BaseUserViewModel() {
         } else "UserGiftMessage"
         Repository.createConversationChat(userProfile, ConversationType.TYPE_USER,
                 ConversationType.ORIGIN_AUDIO_ROOM_USER_GIFT, ProfileSource.audioRoomChat).observe(viewLifecycleOwner, {
-            val conversation = it.data!!
+            val conversation = it.data ?: return@observe
             val content = "I sent you a gift!"
             val chatMessage = ChatMessage(conversation.conversationId, conversation.chatId, conversation.type, "text", content)
             chatMessage.senderId = myUserId
