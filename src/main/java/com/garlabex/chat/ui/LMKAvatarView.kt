@@ -195,7 +195,7 @@ class LMKAvatarView : RelativeLayout {
                 }
                 override fun onError() {
                 }
-            })
+            }, true)
         } else {
             // The caller only gets here with a non-empty svgaUrl. On a cache miss nothing plays
             // now: the SVGA view stays visible and empty until a later bind finds the file.
