@@ -93,9 +93,9 @@ abstract class PagingListWithHeaderAdapter<T>(
         // a changed state rebinds the last row.
         if (hadExtraRow != hasExtraRow) {
             if (hadExtraRow) {
-                notifyItemRemoved(mDiffer.itemCount + headerCount + footerCount + 1)
+                notifyItemRemoved(mDiffer.itemCount + headerCount + footerCount)
             } else {
-                notifyItemInserted(mDiffer.itemCount + headerCount + footerCount + 1)
+                notifyItemInserted(mDiffer.itemCount + headerCount + footerCount)
             }
         } else if (hasExtraRow && previousState != newNetworkState) {
             notifyItemChanged(itemCount - 1)
