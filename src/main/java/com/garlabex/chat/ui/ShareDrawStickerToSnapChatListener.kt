@@ -63,6 +63,7 @@ class ShareDrawStickerToSnapChatListener(private val shareLayout: Ref.ObjectRef<
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     Xlog.d("shareAnswerToSnapChat","onFailure():id = [$id], throwable = [$throwable]")
                     fragment.hideLoading()
+                    rootView.element.removeView(shareLayout.element)
                     super.onFailure(id, throwable)
                 }
             }
