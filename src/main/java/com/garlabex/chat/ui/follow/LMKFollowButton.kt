@@ -144,6 +144,8 @@ class LMKFollowButton:RelativeLayout {
         // from picking up a profile posted for an earlier binding. Other observers receive the
         // null and ignore it.
         followAdMsg.value = null
+        if (::observer.isInitialized)
+            followAdMsg.removeObserver(observer)
         observer = Observer {profile ->
             if (profile?.userId == follower.userId){
                 follower = profile
