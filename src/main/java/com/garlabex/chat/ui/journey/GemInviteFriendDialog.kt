@@ -18,6 +18,7 @@ import com.garlabex.common.ui.BaseDialogFragment
 import com.garlabex.common.ui.DrawableCenterTextView
 import com.garlabex.common.util.AppUtil
 import com.garlabex.common.util.PixUtil
+import java.util.Locale
 
 class GemInviteFriendDialog : BaseDialogFragment() {
     override fun onCreateView(
@@ -49,7 +50,7 @@ class GemInviteFriendDialog : BaseDialogFragment() {
         // The code is upper-cased, so an invitation code of abc12 gives WEB_SERVER_URL +
         // "invitations?code=ABC12".
         val link =
-            Constants.WEB_SERVER_URL + "invitations?code=" + CommonModule.getUserSession()?.user?.invitationCode?.toUpperCase()
+            Constants.WEB_SERVER_URL + "invitations?code=" + CommonModule.getUserSession()?.user?.invitationCode?.toUpperCase(Locale.ROOT)
         view!!.findViewById<TextView>(R.id.tv_link).text = link
 
         view!!.findViewById<TextView>(R.id.tv_copy).setOnClickListener {
