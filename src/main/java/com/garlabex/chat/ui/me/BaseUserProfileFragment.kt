@@ -48,6 +48,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
      * page.
      */
     var offset = 0
+    private var loadingMore = false
 
     var curUserProfile: UserProfile? = null
 
@@ -170,9 +171,10 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
         // Paging contract: offset 0 means no further pages. A refresh returning posts sets it to
         // 1, each non-empty page adds 1, and an empty or failed page resets it to 0, which stops
         // all later calls here.
-        if (offset == 0) { // no more pages
+        if (offset == 0 || loadingMore) { // no more pages, or a page is already loading
             return
         }
+        loadingMore = true
 
         // Deferred through the handler so the adapter's footer state is not changed inside the
         // scroll callback that triggered this load.
@@ -180,6 +182,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
             adapter.setLoadingNetworkState(NetworkState.LOADING)
         }
         postViewModel.pullUserPostFeed(userId, offset).observe(this) { response ->
+            loadingMore = false
             if (response.isSuccess()) {
                 val count = response.data?.posts?.size ?: 0
                 if (count > 0) {
