@@ -69,9 +69,11 @@ class EditMoreInfoFragment : BaseChatFragment() {
                 showToast(it.message)
             }
             hideLoading()
+            if (it.isSuccess) {
+                popBackStack()
+                popBackStack()
+            }
         })
-        popBackStack()
-        popBackStack()
     }
 
 }
