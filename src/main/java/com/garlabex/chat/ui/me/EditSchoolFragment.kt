@@ -72,10 +72,12 @@ class EditSchoolFragment : BaseChatFragment() {
                     showToast(it.message)
                 }
                 hideLoading()
+                if (it.isSuccess) {
+                    popBackStack()
+                }
             }
 
-        // The screen closes right after the request starts and does not wait for the result. The
-        // observer still shows a toast on failure and hides the loading indicator.
-        popBackStack()
+        // The screen closes once the request succeeds. On failure the observer shows a toast and
+        // the screen stays open; the loading indicator is hidden either way.
     }
 }
