@@ -53,6 +53,7 @@ object UserProfileMenu {
                         "user"
                 ), reportCallback =  {
                 Tracker.logEvent("report_user")
+                reportSuccessCallback?.invoke()
             }
         )
     }
