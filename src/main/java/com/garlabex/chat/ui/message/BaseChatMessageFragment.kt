@@ -361,21 +361,8 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
                 StringUtils.formatForLogging(System.currentTimeMillis())
         }
         if (content.isNotEmpty()) {
-            checkMessageCountForRatioDialog()
             //先判断是否需要绑定手机号
-            if (viewModel.curConversation?.me?.isAnonymous == true){
-                BaseChatFragment.checkPhoneNumberBinded(chatViewModel, this@BaseChatMessageFragment, object : VerificationFragment.CheckCallback{
-                    override fun success() {
-                        sendMessageRemote(content, "text")
-                    }
-
-                    override fun cancel() {
-                    }
-
-                })
-            } else{
-                sendMessage(content, "text")
-            }
+            sendMessage(content, "text")
         }
     }
 
@@ -847,7 +834,7 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
             amourViewModel.syncSwipeMatches(arrayListOf(match)).observe(viewLifecycleOwner, { result ->
                 hideLoading()
                 if (result.isSuccess) {
-                    val swipeMatch = (result.data as SwipeMatchListResponse?)?.matches?.get(0)
+                    val swipeMatch = (result.data as SwipeMatchListResponse?)?.matches?.getOrNull(0) ?: return@observe
                     if (swipeMatch?.isExpired() == true && !swipeMatch.isCompleted()) {
                         Tracker.logEvent("swipe_matchChatExpired")
                         matchExpiredThenGoRematch()
@@ -948,13 +935,13 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
             } else if (it.errorBody?.error == "violatedKWMessageWarning") {
                 //把消息恢复到输入框
                 if (type == "text"){
-                    requireView().et_message.setText(content)
-                    requireView().et_message.setSelection(content.length)
+                    view?.et_message?.setText(content)
+                    view?.et_message?.setSelection(content.length)
                 }
                 // The flag is persisted through updateConversation, not only held in memory.
                 viewModel.curConversation?.violateWarningPopShowed = true
                 chatViewModel.updateConversation(viewModel.curConversation!!)
-                AlertDialog.Builder(requireContext())
+                AlertDialog.Builder(context ?: return@observe)
                     .setMessage(getString(R.string.Please_make_sure_your_message_is_appropriate_If_you_are_reported_for_violating_our_guidelines_your_account_may_be_suspended))
                     .setNegativeButton(getString(R.string.Don_t_Send)) { dialog, _ ->
                         dialog.dismiss()
@@ -970,10 +957,10 @@ abstract class BaseChatMessageFragment : BasePhotoSelectorFragment(), OnBitmojiS
             } else if (it.errorBody?.error == "violatedKWMessageReceived") {
                 //把消息恢复到输入框
                 if (type == "text"){
-                    requireView().et_message.setText(content)
-                    requireView().et_message.setSelection(content.length)
+                    view?.et_message?.setText(content)
+                    view?.et_message?.setSelection(content.length)
                 }
-                val message = getString(R.string.This_user_has_violated_our_Community_Guidelines_As_a_result_you_may_no_longer_send_a_message_to_this_user)
+                val message = (context ?: return@observe).getString(R.string.This_user_has_violated_our_Community_Guidelines_As_a_result_you_may_no_longer_send_a_message_to_this_user)
                 showAlertDialog(message)
             } else if (it.errorBody?.error == "IneligibleProfile"){
                 CommonRemote.moderationStatus.postValue("IneligibleProfile")
