@@ -136,9 +136,9 @@ class ChatMessageAdapter(var conversation: Conversation) : PagedListAdapter<Chat
         val hasExtraRow = hasExtraRow()
         if (hadExtraRow != hasExtraRow) {
             if (hadExtraRow) {
-                notifyItemRemoved(super.getItemCount() + 1)
+                notifyItemRemoved(itemCount)
             } else {
-                notifyItemInserted(super.getItemCount() + 1)
+                notifyItemInserted(itemCount - 1)
             }
         } else if (hasExtraRow && previousState != newNetworkState) {
             notifyItemChanged(itemCount - 1)
@@ -217,7 +217,7 @@ class ChatMessageAdapter(var conversation: Conversation) : PagedListAdapter<Chat
             // consulted. The loading row claims the last position ahead of the share row, and the
             // typing row claims position 0.
             hasExtraRow() && position == itemCount - 1 -> VIEWTYPE_LOADING
-            isShowShareSnapChat() && position == itemCount - 1 -> VIEWTYPE_SHARE_MESSAGE
+            isShowShareSnapChat() && position == itemCount - (if (hasExtraRow()) 2 else 1) -> VIEWTYPE_SHARE_MESSAGE
             isTyping() && position == 0 -> VIEWTYPE_TYPING
 
             getItem(position)?.event == "instantMatch" -> VIEWTYPE_INSTANT_MATCH
@@ -387,6 +387,7 @@ class ChatMessageAdapter(var conversation: Conversation) : PagedListAdapter<Chat
                         // relabels the row and removes its own listener, so one tap sends one
                         // giftMessage event. message.isGiftOpened is not changed here, so a later
                         // rebind shows whatever state the message carries.
+                        mView.findViewById<ConstraintLayout>(R.id.layout_gift_content).setOnClickListener(null)
                         if (message.isGiftOpened == true) {
                             mView.findViewById<TextView>(R.id.tv_gift_action).text = context.getString(R.string.Opened)
                         } else if (isMe) {
@@ -467,6 +468,8 @@ class ChatMessageAdapter(var conversation: Conversation) : PagedListAdapter<Chat
                 mView.findViewById<TextView>(R.id.btn_enable).tagEvent(VIEW_EVENT_enableVoiceCall)
                 if (mView.findViewById<TextView>(R.id.btn_enable).isActivated) {
                     mView.findViewById<TextView>(R.id.btn_enable).setOnClickListener(itemViewClickListener)
+                } else {
+                    mView.findViewById<TextView>(R.id.btn_enable).setOnClickListener(null)
                 }
 
             } else if (getItemViewType(position) == VIEWTYPE_VOIP_STATUS) {
@@ -593,7 +596,7 @@ class ChatMessageAdapter(var conversation: Conversation) : PagedListAdapter<Chat
     override fun getItem(position: Int): ChatMessage? {
         // Trailing synthetic rows have no message behind them, so callers get null here. This is
         // why onBindViewHolder binds nothing on the loading row.
-        if (isShowShareSnapChat() && position == itemCount - 1) {
+        if (isShowShareSnapChat() && position == itemCount - (if (hasExtraRow()) 2 else 1)) {
             return null
         } else if (hasExtraRow() && position == itemCount - 1) {
             return null
@@ -868,6 +871,11 @@ class ChatMessageAdapter(var conversation: Conversation) : PagedListAdapter<Chat
                     mView.findViewById<SimpleDraweeView>(R.id.image_message).tag = message
                     mView.findViewById<TextView>(R.id.tv_message).setOnLongClickListener(mMessageLongClickListener)
                     mView.findViewById<SimpleDraweeView>(R.id.image_message).setOnLongClickListener(mMessageLongClickListener)
+                } else {
+                    mView.findViewById<TextView>(R.id.tv_message).tag = null
+                    mView.findViewById<SimpleDraweeView>(R.id.image_message).tag = null
+                    mView.findViewById<TextView>(R.id.tv_message).setOnLongClickListener(null)
+                    mView.findViewById<SimpleDraweeView>(R.id.image_message).setOnLongClickListener(null)
                 }
 
                 // The quoted content is treated as image JSON and goes through the same
