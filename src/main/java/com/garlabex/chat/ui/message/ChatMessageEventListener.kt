@@ -68,10 +68,10 @@ class ChatMessageEventListener(
             }
             "resendMessage" -> {
                 view.tag ?: return
-                // The tag is assumed to be a ChatMessage. The result is observed with the activity
-                // as lifecycle owner, and activity is asserted non-null.
+                // The tag is assumed to be a ChatMessage. The result is observed with the
+                // fragment's view lifecycle as owner.
                 owner.viewModel.resendMessage(view.tag as ChatMessage)
-                    .observe(owner.activity!!, Observer {
+                    .observe(owner.viewLifecycleOwner, Observer {
                         if (it.isSuccess) {
                             owner.onMessageSendSuccess(it.data as ChatMessage)
                         } else {
