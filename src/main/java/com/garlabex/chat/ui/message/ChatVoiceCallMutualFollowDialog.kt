@@ -20,7 +20,7 @@ import com.garlabex.common.setAvatarUrl
  * The conversation is a constructor property, not a fragment argument.
  */
 class ChatVoiceCallMutualFollowDialog(
-    var conversation: Conversation?
+    var conversation: Conversation? = null
 ) : DialogFragment() {
 
     override fun onCreateView(
