@@ -38,6 +38,8 @@ class RecommendUserItemKeyedDataSource(var entry: RecommendedUserEntry,
     val networkState = MutableLiveData<NetworkState>()
     val firstNetworkState = MutableLiveData<NetworkState>()
     var profileCache: HashMap<String, RecommendUser> = HashMap()
+    @Volatile
+    private var loadAfterCount: Int = 0
 
     override fun loadInitial(params: LoadInitialParams<String>,
             callback: LoadInitialCallback<RecommendUser>) {
@@ -95,6 +97,7 @@ class RecommendUserItemKeyedDataSource(var entry: RecommendedUserEntry,
 
     override fun loadAfter(params: LoadParams<String>,
             callback: LoadCallback<RecommendUser>) {
+        val request = ++loadAfterCount
         networkState.postValue(NetworkState.LOADING)
         // At offset 0 no request is made and the callback is never called, so paging stops.
         if (offset > 0) {
@@ -111,7 +114,9 @@ class RecommendUserItemKeyedDataSource(var entry: RecommendedUserEntry,
                             GlobalScope.launch {
                                 withContext(Dispatchers.IO) {
                                     delay(500)
-                                    networkState.postValue(NetworkState.LOADED)
+                                    if (request == loadAfterCount) {
+                                        networkState.postValue(NetworkState.LOADED)
+                                    }
                                 }
                             }
                         } else {
@@ -129,7 +134,11 @@ class RecommendUserItemKeyedDataSource(var entry: RecommendedUserEntry,
                                     newUser.add(user)
                                 }
                             }
-                            callback.onResult(newUser)
+                            if (newUser.isEmpty() && items.isNotEmpty()) {
+                                loadAfter(params, callback)
+                            } else {
+                                callback.onResult(newUser)
+                            }
                         }
                     }
 
