@@ -128,6 +128,8 @@ class VoipViewModel : ViewModel() {
 
     lateinit var telephonyManager: TelephonyManager
 
+    private var signalListenerInstalled = false
+
     fun initSignalClient(context: Context) {
         if (!this::audioManager.isInitialized) {
             audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -135,9 +137,10 @@ class VoipViewModel : ViewModel() {
         if (!this::telephonyManager.isInitialized) {
             telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         }
-        // The check is on the shared OKHttpSignallingClient, so only the first view model to get
-        // here installs this listener, and it keeps the context passed on that first call.
-        if (!OKHttpSignallingClient.isListenerInitialized()) {
+        // Each view model installs this listener on the shared OKHttpSignallingClient once, and it
+        // keeps the context passed on that view model's first call.
+        if (!signalListenerInstalled || !OKHttpSignallingClient.isListenerInitialized()) {
+            signalListenerInstalled = true
             signallingClient.listener = object : SignallingClientListener() {
 
 
@@ -333,6 +336,7 @@ class VoipViewModel : ViewModel() {
         voipEventLive.postValue(VoipEvent(VoipStatus.VoipCallTimeOut, response))
         sendVoipChatMessage("ChatVoiceCallNoResponse", "No response")
         cancelCallTimerAndRing()
+        releaseAudioFocusAndMode()
     }
 
     private fun initRTCClient(context: Context, response: VoipPrepare) {
@@ -524,6 +528,7 @@ class VoipViewModel : ViewModel() {
 
 
     private fun cleanVoipData() {
+        releaseAudioFocusAndMode()
         voipCallPrepare = null
         caller = null
         callee = null
@@ -662,11 +667,23 @@ class VoipViewModel : ViewModel() {
 
     private fun requestAudioFocus() {
         // The result is only logged; the ring plays even when focus is denied.
-        val r = audioManager.requestAudioFocus(AudioManager.OnAudioFocusChangeListener { focusChange -> Xlog.d("OnAudioFocusChangeListener():$focusChange") }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+        val r = audioManager.requestAudioFocus(audioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         Xlog.d("requestAudioFocus():$r")
     }
 
+    private val audioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange -> Xlog.d("OnAudioFocusChangeListener():$focusChange") }
+
+    private var previousAudioMode: Int? = null
+
+    private fun releaseAudioFocusAndMode() {
+        if (!this::audioManager.isInitialized) return
+        audioManager.abandonAudioFocus(audioFocusChangeListener)
+        previousAudioMode?.let { audioManager.mode = it }
+        previousAudioMode = null
+    }
+
     private fun resetAudioManagerForVoiceCall() {
+        if (previousAudioMode == null) previousAudioMode = audioManager.mode
         audioManager.isSpeakerphoneOn = false
         audioManager.isMicrophoneMute = false
         // Communication mode with the speaker off routes the ring to the earpiece, as in a call.
