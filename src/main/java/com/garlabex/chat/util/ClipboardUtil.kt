@@ -19,7 +19,7 @@ object ClipboardUtil {
             val clipData = clipboardManager.primaryClip
             if (clipData != null && clipData.itemCount > 0) {
                 // Only the first clip item is read, even when the clip holds several.
-                return clipData.getItemAt(0)?.text.toString()
+                return clipData.getItemAt(0)?.text?.toString()
             }
         }
         return null
