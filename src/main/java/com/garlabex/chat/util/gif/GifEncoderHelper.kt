@@ -26,9 +26,9 @@ object GifEncoderHelper {
         encoder.finish()
         val out = bos.toByteArray()
         try {
-            val fileOutputStream = FileOutputStream(gifPath)
-            fileOutputStream.write(out)
-            fileOutputStream.close()
+            FileOutputStream(gifPath).use { fileOutputStream ->
+                fileOutputStream.write(out)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
