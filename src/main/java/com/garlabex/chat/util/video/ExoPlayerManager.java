@@ -138,6 +138,7 @@ public final class ExoPlayerManager {
             currentListener.onPlayerStateChanged(false, STATE_REMOVED);
             player.removeListener(currentListener);
         }
+        currentListener = null;
         if (player != null) {
             player.release();
             player = null;
