@@ -7,8 +7,8 @@ open class GsonListCacheConverter<T>(clazz: Class<T>) : GsonListConverter<T>(cla
     companion object {
         private var hitCount = 0
         /**
-         * One cache shared by every element type, keyed only by the raw column string and holding
-         * at most 16 lists.
+         * One cache shared by every element type, keyed by the element class name and the raw
+         * column string, and holding at most 16 lists.
          */
         private val cache = LruCache<String, List<*>>(16)
 
@@ -33,7 +33,8 @@ open class GsonListCacheConverter<T>(clazz: Class<T>) : GsonListConverter<T>(cla
                 return ans
 
             // A hit returns the cached list instance itself, shared with every other caller.
-            getFromCache<T>(databaseValue)?.let {
+            val key = clazz.name + ":" + databaseValue
+            getFromCache<T>(key)?.let {
                 hitCount++
                 return it
             }
@@ -47,7 +48,7 @@ open class GsonListCacheConverter<T>(clazz: Class<T>) : GsonListConverter<T>(cla
             }
             // Only lists parsed without an exception are cached. On failure, the partly filled
             // list is returned uncached.
-            putInCache<T>(databaseValue, ans)
+            putInCache<T>(key, ans)
             return ans
         } catch (e: Exception) {
             e.printStackTrace()
