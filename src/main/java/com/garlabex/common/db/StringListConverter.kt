@@ -22,10 +22,10 @@ class StringListConverter:PropertyConverter<List<String>, String> {
     }
 
     override fun convertToEntityProperty(databaseValue: String?): List<String> {
-        if(databaseValue == null){
+        if(databaseValue.isNullOrEmpty()){
             return mutableListOf()
         }
-        // An empty list is stored as "" and reads back as a list with one empty string.
+        // An empty list is stored as "" and reads back as an empty list.
         return databaseValue.split(";")
     }
 
