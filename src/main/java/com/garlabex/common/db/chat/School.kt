@@ -29,6 +29,13 @@ data class School(
                 memberCount contentEqual other.memberCount
     }
 
+    override fun hashCode(): Int {
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + active.hashCode()
+        result = 31 * result + memberCount
+        return result
+    }
+
     companion object {
         /**
          * Values meant for the type field.
