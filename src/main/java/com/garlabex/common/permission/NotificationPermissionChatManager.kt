@@ -115,6 +115,7 @@ class NotificationPermissionChatManager private constructor() {
                             permissionManager.directRequestPermission(NotificationPermissionSource.LOGIN) { permissionGranted ->
                                 if (permissionGranted) {
                                     Xlog.d("NotificationPermissionChatManager", "permissionGranted: true")
+                                    this@NotificationPermissionChatManager.permissionGranted.postValue(true)
                                     Tracker.logEvent(
                                         "android_notification_open", bundleOf(
                                             "origin" to origin
