@@ -115,9 +115,7 @@ class NotificationPermissionGlobalManager private constructor() {
      * Show notification permission dialog.
      */
     fun showPermissionDialog() {
-        // The count and timestamp advance before the top activity is checked, so a show with no
-        // FragmentActivity on top still uses up one of the five.
-        markAsShown()
+        // The count and timestamp advance only when a FragmentActivity is on top to show the dialog.
         Tracker.logEvent(
             "android_notification_show", Bundle().apply {
                 putString("origin", "Global")
@@ -126,6 +124,7 @@ class NotificationPermissionGlobalManager private constructor() {
 
         val activity = ActivityUtils.topActivity ?: return
         if (activity is FragmentActivity) {
+            markAsShown()
             val dialog = NotificationPermissionFragment.newInstance()
             dialog.show(activity.supportFragmentManager, "notification_permission")
             // Forces the show transaction to run now, so dialog.dialog exists when the animation
@@ -214,7 +213,7 @@ class NotificationPermissionGlobalManager private constructor() {
         if (requestCode == 1001) {
             val permissionIndex = permissions.indexOf(Manifest.permission.POST_NOTIFICATIONS)
             if (permissionIndex != -1) {
-                val isGranted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val isGranted = permissionIndex < grantResults.size && grantResults[permissionIndex] == PackageManager.PERMISSION_GRANTED
                 if (isGranted) {
                     // A grant here also registers the FCM token, as in the other grant paths.
                     permissionGranted.postValue(true)
