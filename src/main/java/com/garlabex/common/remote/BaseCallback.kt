@@ -26,7 +26,7 @@ open class BaseCallback<T>(private val requestResponse: MutableLiveData<MyRespon
         const val ERROR_MembershipLimitExceeded = "MembershipLimitExceeded"
         const val ERROR_GemSpendLimitExceeded = "GemSpendLimitExceeded"
         var DEFAULT_ERROR_MESSAGE = ""
-            @JvmName("defaultErrorMessage") get() = getDEFAULT_ERROR_MESSAGE()
+            @JvmName("defaultErrorMessage") get() = field.ifEmpty { getDEFAULT_ERROR_MESSAGE() }
             @JvmName("defaultErrorMessage") set
         fun setDEFAULT_ERROR_MESSAGE(msg: String) {
             DEFAULT_ERROR_MESSAGE = msg
@@ -84,7 +84,7 @@ open class BaseCallback<T>(private val requestResponse: MutableLiveData<MyRespon
                     CommonRemote.refreshToken()
                 }
             }
-            var message: String? = getDEFAULT_ERROR_MESSAGE()
+            var message: String? = DEFAULT_ERROR_MESSAGE
             if (error?.error == Error_IneligibleProfile) {
                 CommonRemote.moderationStatus.postValue(Error_IneligibleProfile)
                 // The message is blanked so no generic error text is shown, and moderationStatus
