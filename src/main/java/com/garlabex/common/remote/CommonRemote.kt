@@ -43,6 +43,7 @@ object CommonRemote {
     val AUTHORIZESTATUS_REFRESHING = 300
     val AUTHORIZESTATUS_UNAUTH = 401
     val AUTHORIZESTATUS_AUTHORIZED = 200
+    @Volatile private var refreshing = false
 
     //TEST
     lateinit var mockRetrofit: MockRetrofit
@@ -79,7 +80,7 @@ object CommonRemote {
             // the client.
             if (!token.isNullOrEmpty())
                 builder.header("Authorization", "Bearer $token")
-            val timeStamp = timeStampFormat.format(Date())
+            val timeStamp = synchronized(timeStampFormat) { timeStampFormat.format(Date()) }
             // OkHttp rejects header values with non-ASCII characters by throwing. The catch lets
             // the request proceed, but headers after the failing one are left unset.
             try {
@@ -155,22 +156,25 @@ object CommonRemote {
     @Synchronized
     fun refreshToken() {
         Xlog.d("CommonRemote","refreshToken():${authorizeStatus.value}")
-        // The REFRESHING mark is set with postValue, so this check sees it only after the main
-        // thread applies it.
-        if (authorizeStatus.value == AUTHORIZESTATUS_REFRESHING) return
+        // The REFRESHING mark is set with postValue, so a flag set at once also guards against
+        // overlapping refreshes.
+        if (refreshing || authorizeStatus.value == AUTHORIZESTATUS_REFRESHING) return
         // With no refresh token the session cannot be renewed, so it ends at once.
         if (CommonModule.userSession?.refreshToken.isNullOrEmpty()) {
             LogOut()
             return
         }
+        refreshing = true
         authorizeStatus.postValue(AUTHORIZESTATUS_REFRESHING)
         val request = RefreshTokenRequest(CommonModule.userSession?.refreshToken)
         commonApi.refreshToken(request).enqueue(object : Callback<UserSessionResponse> {
             // A network failure ends the session rather than retrying.
             override fun onFailure(call: Call<UserSessionResponse>, t: Throwable) {
+                refreshing = false
                 LogOut()
             }
             override fun onResponse(call: Call<UserSessionResponse>, response: Response<UserSessionResponse>) {
+                refreshing = false
                 // Any 2xx counts as success, but a body without a session is treated as failure.
                 if (response.code() in 200..299) {
                     val session = response.body()?.session
