@@ -111,6 +111,7 @@ abstract class BaseSnapChatLoginFragment : BaseContactsFragment() {
     SnapLogin.fetchUserData(context!!, graphQlQuery, null, object : FetchUserDataCallback {
       override fun onSuccess(userDataResponse: UserDataResponse?) {
         Xlog.d(TAG, "onSuccess():userDataResponse = [$userDataResponse]")
+        if (!isAdded) return
         // Loading is hidden before the null checks, so every exit path below has already cleared
         // it.
         hideLoading()
@@ -157,7 +158,9 @@ abstract class BaseSnapChatLoginFragment : BaseContactsFragment() {
       override fun onFailure(isNetworkError: Boolean, statusCode: Int) {
         Xlog.d(TAG, "onFailure():isNetworkError = [$isNetworkError], statusCode = [$statusCode]")
         // A failed fetch shows the login-failed toast, not the profile-failed one.
-        loginWithSnapChatFail()
+        if (isAdded) {
+          loginWithSnapChatFail()
+        }
         Tracker.logEvent("fetch_snapinfo_failed", Bundle().apply {
           putBoolean("isNetworkError", isNetworkError)
           putInt("statusCode", statusCode)
