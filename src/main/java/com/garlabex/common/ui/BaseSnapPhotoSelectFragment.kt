@@ -23,6 +23,9 @@ abstract class BaseSnapPhotoSelectFragment : BasePhotoSelectorFragment() {
 
   fun initSnapChat() {
     Xlog.d("initSnapChat():")
+    if (mLoginStateChangedListener != null) {
+      return
+    }
     mLoginStateChangedListener = object : LoginStateController.OnLoginStateChangedListener {
       override fun onLoginSucceeded() {
         Xlog.d("onLoginSucceeded():")
@@ -96,6 +99,7 @@ abstract class BaseSnapPhotoSelectFragment : BasePhotoSelectorFragment() {
         }
         val meData = userDataResponse!!.data!!.me
         if (meData == null) {
+          loginWithSnapChatFail()
           return
         }
         Xlog.d("onSuccess():meData = [$meData]")
