@@ -44,7 +44,9 @@ class ContactsWithSearchAdapter : BaseContactsAdapter<ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         if (position == 0) {
-            holder.itemView.findViewById<EditText>(R.id.et_search_bar)
+            val searchBar = holder.itemView.findViewById<EditText>(R.id.et_search_bar)
+            (searchBar.tag as? TextWatcher)?.let { searchBar.removeTextChangedListener(it) }
+            searchBar
                 .addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -66,7 +68,7 @@ class ContactsWithSearchAdapter : BaseContactsAdapter<ViewHolder>() {
                     override fun afterTextChanged(s: Editable?) {
 
                     }
-                })
+                }.also { searchBar.tag = it })
         } else {
             bindContacts(holder, position - 1)
             return
