@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatButton
 
 /**
  * Centers the text and a start or end compound drawable as one block by shifting the canvas in
- * onDraw. Gravity is vertical only, so the shift supplies all horizontal centering.
+ * onDraw. Gravity is vertical only, or right-aligned with a right drawable, so the shift supplies
+ * all horizontal centering.
  */
 class DrawableCenterButton : AppCompatButton {
 
@@ -42,6 +43,7 @@ class DrawableCenterButton : AppCompatButton {
             val textWidth: Float = paint.measureText(text.toString())
             val drawablePadding = compoundDrawablePadding
             val drawableWidth = drawableRight.intrinsicWidth
+            gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
             val bodyWidth = textWidth + drawableWidth + drawablePadding + paddingStart + paddingEnd
             // A right drawable shifts the canvas the other way, by the same formula.
             canvas.translate(-(width - bodyWidth) / 2, 0f)
