@@ -25,6 +25,7 @@ class DrawableCenterTextView @JvmOverloads constructor(
         val drawable = left ?: right
         val bodyWidth = textWidth + paddingStart + paddingEnd +
                 (drawable?.let { it.intrinsicWidth + compoundDrawablePadding } ?: 0)
+        gravity = if (left == null && right != null) Gravity.RIGHT or Gravity.CENTER_VERTICAL else Gravity.CENTER_VERTICAL
         canvas.translate(if (left == null && right != null) -(width - bodyWidth) / 2 else (width - bodyWidth) / 2, 0f)
         super.onDraw(canvas)
     }
