@@ -30,7 +30,7 @@ public class FixedSpeedScroller extends Scroller {
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
         // With a speed of 1080 and a distance of 540, the duration is 540 * 1000 / 1080 = 500 ms.
         if (speed > 0) {
-            int distance = Math.max(Math.abs(startX - startY), Math.abs(dx - dy));
+            int distance = Math.max(Math.abs(dx), Math.abs(dy));
             mDuration = distance * 1000 / speed;
             Log.d("FixedSpeedScroller", "startScroll(duration) distance:" + distance + "mDuration:" + mDuration);
         }
@@ -41,7 +41,7 @@ public class FixedSpeedScroller extends Scroller {
     @Override
     public void startScroll(int startX, int startY, int dx, int dy) {
         if (speed > 0) {
-            int distance = Math.max(Math.abs(startX - startY), Math.abs(dx - dy));
+            int distance = Math.max(Math.abs(dx), Math.abs(dy));
             mDuration = distance * 1000 / speed;
             Log.d("FixedSpeedScroller", "startScroll() distance:" + distance + "mDuration:" + mDuration);
         }
