@@ -87,7 +87,7 @@ object ImageUtils {
 
     fun bitmapToBase64(path: String): String = Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP)
 
-    /** Saves the video's first frame as a JPEG beside the upload files and returns its path. */
+    /** Saves the video's first frame as a JPEG beside the upload files and returns its path, or "" when none was saved. */
     fun getVideoFirstFrame(path: String): String {
         val retriever = MediaMetadataRetriever()
         val out = File(uploadDir(null), "frame_${System.currentTimeMillis()}.jpg")
@@ -96,10 +96,11 @@ object ImageUtils {
             retriever.frameAtTime?.let { saveBitmap(out.absolutePath, it) }
         } catch (e: Exception) {
             Xlog.e(TAG, "getVideoFirstFrame():$path $e")
+            out.delete()
         } finally {
             retriever.release()
         }
-        return out.absolutePath
+        return if (out.exists()) out.absolutePath else ""
     }
 
     private fun decodeSampled(path: String, maxSide: Int): Bitmap? {
