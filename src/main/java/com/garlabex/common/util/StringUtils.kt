@@ -95,9 +95,9 @@ object StringUtils {
       context.getString(R.string.Sat)
     )
     val postHour = postDate.get(Calendar.HOUR_OF_DAY)
-    var time = "$postHour:" + getDoublePlace(postDate.get(Calendar.MINUTE)) + context.getString(R.string.AM)
-    if (postHour > 12) {
-      time = "${postHour - 12}:" + getDoublePlace(postDate.get(Calendar.MINUTE)) + context.getString(R.string.PM)
+    var time = "${if (postHour == 0) 12 else postHour}:" + getDoublePlace(postDate.get(Calendar.MINUTE)) + context.getString(R.string.AM)
+    if (postHour >= 12) {
+      time = "${if (postHour > 12) postHour - 12 else postHour}:" + getDoublePlace(postDate.get(Calendar.MINUTE)) + context.getString(R.string.PM)
     }
     // DAY_OF_WEEK is 1 for Sunday, so subtracting 1 indexes the list that starts with Sun.
     var month_day: String? = weekday[(postDate.get(Calendar.DAY_OF_WEEK) - 1)]
@@ -220,9 +220,10 @@ object StringUtils {
   fun getResidualTime(): String {
     var curDate = Calendar.getInstance()
     // Counts down to local midnight. At 12:30:15 this gives "11:29:45".
-    val h = 23 - curDate.get(Calendar.HOUR_OF_DAY)
-    val m = 59 - curDate.get(Calendar.MINUTE)
-    val s = 60 - curDate.get(Calendar.SECOND)
+    val rest = 24 * 3600 - curDate.get(Calendar.HOUR_OF_DAY) * 3600 - curDate.get(Calendar.MINUTE) * 60 - curDate.get(Calendar.SECOND)
+    val h = rest / 3600
+    val m = rest / 60 % 60
+    val s = rest % 60
     return "${getDoublePlace(h)}:${getDoublePlace(m)}:${getDoublePlace(s)}"
   }
 
