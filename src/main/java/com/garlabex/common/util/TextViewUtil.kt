@@ -189,7 +189,7 @@ object TextViewUtil {
             )
         }
         builder.setSpan(
-            blackSpan, greyText.length + redText.length,
+            ForegroundColorSpan(Color.parseColor("#000000")), greyText.length + redText.length,
             greyText.length + redText.length + greyText2.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -241,15 +241,15 @@ object TextViewUtil {
         }
 
         builder.setSpan(
-            ForegroundColorSpan(Color.parseColor("#FFFFFF")), nameStr.length,
-            (nameStr.length + messageContent.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ForegroundColorSpan(Color.parseColor("#FFFFFF")), nameStr.length + 1,
+            (nameStr.length + 1 + messageContent.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         // Only the first occurrence of remindContent in messageContent becomes clickable. A null
         // remindContent, or one not found, gives -1 and no link is added.
         val remindIndex = remindContent?.run { messageContent.indexOf(this) } ?: -1
         if (remindIndex >= 0) {
-            val linkStart = nameStr.length + remindIndex
+            val linkStart = nameStr.length + 1 + remindIndex
             val linkEnd = linkStart + remindContent!!.length
 
             // This is a local class so it can capture remindClickable. updateDrawState replaces
