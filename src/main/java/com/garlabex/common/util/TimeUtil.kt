@@ -50,12 +50,12 @@ object TimeUtil {
         val chatTime = Calendar.getInstance()
         chatTime.timeInMillis = timeInMillis
 
-        //超过12点且系统为24小时制时，减去12并加上PM后缀。
+        //超过12点且系统为12小时制时，减去12并加上PM后缀。
         val chatHour = chatTime.get(Calendar.HOUR_OF_DAY)
         val chatMin = chatTime.get(Calendar.MINUTE)
-        // Hours 0 through 12 never get the PM suffix. At 15:05, the result is "3:" followed by
+        // Hours 0 through 12 never get the PM suffix. At 15:05 on a 12-hour device, the result is "3:" followed by
         // to2places(5) and the PM string.
-        return if (chatHour > 12 && DateFormat.is24HourFormat(context)) {
+        return if (chatHour > 12 && !DateFormat.is24HourFormat(context)) {
             "${chatHour - 12}:${to2places(chatMin)}${context.getString(R.string.PM)}"
         } else {
             //其余情况直接显示 小时:分钟
