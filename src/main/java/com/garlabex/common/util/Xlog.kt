@@ -18,8 +18,7 @@ object Xlog {
     private var gson: Gson = Gson()
 
     /**
-     * While isGson is false, msg must be a String; passing any other type throws
-     * ClassCastException here.
+     * While isGson is false, msg is written with its toString() value.
      */
     private fun gson(msg: Any): String {
         return when {
@@ -27,7 +26,7 @@ object Xlog {
                 is String -> msg
                 else -> gson.toJson(msg)
             }
-            else -> msg as String
+            else -> msg.toString()
         }
     }
 
