@@ -14,6 +14,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.UUID
 
 object MediaSelectorUtil {
     private const val TAG = "MediaSelectorUtil"
@@ -42,13 +43,18 @@ object MediaSelectorUtil {
     fun getVideoDuration(context: Context?, videoUri: Uri?): Long {
         if (context == null || videoUri == null) return 0L
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(context, videoUri)
-        val timeStr = mediaMetadataRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_DURATION
-        )
-        val time = timeStr?.toLongOrNull() ?: 0L
-        mediaMetadataRetriever.release()
-        return time
+        try {
+            mediaMetadataRetriever.setDataSource(context, videoUri)
+            val timeStr = mediaMetadataRetriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_DURATION
+            )
+            return timeStr?.toLongOrNull() ?: 0L
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
+        return 0L
     }
 
     @Throws(FileNotFoundException::class)
@@ -119,6 +125,7 @@ object MediaSelectorUtil {
 
     fun getFirstFrameUri(context: Context?, videoUri: Uri): Uri {
         val mmr = MediaMetadataRetriever()
+        try {
         mmr.setDataSource(context, videoUri)
         // Frame chosen by the retriever near the start. May be null, in which case nothing is
         // written.
@@ -126,7 +133,9 @@ object MediaSelectorUtil {
         val videoFile = getFileFromUri(context, videoUri)
         //todo 存放在文件夹：video，并且使用VIDEOID+INDEX（第几张）命名
         //todo 考虑删除文件夹下视频的时候，删除对应的帧图片
-        val firstFrameFile = File(context?.filesDir, videoFile?.nameWithoutExtension + "-firstframe.jpeg");
+        val frameName = videoFile?.nameWithoutExtension
+                ?: UUID.nameUUIDFromBytes(videoUri.toString().toByteArray()).toString()
+        val firstFrameFile = File(context?.filesDir, frameName + "-firstframe.jpeg");
         if (!firstFrameFile.exists()) {
             try {
                 firstFrameFile.createNewFile()
@@ -137,8 +146,10 @@ object MediaSelectorUtil {
         bitmap?.let {
             saveBitmap(firstFrameFile, bitmap)
         }
-        mmr.release()
         return Uri.fromFile(firstFrameFile)
+        } finally {
+            mmr.release()
+        }
     }
 
     private fun saveBitmap(file: File, bitmap: Bitmap, bitmapCompressFormat: Bitmap.CompressFormat? = Bitmap.CompressFormat.JPEG) {
