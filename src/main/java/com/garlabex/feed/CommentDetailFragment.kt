@@ -307,7 +307,7 @@ class CommentDetailFragment : BaseChatFragment() {
 
                     offset = if (size > 0) {
 
-                        it.data?.comments?.size ?: (offset + 0)
+                        offset + 1
                     } else {
 
                         0
