@@ -34,11 +34,13 @@ import com.garlabex.feed.remote.CreatePostResponse
 import com.garlabex.feed.remote.VideoContent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.android.synthetic.main.create_post_fragment.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,6 +50,8 @@ class CreatePostFragment : BasePhotoSelectorFragment() {
     var textWatcher: TextWatcher? = null
     lateinit var adapter: CreatePostMediaSelectAdapter
     private lateinit var mItemTouchHelper: ItemTouchHelper
+    private var postJob: Job? = null
+    private var uploadDisposable: Disposable? = null
 
     companion object {
         fun newInstance() = CreatePostFragment()
@@ -261,7 +265,7 @@ class CreatePostFragment : BasePhotoSelectorFragment() {
                 )
             }
         }
-        GlobalScope.launch {
+        postJob = GlobalScope.launch {
             withContext(Dispatchers.Main) {
                 Xlog.d("createPostRequest()imageRequestsList:" + imageRequestsList.size)
                 Xlog.d("createPostRequest()videoRequestsList:" + videoRequestsList.size)
@@ -301,7 +305,7 @@ class CreatePostFragment : BasePhotoSelectorFragment() {
                 Xlog.d("compressPhotos():" + it.h)
 
                 val compressedFile =
-                    ImageUtils.compressPhotoFileByLuban(context!!, it.fileUrl!!)
+                    ImageUtils.compressPhotoFileByLuban(context ?: return@withContext, it.fileUrl!!)
                 // This replaces the local path with the compressed file's path and re-reads its
                 // dimensions. The upload matching relies on this new path.
                 it.fileUrl = compressedFile.absolutePath
@@ -352,7 +356,7 @@ class CreatePostFragment : BasePhotoSelectorFragment() {
             // later update; the combiner averages per-upload progress into a percentage, e.g. two
             // uploads at 0.5 and 1.0 give (50 + 100) / 2 = 75. takeLast(1) keeps only the final
             // combined list, so the URL swap below runs once, after all uploads complete.
-            Observable.combineLatest(uploadTasks) { uploadResults ->
+            uploadDisposable = Observable.combineLatest(uploadTasks) { uploadResults ->
 
                 var totalProgress = 0f
                 uploadResults.forEach {
@@ -453,6 +457,8 @@ class CreatePostFragment : BasePhotoSelectorFragment() {
         super.onDestroyView()
         // Detaches the watcher added in onActivityCreated, so it is not kept on a destroyed view.
         et_content?.removeTextChangedListener(textWatcher)
+        postJob?.cancel()
+        uploadDisposable?.dispose()
     }
 
 }
