@@ -65,7 +65,7 @@ class CreatePostImagePreviewFragment : BaseFragment() {
                 // double tap does not close the preview.
                 override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
                     Xlog.d("onSingleTapConfirmed():e = [${e}]")
-                    popBackStack()
+                    (parentFragment as? BaseFragment)?.popBackStack()
                     return super.onSingleTapConfirmed(e)
                 }
 

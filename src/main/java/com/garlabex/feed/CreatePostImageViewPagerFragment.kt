@@ -49,7 +49,7 @@ class CreatePostImageViewPagerFragment : BaseFragment() {
 
                 val pagerAdapter =
                     ScreenSlidePagerAdapter(
-                        parentFragmentManager,
+                        childFragmentManager,
                         fragments
                     )
                 images_viewpager.offscreenPageLimit = 0
