@@ -105,7 +105,7 @@ class NotificationAdapter(
             else -> bindBoldNameTextContent(
                 holder.itemView.findViewById(R.id.tv_title),
                 item.creator.firstName,
-                if (!item.description.isNullOrEmpty()) "${typeMap[item.type]}: ${item.description}" else typeMap[item.type].toString(),
+                if (!item.description.isNullOrEmpty()) typeMap[item.type]?.let { "$it: ${item.description}" } ?: item.description.toString() else typeMap[item.type].orEmpty(),
                 StringUtils.convertPostUpdateTime(holder.context, item.createdAt)
             )
         }
