@@ -189,7 +189,7 @@ class PostDetailAdapter(
                     val screenWidth = itemView.resources.displayMetrics.widthPixels
                     val screenDensity = itemView.resources.displayMetrics.density
                     itemView.findViewById<TextView>(R.id.tv_creator_name).maxWidth =
-                        screenWidth - 230 * screenDensity.toInt()
+                        screenWidth - (230 * screenDensity).toInt()
 
                     // tip
                     val reportTipView = itemView.findViewById<View>(R.id.item_report_post_tip)
