@@ -325,7 +325,7 @@ class PostDetailFragment : BaseChatFragment() {
                     NetworkState.LOADING
                 )
             }
-            viewModel.pullComments(postId, offset).observe(this) { result ->
+            viewModel.pullComments(postId, offset).observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     offset = (offset + 1).takeIf { result.data?.comments?.size ?: 0 > 0 } ?: 0
                 } else {
