@@ -1,6 +1,7 @@
 package com.garlabex.feed
 
 import android.annotation.SuppressLint
+import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -121,14 +122,17 @@ open class PostFeedAdapter(var baseFragment: BaseFragment, var viewModel: PostFe
             contentView.setOnClickListener(goToCommentPage) /* 点击整体，响应点击进入详情页 */
 
             /* 其他地方点滑动，无效时也响应 */
+            val imageTapDetector = GestureDetector(contentView.context, object : GestureDetector.SimpleOnGestureListener() {
+                override fun onSingleTapUp(e: MotionEvent): Boolean {
+                    goToCommentPage.onClick(contentView)
+                    return false
+                }
+            })
             contentView.findViewById<RecyclerView>(R.id.post_image_contents)
-                .setOnTouchListener { v, event ->
-                    if (event.action == MotionEvent.ACTION_UP) {
-                        goToCommentPage.onClick(v)
-                    }
+                .setOnTouchListener { _, event ->
+                    imageTapDetector.onTouchEvent(event)
                     // Returning false leaves the touch unconsumed, so the image list still
-                    // scrolls. Any ACTION_UP, including the end of a swipe, also opens the detail
-                    // page.
+                    // scrolls. Only a tap, not the end of a swipe, opens the detail page.
                     false
                 }
         }
