@@ -225,7 +225,7 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
             recommendUserAdapter?.userList?.forEachIndexed { index, user ->
-                if (firstVisibleItemPosition <= index && index <= lastVisibleItemPosition) {
+                if (firstVisibleItemPosition <= index + 1 && index + 1 <= lastVisibleItemPosition) {
                     recommendUserAdapter!!.trackRecommendUserImpression(user)
                 }
             }
@@ -241,7 +241,7 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
             hasContactPermission(),
         ).observe(viewLifecycleOwner) {
             hideLoading()
-            val recommendedUsers = it.data!!.recommendedUsers
+            val recommendedUsers = it.data?.recommendedUsers ?: return@observe
             // The current adapter type shows which layout is on screen: a bare recommendation list
             // or a card inside the post feed.
             if (requireView().findViewById<ExoPlayerRecyclerView>(R.id.rv_post_feed).adapter is FollowRecommendUserAdapter) {
@@ -254,7 +254,6 @@ class PostFeedFollowFragment : PostFeedBaseFragment() {
                 val post = viewModel.getPost("recommendUserInFollowFeed")
                 if (post != null) {
                     post.recommendUserList = recommendedUsers
-                    post.createdAt = System.currentTimeMillis()
                     viewModel.updatePost(post)
                 }
             }
