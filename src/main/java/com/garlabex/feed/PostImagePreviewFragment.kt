@@ -101,9 +101,9 @@ class PostImagePreviewFragment : BaseFragment() {
                 }
                 if (velocityY > 0) {
                     // This closes only on a downward fling whose vertical speed beats the
-                    // horizontal one. The comparison is signed, so velocityY 800 with velocityX
-                    // -2000 still closes.
-                    if (velocityY > velocityX && !isScale) {
+                    // horizontal one. The comparison uses magnitudes, so velocityY 800 with velocityX
+                    // -2000 does not close.
+                    if (velocityY > Math.abs(velocityX) && !isScale) {
                         if (parentFragment != null && parentFragment!!.parentFragmentManager != null) {
                             parentFragment!!.parentFragmentManager.popBackStack()
                         }
