@@ -156,18 +156,16 @@ class PostImageViewPagerFragment : BaseChatFragment() {
         chatViewModel.downloadFile(url, destFile).observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 showToast("Save success")
-                refreshLocalMedia()
+                refreshLocalMedia(it.data)
             } else {
                 showToast(it.message)
             }
         }
     }
 
-    private fun refreshLocalMedia() {
-        // This must build the same path as savePhoto so the scan covers the folder the file was
-        // saved into.
-        val destFile = context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath + "/" + Environment.DIRECTORY_PICTURES + "/"
-        val uri = Uri.fromFile(File(destFile))
+    private fun refreshLocalMedia(file: File?) {
+        // The scan names the saved file itself; a folder is not indexed.
+        val uri = Uri.fromFile(file ?: return)
         Xlog.d("refreshLocalMedia():" + uri)
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
         activity?.sendBroadcast(intent)
