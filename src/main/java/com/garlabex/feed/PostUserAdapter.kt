@@ -231,6 +231,8 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
                 visibility = View.VISIBLE
                 text =  user.school
             }
+        } else {
+            itemView.findViewById<TextView>(R.id.tv_school_name).visibility = View.GONE
         }
 
         itemView.findViewById<TextView>(R.id.tv_school_not_activated)?.apply {
@@ -289,11 +291,12 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
 
         // Collapsed interests show at most three chip rows
         val doubleMaxHeight = getDp(40).toInt() * 3
-        // A listener is added on every bind and reads the laid-out height. When the chips are
+        // Each bind swaps in a new listener that reads the laid-out height. When the chips are
         // taller than the three-row cap and the user has not expanded them, the list is marked
         // expandable, clamped to the cap, and the header is rebound so that the arrow and the mask
         // appear.
-        interestsRecyclerView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        (interestsRecyclerView.getTag(R.id.tag_event) as? View.OnLayoutChangeListener)?.let { interestsRecyclerView.removeOnLayoutChangeListener(it) }
+        val interestsLayoutListener = View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val diffHeight = bottom - top
             Xlog.d("rv_interests addOnLayoutChangeListener():maxHeight = [${doubleMaxHeight}],itemView.measuredHeight = [${itemView.findViewById<RecyclerView>(R.id.rv_interests).measuredHeight}],diffHeight = [${diffHeight}], left = [${left}], top = [${top}], right = [${right}], bottom = [${bottom}], oldLeft = [${oldLeft}], oldTop = [${oldTop}], oldRight = [${oldRight}], oldBottom = [${oldBottom}]")
             // Once interestExpanded is true, this check is skipped, so an expanded list keeps
@@ -308,6 +311,8 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
                 }
             }
         }
+        interestsRecyclerView.setTag(R.id.tag_event, interestsLayoutListener)
+        interestsRecyclerView.addOnLayoutChangeListener(interestsLayoutListener)
         // The arrow and the fade mask appear only after the layout listener has found the chips
         // taller than the cap. The mask stays visible only while the list is collapsed.
         itemView.findViewById<ImageView>(R.id.iv_interest_expand_arrow)?.apply {
