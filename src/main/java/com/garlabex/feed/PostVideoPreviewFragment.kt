@@ -39,6 +39,8 @@ class PostVideoPreviewFragment : BaseChatFragment() {
     var creator: Creator? = null
     var deleteCallback: ((String?) -> Unit)? = null
     var hideFollowLayout = false
+    private var focusAudioManager: AudioManager? = null
+    private var focusListener: AudioManager.OnAudioFocusChangeListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,6 +173,8 @@ class PostVideoPreviewFragment : BaseChatFragment() {
             AudioManager.AUDIOFOCUS_GAIN
         )
         Xlog.d("requestAudioFocus():$result")
+        focusAudioManager = audioManager
+        focusListener = onAudioFocusChangeListener
     }
 
     private fun isRemoteResource(): Boolean {
@@ -181,6 +185,9 @@ class PostVideoPreviewFragment : BaseChatFragment() {
         super.onDestroyView()
         // The player comes from a shared getInstance, so it is released with this view.
         player?.release()
+        focusListener?.let { focusAudioManager?.abandonAudioFocus(it) }
+        focusListener = null
+        focusAudioManager = null
     }
 
     companion object {
