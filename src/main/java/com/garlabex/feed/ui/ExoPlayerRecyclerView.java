@@ -428,10 +428,11 @@ public class ExoPlayerRecyclerView extends RecyclerView {
     }
 
     public void releasePlayer() {
-        // The shared player is released only when this list has the player view attached.
-        if (isVideoViewAdded) {
+        // The shared player is released only when this list has started playback on it.
+        if (isVideoViewAdded || playPosition >= 0) {
             ExoPlayerManager.getInstance().release();
         }
+        resetVideoView(true);
         // After this, resetVideoView does nothing until playVideo binds an item again.
         viewHolderParent = null;
     }
