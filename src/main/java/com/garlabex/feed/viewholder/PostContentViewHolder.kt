@@ -81,6 +81,8 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
     }
 
     fun bindData(post: FeedPost, baseFragment: BaseFragment, viewModel: PostFeedViewModel) {
+        // The like icon holds the id of the post the row shows now; adapters make a holder per bind.
+        itemView.findViewById<TextView>(R.id.icon_post_like).tag = post.id
         // 博文作者头像下方的区域，该区域有多个控件，用于展示博文的内容
 
         // 1、博文作者头像显示
@@ -255,7 +257,9 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
                             // 出现异常时点赞或取消赞不成功
                             post.liked = false
                             post.likeCount = post.likeCount - 1
-                            updateLikeStatus(itemView, post)
+                            if (itemView.findViewById<TextView>(R.id.icon_post_like).tag == post.id) {
+                                updateLikeStatus(itemView, post)
+                            }
                             PostFeedModel.updateLocalPost(post)
 
                             // This server error code gets a dialog; any other failure shows the
@@ -307,8 +311,8 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
     companion object {
         /**
          * A companion member, so the views and sizes are passed in rather than read from the
-         * holder. With no cover URL it returns before sizing, loading or setting the click
-         * listener.
+         * holder. With no cover URL the cover is cleared and not sized or loaded; the click
+         * listener is still set.
          */
         private fun setVideoContent(
             videoContent: VideoContent,
@@ -322,30 +326,38 @@ open class PostContentViewHolder(itemView: View, isDetail: Boolean = false) : Vi
             val videoLayout = itemView.findViewById<ConstraintLayout>(R.id.post_video_content)
 
             // 1、封面
-            val thumb: String?
-            if (videoContent.cover == null) return // end of if block
-            thumb = videoContent.cover?.fileUrl ?: return
-            val imageSize = getResizeImageSize(
-                videoContent.w,
-                videoContent.h,
-                maxWidth,
-                maxHeight
-            )
-            // Sizes the cover's parent, not the cover itself, to the fitted size.
-            updateViewSize(imageSize, postVideoCover.parent as View)
-            // The "original" segment of the cover URL is replaced, case-sensitively, with half the
-            // display size. For a 248x124 box the URL gets "124x62".
-            val controller = Fresco.newDraweeControllerBuilder()
-                .setUri(Uri.parse(
-                    thumb.replace(
-                        "original",
-                        imageSize.width.div(2).toString() + "x" + imageSize.height.div(2),
-                        false
-                    )
-                ))
-                .setTapToRetryEnabled(true)
-                .build()
-            postVideoCover.controller = controller
+            run cover@{
+                val thumb: String?
+                if (videoContent.cover == null) {
+                    postVideoCover.controller = null
+                    return@cover
+                } // end of if block
+                thumb = videoContent.cover?.fileUrl ?: run {
+                    postVideoCover.controller = null
+                    return@cover
+                }
+                val imageSize = getResizeImageSize(
+                    videoContent.w,
+                    videoContent.h,
+                    maxWidth,
+                    maxHeight
+                )
+                // Sizes the cover's parent, not the cover itself, to the fitted size.
+                updateViewSize(imageSize, postVideoCover.parent as View)
+                // The "original" segment of the cover URL is replaced, case-sensitively, with half the
+                // display size. For a 248x124 box the URL gets "124x62".
+                val controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(Uri.parse(
+                        thumb.replace(
+                            "original",
+                            imageSize.width.div(2).toString() + "x" + imageSize.height.div(2),
+                            false
+                        )
+                    ))
+                    .setTapToRetryEnabled(true)
+                    .build()
+                postVideoCover.controller = controller
+            }
 
             // 2、视频
             videoLayout.setOnClickListener {
