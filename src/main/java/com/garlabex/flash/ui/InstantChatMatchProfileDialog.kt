@@ -196,7 +196,7 @@ class InstantChatMatchProfileDialog : BaseDialogFragment() {
                 this@InstantChatMatchProfileDialog.view?.findViewById<TextView>(R.id.tv_match_status)?.text = getString(R.string.Waiting_for_s___, matchedUserProfile.firstName)
                 this@InstantChatMatchProfileDialog.view?.findViewById<View>(R.id.layout_match_status)?.visibility = View.VISIBLE
                 this@InstantChatMatchProfileDialog.view?.findViewById<View>(R.id.layout_match_action)?.visibility = View.GONE
-                flashViewModel.confirmMatch(matchedUserProfile.id!!, "TIMEUP_ACCEPT")
+                flashViewModel.confirmMatch(matchedUserProfile.id ?: "", "TIMEUP_ACCEPT")
             }
         }
         countDownTimer?.start()
