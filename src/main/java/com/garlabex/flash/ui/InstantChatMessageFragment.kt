@@ -25,7 +25,9 @@ open class InstantChatMessageFragment : TemporaryChatMessageFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        checkMatchStatus()
+        if (savedInstanceState == null) {
+            checkMatchStatus()
+        }
     }
 
     /**
