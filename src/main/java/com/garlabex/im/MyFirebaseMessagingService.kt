@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             // The question id comes from the questionId query parameter of the
                             // message url. Without it the lookup runs with an empty id, and a null
                             // result leaves the featured question unchanged.
-                            val questionId = Uri.parse(remoteMessage.data["url"]).getQueryParameter("questionId") ?: ""
+                            val questionId = remoteMessage.data["url"]?.let { Uri.parse(it).getQueryParameter("questionId") } ?: ""
                             val recommendedQuestion = Model.getRecommendedQuestion(questionId)
                             recommendedQuestion?.let {
                                 Model.updateFeatureQuestion(recommendedQuestion)
@@ -53,7 +53,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                             super.onFailed(code, errorBody)
 
-                            val questionId = Uri.parse(remoteMessage.data["url"]).getQueryParameter("questionId") ?: ""
+                            val questionId = remoteMessage.data["url"]?.let { Uri.parse(it).getQueryParameter("questionId") } ?: ""
                             val recommendedQuestion = Model.getRecommendedQuestion(questionId)
                             recommendedQuestion?.let {
                                 Model.updateFeatureQuestion(recommendedQuestion)
