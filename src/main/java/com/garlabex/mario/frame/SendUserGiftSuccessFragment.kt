@@ -39,6 +39,11 @@ class SendUserGiftSuccessFragment(var gift: Gift? = null, var recipient: UserPro
         dequeuePartyAnimation()
     }
 
+    // Ends the frame preview and moves on to the first queued level-up.
+    private val endFramePreviewTask = Runnable {
+        dequeuePartyAnimation()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_send_gift_success, container, false)
     }
@@ -130,7 +135,7 @@ class SendUserGiftSuccessFragment(var gift: Gift? = null, var recipient: UserPro
 
         val parser = SVGAParser.shareParser()
         parser.init(requireContext())
-        parser.decodeFromInputStream(file.inputStream(), file.name, object : SVGAParser.ParseCompletion {
+        parser.decodeFromInputStream(file.readBytes().inputStream(), file.name, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Decoding completes asynchronously, so the view may already be gone.
                 view?.findViewById<SVGAImageView>(R.id.svga_view)?.apply {
@@ -148,7 +153,9 @@ class SendUserGiftSuccessFragment(var gift: Gift? = null, var recipient: UserPro
             }
 
             override fun onError() {
-
+                if (view != null) {
+                    finishAnimation()
+                }
             }
         })
     }
@@ -172,7 +179,7 @@ class SendUserGiftSuccessFragment(var gift: Gift? = null, var recipient: UserPro
         frameView.previewFrameGift(recipient, gift)
 
         requireView().findViewById<LottieAnimationView>(R.id.lottie_view).playAnimation()
-        handler.postDelayed(cancelLevelUpTask, 3 * 1000)
+        handler.postDelayed(endFramePreviewTask, 3 * 1000)
     }
 
     private fun playLevelUpAnimation(levelUp: LevelUp) {
