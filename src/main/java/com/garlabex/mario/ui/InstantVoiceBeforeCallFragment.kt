@@ -33,6 +33,8 @@ class InstantVoiceBeforeCallFragment : BaseMarioFragment() {
 
     lateinit var audioManager: AudioManager
 
+    private var audioFocusCallback: AudioManager.OnAudioFocusChangeListener? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_instant_voice_before_call, container, false)
     }
@@ -120,6 +122,8 @@ class InstantVoiceBeforeCallFragment : BaseMarioFragment() {
             AudioManager.STREAM_MUSIC,
             // Request permanent focus.
             AudioManager.AUDIOFOCUS_GAIN)
+        audioFocusCallback?.let { audioManager.abandonAudioFocus(it) }
+        audioFocusCallback = callback
         Xlog.d("requestAudioFocus():" + result)
     }
 
@@ -217,6 +221,8 @@ class InstantVoiceBeforeCallFragment : BaseMarioFragment() {
     private fun cancelBGMAndTimeTask() {
         releaseMediaPlayer()
         handler.removeCallbacks(timeUpRunnable)
+        audioFocusCallback?.let { audioManager.abandonAudioFocus(it) }
+        audioFocusCallback = null
     }
 
     private fun releaseMediaPlayer() {
