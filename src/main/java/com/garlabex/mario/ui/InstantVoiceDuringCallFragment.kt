@@ -50,6 +50,7 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
     var centerX = -1
     var centerY = -1
     var startRadius = -1
+    private var isClosing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,6 +123,10 @@ class InstantVoiceDuringCallFragment : BaseMarioFragment() {
     }
 
     override fun onBackPressed(): Boolean {
+        if (isClosing) {
+            return true
+        }
+        isClosing = true
         val animator = if (marioViewModel.isInstantVoiceCalling()) {
             //收起动画
             marioViewModel.track("voiceCall_collapse")
