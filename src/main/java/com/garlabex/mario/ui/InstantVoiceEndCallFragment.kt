@@ -94,6 +94,7 @@ class InstantVoiceEndCallFragment : BaseMarioFragment() {
         }
 
         requireView().findViewById<ImageView>(R.id.iv_thumb).setOnClickListener { view ->
+            view.isClickable = false
 
             requireView().findViewById<LottieAnimationView>(R.id.thumb_animation_view).playAnimation()
             // The label and icon switch 400ms after the animation starts rather than at once.
