@@ -151,10 +151,8 @@ object OKHttpSignallingClient {
                 text?.let {
                     // Each message is moved onto the main thread, so listener callbacks run there,
                     // not on the socket thread.
-                    GlobalScope.launch {
-                        withContext(Dispatchers.Main) {
-                            onNewMessage(text)
-                        }
+                    GlobalScope.launch(Dispatchers.Main) {
+                        onNewMessage(text)
                     }
                 }
             }
@@ -163,12 +161,10 @@ object OKHttpSignallingClient {
                 super.onMessage(bytes)
                 bytes?.let {
 
-                    GlobalScope.launch {
-                        withContext(Dispatchers.Main) {
-                            // Binary frames are decoded with the platform default charset and then
-                            // handled like text frames.
-                            onNewMessage(String(bytes.toByteArray()))
-                        }
+                    GlobalScope.launch(Dispatchers.Main) {
+                        // Binary frames are decoded with the platform default charset and then
+                        // handled like text frames.
+                        onNewMessage(String(bytes.toByteArray()))
                     }
                 }
             }
