@@ -5,4 +5,8 @@ package org.webrtc;
 public class AudioSource {
     AudioSource() {
     }
+
+    /** No microphone is open, so nothing is released. */
+    public void dispose() {
+    }
 }

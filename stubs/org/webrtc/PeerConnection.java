@@ -365,4 +365,9 @@ public class PeerConnection {
             setIce(IceConnectionState.DISCONNECTED);
         }
     }
+
+    /** Closes the connection; nothing else is held here. */
+    public void dispose() {
+        close();
+    }
 }

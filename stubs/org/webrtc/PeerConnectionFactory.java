@@ -93,4 +93,8 @@ public class PeerConnectionFactory {
     public AudioTrack createAudioTrack(String id, AudioSource source) {
         return new AudioTrack(id);
     }
+
+    /** Nothing native is held here. */
+    public void dispose() {
+    }
 }

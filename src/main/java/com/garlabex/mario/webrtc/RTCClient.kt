@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.webrtc.AudioSource
 import org.webrtc.IceCandidate
 import org.webrtc.Logging
 import org.webrtc.MediaConstraints
@@ -48,6 +49,7 @@ class RTCClient(
     }
 
     private val peerConnectionFactory by lazy { buildPeerConnectionFactory() }
+    private var audioSource: AudioSource? = null
     /**
      * Built on first access from turnServer and stunServer as they are at that moment. Later
      * changes to them do not affect an existing connection. Null if the factory cannot create one.
@@ -105,6 +107,7 @@ class RTCClient(
         val localDownStream = peerConnectionFactory.createLocalMediaStream(LOCAL_STREAM_ID)
 
         val audioSource = peerConnectionFactory.createAudioSource(constraints)
+        this.audioSource = audioSource
         val localAudioTrack = peerConnectionFactory.createAudioTrack("ARDAMSa0", audioSource)
         localDownStream.addTrack(localAudioTrack)
 
@@ -154,6 +157,10 @@ class RTCClient(
         GlobalScope.launch() {
             withContext(Dispatchers.Main) {
                 peerConnection?.close()
+                peerConnection?.dispose()
+                audioSource?.dispose()
+                audioSource = null
+                peerConnectionFactory.dispose()
             }
         }
     }
