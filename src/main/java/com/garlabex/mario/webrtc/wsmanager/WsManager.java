@@ -58,12 +58,14 @@ public class WsManager implements IWsManager {
 
         @Override
         public void onClosing(WebSocket ws, int code, String reason) {
+            ws.close(WsStatus.CODE.NORMAL_CLOSE, WsStatus.TIP.NORMAL_CLOSE);
             post(() -> { if (wsStatusListener != null) wsStatusListener.onClosing(code, reason); });
         }
 
         @Override
         public void onClosed(WebSocket ws, int code, String reason) {
             setCurrentStatus(WsStatus.DISCONNECTED);
+            tryReconnect();
             post(() -> { if (wsStatusListener != null) wsStatusListener.onClosed(code, reason); });
         }
 
