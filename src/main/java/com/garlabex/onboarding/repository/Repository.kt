@@ -191,7 +191,7 @@ object Repository {
         provider: String,
         authenticationRequest: AuthenticationRequest
     ): MutableLiveData<MyResponse<UserInfoResponse>> {
-        Xlog.d("authentication():context = [$context], provider = [$provider], authenticationRequest = [$authenticationRequest]")
+        Xlog.d("authentication():context = [$context], provider = [$provider]")
         val responseLiveData = MutableLiveData<MyResponse<UserInfoResponse>>()
         // A null context skips all deep-link and stored acquisition fields.
         context?.let { progressDeepLink(it, authenticationRequest) }
@@ -217,7 +217,7 @@ object Repository {
                         if (isUserReInstall) {
                             SP.saveString(context, "ReInstallUser", data.id)
                         }
-                        Xlog.d("authentication():provider = [$provider], authenticationRequest = [$authenticationRequest],isUserReInstall:$isUserReInstall")
+                        Xlog.d("authentication():provider = [$provider],isUserReInstall:$isUserReInstall")
                     }
                     // When abtest is null, null is passed on and the survey flag becomes false.
                     WonderlandRemoteConfig.signUpPhoneRequest = data.abtest?.FE_FT_SignupPhoneRequest
