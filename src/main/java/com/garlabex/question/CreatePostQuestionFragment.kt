@@ -46,6 +46,8 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
         }
     }
 
+    private var plainEtContentWidth: Int? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
@@ -81,16 +83,18 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
             // Fixed 233:141 box. At 1080 px wide and density 3: width = 1080 - 2 * 114 = 852,
             // height = 852 * 141 / 233 = 515.
             getEtContent().layoutParams.height = (etContentWidth * 141 / 233).toInt()
+            if (plainEtContentWidth == null) plainEtContentWidth = getEtContent().layoutParams.width
             getEtContent().layoutParams.width = etContentWidth.toInt()
             // The themed box holds at most 68 characters; the plain editor allows 150.
             getEtContent().filters = arrayOf<InputFilter>(InputFilter.LengthFilter(68))
             view?.findViewById<View>(R.id.thanksgiving_sticker)!!.visibility =
                 View.VISIBLE
         } else {
-            // Restore the plain editor's limit and wrap-content height when leaving the themed
-            // question.
+            // Restore the plain editor's limit, width and wrap-content height when leaving the
+            // themed question.
             getEtContent().filters = arrayOf<InputFilter>(InputFilter.LengthFilter(150))
             getEtContent().layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            plainEtContentWidth?.let { getEtContent().layoutParams.width = it }
             view?.findViewById<View>(R.id.thanksgiving_sticker)!!.visibility =
                 View.GONE
         }
@@ -273,7 +277,11 @@ class CreatePostQuestionFragment() : BaseCreateQuestionFragment(), OnBitmojiSele
                         }
                     }
                     // First capture: the poll content without the swipe-up overlay.
-                    val bitmap = ImageUtils.getViewBitmap(pollContentLayout) ?: return
+                    val bitmap = ImageUtils.getViewBitmap(pollContentLayout) ?: run {
+                        hideLoading()
+                        view.removeView(shareView)
+                        return
+                    }
                     val bgImgBase64 = ImageUtils.bitmapToBase64(bitmap)
                     // Text colour and font are wrapped by the same modulo as the on-screen
                     // selection.
