@@ -177,7 +177,7 @@ class CreateQuestionTabFragment : BaseFragment(), OnBitmojiSelectedListener {
                 false, BaseFragment.ANIMATION_NULL, BaseFragment.FM_FRAGMENT_CHILD
             )
             if (i != 2){
-                hideFragment(gameFragment, BaseFragment.ANIMATION_NULL, false, BaseFragment.FM_FRAGMENT_CHILD)
+                hideFragment(fragmentList[i], BaseFragment.ANIMATION_NULL, false, BaseFragment.FM_FRAGMENT_CHILD)
             }
         }
 
@@ -305,13 +305,8 @@ class CreateQuestionTabFragment : BaseFragment(), OnBitmojiSelectedListener {
                 }
                 val animatorSet = AnimatorSet()
                 // Each selected title adds two animators and each other TextView title adds one,
-                // so five titles give six entries; indexes 0 to 4 rely on at least five being
-                // present.
-                animatorSet.play(animatorList[0])
-                        .with(animatorList[1])
-                        .with(animatorList[2])
-                        .with(animatorList[3])
-                        .with(animatorList[4])
+                // so five titles give six entries; all of them play together.
+                animatorSet.playTogether(animatorList)
                 animatorSet.start()
             }
         })
