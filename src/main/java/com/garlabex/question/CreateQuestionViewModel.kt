@@ -81,20 +81,14 @@ class CreateQuestionViewModel : ViewModel() {
             uploadList[limitSizePhotoFile] = 0
             uploadItems.add(
                 ChatRemote.getUploadImageObservable(limitSizePhotoFile, ChatRemote.IMAGE_TYPE_QUESTION_BG)
-                    .onErrorReturn {
+                    .doOnError {
                         Tracker.logEvent("image_upload_failed")
-                        val file = File(limitSizePhotoFile)
-                        ChatRemote.UploadFileProgressResponse(file, 1f, 0L, 0L)
                     }
             )
         } else if (question.isLocalVideo) {
             uploadList[question.backgroundMediaUrl!!] = 0
             uploadItems.add(
                 ChatRemote.getUploadVideoObservable(question.backgroundMediaUrl!!)
-                    .onErrorReturn {
-                        val file = File(question.backgroundMediaUrl!!)
-                        ChatRemote.UploadFileProgressResponse(file, 1f, 0L, 0L)
-                    }
             )
         }
         question.pollOptions.forEach {
