@@ -132,6 +132,10 @@ class PostQuestionListAdapter(
 
         override fun onRemoved(position: Int, count: Int) {
             adapterCallback.onRemoved(position + 1, count)
+            // A removal from the top may empty the list, so the header's empty-status tip is rebound.
+            if (position == 0) {
+                adapterCallback.onChanged(0, 1, null)
+            }
         }
 
         override fun onMoved(fromPosition: Int, toPosition: Int) {
