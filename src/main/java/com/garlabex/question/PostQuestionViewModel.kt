@@ -22,7 +22,9 @@ import com.garlabex.common.util.Xlog
 import com.garlabex.question.paging.Listing
 import com.garlabex.question.paging.NetworkState
 import com.garlabex.question.paging.PostQuestionBoundaryCallback
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -42,9 +44,9 @@ class PostQuestionViewModel : ViewModel() {
 
     /**
      * A single thread runs the boundary callback's work one task at a time, so those saves never
-     * overlap.
+     * overlap. The thread ends once idle, so late responses after onCleared can still be saved.
      */
-    private val DISK_IO = Executors.newSingleThreadExecutor()
+    private val DISK_IO = ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, LinkedBlockingQueue()).apply { allowCoreThreadTimeOut(true) }
 
     fun retry() {
         val listing = repoResult.value
@@ -53,6 +55,7 @@ class PostQuestionViewModel : ViewModel() {
 
 
     var questionImpressionTimeLive: MutableLiveData<Int> = MutableLiveData()
+    private var pendingImpressionTime: Int? = null
 
     fun getPostAnswers(id: String) = Model.getPostAnswers(id)
 
@@ -123,6 +126,8 @@ class PostQuestionViewModel : ViewModel() {
             .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
 
         val data = builder.build()
+        val refreshTrigger = MutableLiveData<Unit>()
+        val refreshState = Transformations.switchMap(refreshTrigger) { refresh() }
         val listing = Listing(
             pagedList = data,
             networkState = boundaryCallback.networkState,
@@ -130,8 +135,9 @@ class PostQuestionViewModel : ViewModel() {
                 boundaryCallback.helper.retryAllFailed()
             },
             refresh = {
+                refreshTrigger.value = Unit
             },
-            refreshState = this.refreshState
+            refreshState = refreshState
         )
         // postValue allows calls from any thread, but the switchMap sources change only once the
         // main thread handles it. repoResult.value may still hold the previous Listing right after
@@ -177,12 +183,14 @@ class PostQuestionViewModel : ViewModel() {
 
     fun getSpecialQuestions() = Model.getSpecialQuestionsLive()
 
+    @Synchronized
     fun onQuestionImpression(bundle: Bundle) {
         Tracker.logEvent("question_impression", bundle, true)
-        var i = questionImpressionTimeLive.value
+        var i = pendingImpressionTime ?: questionImpressionTimeLive.value
         // A count that was never set counts as 0.
         if (i == null) i = 0
 
+        pendingImpressionTime = i + 1
         questionImpressionTimeLive.postValue(i + 1)
         // The value read here is usually the count before this increment, because postValue
         // applies later.
