@@ -32,6 +32,7 @@ class SearchImagePollFragment : BaseFragment() {
     var adapter = ImageGridAdapter()
 
     private lateinit var viewModel: CreateQuestionViewModel
+    private var searchSeq = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.search_poll_image_fragment, container, false)
     }
@@ -71,11 +72,14 @@ class SearchImagePollFragment : BaseFragment() {
     private fun search() {
         val text = requireView().findViewById<EditText>(R.id.search_bar).text.toString()
         val data = viewModel.searchPollImage(text)
+        val seq = ++searchSeq
         showLoading()
         // Every search gets a fresh LiveData observed with this fragment as owner.
         data.observe(this,
                 object : ChatResponseObserver<MyResponse<ImageSearchResponse>>(requireActivity()) {
                     override fun onResponse(response: MyResponse<ImageSearchResponse>) {
+                        // Only the latest search may update the grid.
+                        if (seq != searchSeq) return
                         hideLoading()
                         // A failure, missing data or an empty image list all show the empty view;
                         // the hidden grid keeps its previous results.
