@@ -93,7 +93,7 @@ class SpecialQuestionFragment : BaseFragment(), OnBitmojiSelectedListener {
             questionIndex++
             showSpecifiedQuestion()
         }
-        createViewModel.getSpecialQuestions().observe(this, Observer<List<RecommendedQuestion>> {
+        createViewModel.getSpecialQuestions().observe(viewLifecycleOwner, Observer<List<RecommendedQuestion>> {
             // Empty emissions are ignored and keep the current list and child. A new list keeps
             // the current index instead of resetting it.
             if (it.isNotEmpty()) {
