@@ -34,8 +34,10 @@ class PostQuestionBoundaryCallback(
 
     override fun onItemAtEndLoaded(itemAtEnd: PostQuestion) {
         if (itemAtEnd.updatedAt == lastEndKey) return
-        lastEndKey = itemAtEnd.updatedAt
-        helper.runIfNotRunning(PagingRequestHelper.RequestType.AFTER) { request(itemAtEnd.updatedAt, it) }
+        helper.runIfNotRunning(PagingRequestHelper.RequestType.AFTER) {
+            lastEndKey = itemAtEnd.updatedAt
+            request(itemAtEnd.updatedAt, it)
+        }
     }
 
     private fun request(lastUpdateTime: Long, callback: PagingRequestHelper.Callback) {
