@@ -67,6 +67,7 @@ class MyQuizResponsesFragment : BaseQuizFragment() {
 
         // adapter is assigned only after the response list loads successfully.
         requireView().findViewById<DrawableCenterButton>(R.id.btn_share).setOnClickListener {
+            if (!::adapter.isInitialized) return@setOnClickListener
             QuizShareResponsesSnapStickerFragment.shareToSnapChat(
                 parentFragmentManager,
                 quizSummary,
@@ -75,6 +76,7 @@ class MyQuizResponsesFragment : BaseQuizFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.tv_share_link).setOnClickListener {
+            if (!::adapter.isInitialized) return@setOnClickListener
             quizViewModel.shareLinkDirect(
                 context!!,
                 quizSummary.id,
