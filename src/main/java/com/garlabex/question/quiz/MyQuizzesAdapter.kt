@@ -114,7 +114,7 @@ open class MyQuizzesAdapter : PagingListWithHeaderAdapter<QuizSummary>(Diff) {
                         "Created ${
                             StringUtils.formatForTimeStamp(
                                 createdTime,
-                                SimpleDateFormat("M/d/yyyy h:ma", Locale.US)
+                                SimpleDateFormat("M/d/yyyy h:mma", Locale.US)
                             ).toLowerCase()
                         }"
                     itemView.findViewById<TextView>(R.id.tv_response_count).text =
