@@ -9,6 +9,7 @@ import com.garlabex.question.quiz.model.QuizListRemoteResponse
 import com.garlabex.question.quiz.model.QuizSummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,6 +29,9 @@ class MyQuizzesItemKeyedDataSource : ItemKeyedDataSource<String, QuizSummary>() 
      * Reports only loadInitial; networkState reports loadAfter.
      */
     val firstNetworkState = MutableLiveData<NetworkState>()
+
+    @Volatile
+    private var loadedJob: Job? = null
 
     override fun getKey(item: QuizSummary): String = item.id
 
@@ -80,6 +84,7 @@ class MyQuizzesItemKeyedDataSource : ItemKeyedDataSource<String, QuizSummary>() 
         params: LoadParams<String>,
         callback: LoadCallback<QuizSummary>
     ) {
+        loadedJob?.cancel()
         networkState.postValue(NetworkState.LOADING)
 
         // With offset 0, either the first load was empty or the last page ended paging, so no
@@ -93,7 +98,7 @@ class MyQuizzesItemKeyedDataSource : ItemKeyedDataSource<String, QuizSummary>() 
                         if (data != null && data.quizzes != null && data.quizzes.isNotEmpty()) {
                             offset += data.quizzes.size
                             // Post LOADED after a short delay
-                            GlobalScope.launch {
+                            loadedJob = GlobalScope.launch {
                                 withContext(Dispatchers.IO) {
                                     delay(500)
                                     networkState.postValue(NetworkState.LOADED)
