@@ -23,7 +23,7 @@ class MockSchoolAPI(var delegate: BehaviorDelegate<SchoolAPI>): SchoolAPI {
     }
 
     override fun acceptSchoolInvitation(schoolId: String): Call<SchoolInfo> {
-        return delegate.returningResponse(School(id = "001", name = "Zhejiang University")).acceptSchoolInvitation(schoolId)
+        return delegate.returningResponse(SchoolInfo(true, School(id = "001", name = "Zhejiang University"))).acceptSchoolInvitation(schoolId)
     }
 
     override fun inviteSchoolUser(
@@ -79,7 +79,7 @@ class MockSchoolAPI(var delegate: BehaviorDelegate<SchoolAPI>): SchoolAPI {
         schoolId: String,
         request: JoinHighSchoolRequest
     ): Call<SchoolInfo> {
-        return delegate.returningResponse(School(id = "001", name = "Zhejiang University")).joinHighSchool(schoolId, request)
+        return delegate.returningResponse(SchoolInfo(true, School(id = "001", name = "Zhejiang University"))).joinHighSchool(schoolId, request)
     }
 
     override fun getMySchool(): Call<SchoolInfo> {
