@@ -200,12 +200,12 @@ class SchoolPartyItemAdapter(
 
     override fun getItemViewType(position: Int): Int =
         when {
-            // Header rows come first: school info at 0, then events at 1.
+            // Header rows come first: school info, then events.
             position == 0 && showSchoolInfo() -> {
                 R.layout.item_party_school_info
             }
 
-            position == 1 && showEventInfo() -> {
+            position == headerCount - 1 && showEventInfo() -> {
                 R.layout.item_party_discover_event
             }
             // The trailing extra row shows a spinner while more rooms load, otherwise the
