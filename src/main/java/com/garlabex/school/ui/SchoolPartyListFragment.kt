@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.Config
@@ -45,6 +46,8 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
     lateinit var layoutManager: GridLayoutManager
     lateinit var roomImpressionCache: HashMap<String, String>
     lateinit var partyViewModel: PartyViewModel
+    private var roomsLive: LiveData<*>? = null
+    private var networkStateLive: LiveData<*>? = null
     private val eventViewModel: EventViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -112,6 +115,7 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
             if (it.school == null) {
                 initPaging()
             } else if (it.school?.active == true) {
+                view?.findViewById<View>(R.id.layout_school_inactive)?.visibility = GONE
                 if (adapter.schoolInfo?.school == null || adapter.schoolInfo?.school?.active != true) {
                     initPaging()
                 }
@@ -264,6 +268,8 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
                 }
             }
         }
+        roomsLive?.removeObservers(viewLifecycleOwner)
+        networkStateLive?.removeObservers(viewLifecycleOwner)
         sourceFactory = RecommendPartyDataSourceFactory("School",chatViewModel.isMiniOnBoardingFinish)
         // With placeholders off, the list size equals the loaded rooms. The first load asks for 20
         // items and later pages ask for 10.
@@ -275,7 +281,7 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
         sourceFactory.toLiveData(
                 config = config,
                 fetchExecutor = Repository.NETWORK_IO
-            ).observe(this.viewLifecycleOwner) {
+            ).also { roomsLive = it }.observe(this.viewLifecycleOwner) {
                 Xlog.d("sourceFactory live:${it.size}")
                 // An empty page does not show the empty layout here. That is left to the network
                 // state observer below.
@@ -286,7 +292,7 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
             }
         // switchMap follows whichever data source is current, so the state of a newly created
         // source is still observed after invalidation.
-        Transformations.switchMap(sourceFactory.dataSource) { it.firstNetworkState }.observe(viewLifecycleOwner
+        Transformations.switchMap(sourceFactory.dataSource) { it.firstNetworkState }.also { networkStateLive = it }.observe(viewLifecycleOwner
         ) { network ->
             Xlog.d("initPaging():firstNetworkState ${network?.status},isResumed:${this.isResumed}")
             if (network.status == Status.FAILED) {
