@@ -106,7 +106,9 @@ class ShareSchool2InsFragment : BasePartyFragment() {
             "com.instagram.android",
             imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION
         )
-        context?.startActivity(intent)
+        if (requireActivity().packageManager.resolveActivity(intent, 0) != null) {
+            context?.startActivity(intent)
+        }
         // This runs whether or not the share started, so the fragment always leaves the back
         // stack.
         popBackStack()
