@@ -128,10 +128,10 @@ open class CreateEventFragment : BaseEventFragment() {
         requireView().findViewById<TextView>(R.id.et_time).text = SimpleDateFormat("h:mm a", Locale.US).format(time)
         // Quota of the picked day, when the server listed it
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time)
-        quota?.quotas?.firstOrNull { it.date == date }?.let {
-            requireView().findViewById<TextView>(R.id.tv_remain_count).text =
+        requireView().findViewById<TextView>(R.id.tv_remain_count).text =
+            quota?.quotas?.firstOrNull { it.date == date }?.let {
                 getString(R.string.d_remaining_events_for_that_day, it.quota)
-        }
+            } ?: ""
     }
 
     /** The time must be in the future and within 7 days; otherwise a toast says why. */
