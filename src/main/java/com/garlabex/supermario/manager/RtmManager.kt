@@ -23,6 +23,7 @@ import io.agora.rtm.RtmMediaOperationProgress
 import io.agora.rtm.RtmMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,7 @@ class RtmManager(context: Context?) {
     private var mRtmChannel: RtmChannel? = null
     private var mListener: RtmEventListener? = null
     var retryGetChannelAttributeTimes = 0
+    private var retryJob: Job? = null
 
     fun setListener(listener: RtmEventListener?) {
         mListener = listener
@@ -110,6 +112,7 @@ class RtmManager(context: Context?) {
     fun joinChannel(channelId: String) {
         Xlog.d("joinChannel():channelId = [$channelId]")
         try {
+            leaveChannel()
             mRtmChannel = getRtmClient()?.createChannel(channelId, mChannelListener)
             // If createChannel returned null, this !! throws. The catch below then reports
             // onChannelJoined(false), the same outcome as a join failure.
@@ -225,7 +228,7 @@ class RtmManager(context: Context?) {
      */
     fun retryGetChannelAttributesFibonacci(channelId: String?) {
         Xlog.d("retryGetChannelAttributesFibonacci():channelId = [$channelId]")
-        GlobalScope.launch {
+        retryJob = GlobalScope.launch {
             withContext(Dispatchers.Default) {
                 when (retryGetChannelAttributeTimes) {
                     0, 1 -> {
@@ -555,6 +558,8 @@ class RtmManager(context: Context?) {
      * 离开当前频道
      */
     fun leaveChannel() {
+        retryJob?.cancel()
+        retryJob = null
         if (mRtmChannel != null) {
             Xlog.d("leaveChannel():")
             // leave is not awaited. The channel is released right away, and nulling the field
