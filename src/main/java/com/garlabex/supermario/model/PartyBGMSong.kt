@@ -1,8 +1,8 @@
 package com.garlabex.supermario.model
 
 /**
- * Generated equals, hashCode and toString include category, whose musicList holds songs. A song
- * inside its own category's list makes these calls recurse endlessly.
+ * equals, hashCode and toString leave out category, whose musicList holds songs, so a song
+ * inside its own category's list does not make these calls recurse.
  */
 data class PartyBGMSong(
     var id: String,
@@ -12,6 +12,17 @@ data class PartyBGMSong(
     var category: PartyBGMCategory,
     var playState: String? = null
 ) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PartyBGMSong) return false
+        return id == other.id && categoryId == other.categoryId && songUrl == other.songUrl &&
+            songTitle == other.songTitle && playState == other.playState
+    }
+
+    override fun hashCode(): Int = listOf(id, categoryId, songUrl, songTitle, playState).hashCode()
+
+    override fun toString(): String =
+        "PartyBGMSong(id=$id, categoryId=$categoryId, songUrl=$songUrl, songTitle=$songTitle, playState=$playState)"
     companion object {
         // 失败
         const val STATE_FAIL = "fail"
