@@ -417,7 +417,7 @@ class PartyData() {
     fun getAllOtherPartyMembersSortedBySeat(): List<PartyUser> {
         return ArrayList(partyUserMap.values).filter { !it.isLeaved && it.uid != myUid }.sortedWith(compareBy {
             val seatIndex = getUserSeatIndex(it.userId)
-            if (seatIndex > 0) seatIndex.toLong() else if (it.uid.toString() == partyAttributes.managerId) 8L else it.lastEnterTime
+            if (seatIndex >= 0) seatIndex.toLong() else if (it.uid.toString() == partyAttributes.managerId) 8L else it.lastEnterTime
         })
     }
 
