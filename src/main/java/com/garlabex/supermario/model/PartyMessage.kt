@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.garlabex.common.contentEqual
 import com.garlabex.supermario.remote.Gift
 import com.garlabex.supermario.remote.PartyVideo
+import java.util.Objects
 import java.util.UUID
 
 //event type
@@ -91,6 +92,10 @@ data class PartyMessage(
         } else {
             false
         }
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(id, roomId, senderId, event, createdAt)
     }
 
     companion object {
