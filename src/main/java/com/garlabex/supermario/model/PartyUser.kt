@@ -132,6 +132,10 @@ class PartyUser {
 
     }
 
+    override fun hashCode(): Int {
+        return 31 * uid + userId.hashCode()
+    }
+
     companion object {
 
 
