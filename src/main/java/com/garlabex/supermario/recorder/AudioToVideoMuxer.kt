@@ -15,10 +15,13 @@ class AudioToVideoMuxer {
 
     fun mux(audioPath: String, videoPath: String, outputPath: String) {
         Xlog.d("mux():audioPath = [$audioPath], videoPath = [$videoPath], outputPath = [$outputPath]")
-        val videoExtractor = MediaExtractor().apply { setDataSource(videoPath) }
-        val audioExtractor = MediaExtractor().apply { setDataSource(audioPath) }
-        val muxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val videoExtractor = MediaExtractor()
+        val audioExtractor = MediaExtractor()
+        var muxer: MediaMuxer? = null
         try {
+            videoExtractor.setDataSource(videoPath)
+            audioExtractor.setDataSource(audioPath)
+            muxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
             val videoTrack = selectTrack(videoExtractor, "video/")
             val audioTrack = selectTrack(audioExtractor, "audio/")
             val videoOut = if (videoTrack >= 0) muxer.addTrack(videoExtractor.getTrackFormat(videoTrack)) else -1
@@ -28,7 +31,7 @@ class AudioToVideoMuxer {
             if (audioOut >= 0) copy(audioExtractor, muxer, audioOut, videoEndUs)
             muxer.stop()
         } finally {
-            muxer.release()
+            muxer?.release()
             videoExtractor.release()
             audioExtractor.release()
         }
