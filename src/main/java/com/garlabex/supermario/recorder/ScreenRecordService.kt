@@ -113,8 +113,14 @@ class ScreenRecordService : Service() {
         }
         if (mMediaRecorder != null) {
             mMediaRecorder?.setOnErrorListener(null)
-            mMediaProjection!!.stop()
+            try {
+                mMediaRecorder?.stop()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
             mMediaRecorder?.reset()
+            mMediaRecorder?.release()
+            mMediaRecorder = null
         }
         if (mMediaProjection != null) {
             mMediaProjection!!.stop()
