@@ -37,6 +37,10 @@ data class Gift(var id: String,
         return false
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     fun toAvatarFrame(): AvatarFrame {
         // 24L keeps the product in Long math; for example, 7 days adds 604,800,000 ms to now.
         return AvatarFrame(id, svgaUrl, giftFormat, imageUrl, gemPrice, System.currentTimeMillis() + giftExpiryDays * 24L * 3600 * 1000)
