@@ -288,6 +288,7 @@ public abstract class PartyCreateFragment : BasePartyFragment() {
                 // request used.
                 dedupKey = UUID.randomUUID().toString()
                 chatActivity!!.hideLoading()
+                refreshCreateButtonState()
                 if (it.errorBody?.error == "AlreadyExistActiveRoom") {
                     showToast(getString(R.string.You_are_already_in_a_Room))
                 } else if (it.errorBody?.error == "FrequencyTooFast") {
