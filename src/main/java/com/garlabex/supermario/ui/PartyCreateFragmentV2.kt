@@ -43,11 +43,11 @@ class PartyCreateFragmentV2 : PartyCreateFragment() {
             // Without a selected type, pick a random title from any category
             val name = if (getSelectedPartyType() == null) {
                 // With no type selected, this picks a random category, then a random title in it.
-                // random() throws on an empty map or an empty title list; the ?. calls only cover
-                // null.
-                partyViewModel.creationQuota?.suggestedTitles?.values?.random()?.random()
+                // randomOrNull() gives null on an empty map or an empty title list, as the ?. calls
+                // do for null.
+                partyViewModel.creationQuota?.suggestedTitles?.values?.randomOrNull()?.randomOrNull()
             } else {
-                partyViewModel.creationQuota?.suggestedTitles?.get(getSelectedPartyType()?.type)?.random()
+                partyViewModel.creationQuota?.suggestedTitles?.get(getSelectedPartyType()?.type)?.randomOrNull()
             }
             // If no title was found, name is null and setText clears the field.
             this@PartyCreateFragmentV2.view?.findViewById<EditText>(R.id.et_room_name)!!.setText(name)
