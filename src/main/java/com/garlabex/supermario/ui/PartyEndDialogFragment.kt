@@ -138,7 +138,7 @@ class PartyEndDialogFragment : BaseDialogFragment() {
             partyViewModel.getFollowStatus(memberList.subList(index * 10 + 10, Math.min(memberList.size, index * 10 + 10 + 20)))
                 .observe(this) { response ->
                     (adapter.userList).forEachIndexed { index, user ->
-                        user.followStatus = (response.data?.users?.get((user).userId) ?: 0)
+                        response.data?.users?.get((user).userId)?.let { user.followStatus = it }
                     }
                     adapter.notifyDataSetChanged()
                 }
