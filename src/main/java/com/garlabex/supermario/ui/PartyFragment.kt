@@ -868,6 +868,7 @@ class PartyFragment : BasePartyFragment() {
             inputStream, fileName,
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
+                    inputStream.close()
                     // The parse completes asynchronously and may finish after the view is gone.
                     // Checking getView() first keeps the requireView() calls below from throwing.
                     if (this@PartyFragment.getView()
@@ -892,7 +893,10 @@ class PartyFragment : BasePartyFragment() {
                     }
                 }
 
-                override fun onError() {}
+                override fun onError() {
+                    inputStream.close()
+                    handler.post(cancelLevelUpTask)
+                }
             })
     }
 
