@@ -104,7 +104,9 @@ class PartyGiftView : RelativeLayout {
                     override fun onError() {
 
                     }
-                })
+                },
+                true
+            )
         }
     }
 }
