@@ -157,8 +157,10 @@ class PartyMessageAdapter(var partyFragment: BasePartyFragment) : RecyclerView.A
                                 partyFragment.partyViewModel.track("room_followUser_giftSender", "followeeID", message.sender?.userId)
                                 partyFragment.partyViewModel.sendFollowStatusMessageToParty(message.sender!!.firstName)
 
-                                holder.itemView.findViewById<RelativeLayout>(R.id.layout_follow).apply {
-                                    visibility = View.GONE
+                                if (messageList.getOrNull(holder.adapterPosition) === message) {
+                                    holder.itemView.findViewById<RelativeLayout>(R.id.layout_follow).apply {
+                                        visibility = View.GONE
+                                    }
                                 }
                                 // This marks the sender as followed so a later rebind keeps the
                                 // follow button hidden.
