@@ -1145,7 +1145,7 @@ class PartyViewModel : BaseUserViewModel() {
         ).observe(
             viewLifecycleOwner
         ) {
-            val conversation = it.data!!
+            val conversation = it.data ?: return@observe
             // The room card is added before the text message that carries the frame details.
             Repository.addCardMessage(
                 conversation,
@@ -1401,7 +1401,9 @@ class PartyViewModel : BaseUserViewModel() {
         val outPutPath = outputFile.absolutePath
         val muxer = AudioToVideoMuxer()
         try {
-            AudioTrackToAacConvertor().convert(context.contentResolver.openFileDescriptor(Uri.fromFile(audioFile), "r")!!.fileDescriptor, tempPath.absolutePath, getVideoDurationMillis(videoPath).toInt() + 0, -1, -1)
+            context.contentResolver.openFileDescriptor(Uri.fromFile(audioFile), "r")!!.use { pfd ->
+                AudioTrackToAacConvertor().convert(pfd.fileDescriptor, tempPath.absolutePath, getVideoDurationMillis(videoPath).toInt() + 0, -1, -1)
+            }
             muxer.mux(tempPath.absolutePath, videoFile.absolutePath, outPutPath)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1417,20 +1419,24 @@ class PartyViewModel : BaseUserViewModel() {
      */
     private fun getVideoDurationMillis(videoFilePath: String): Long {
         val extractor = MediaExtractor()
-        extractor.setDataSource(videoFilePath)
-        val numTracks = extractor.trackCount
-        for (i in 0 until numTracks) {
-            val format = extractor.getTrackFormat(i)
-            val mime = format.getString(MediaFormat.KEY_MIME)
-            if (mime?.startsWith("video/") == true) {
-                val duration = format.getLong(MediaFormat.KEY_DURATION)
-                return duration / 1000
+        try {
+            extractor.setDataSource(videoFilePath)
+            val numTracks = extractor.trackCount
+            for (i in 0 until numTracks) {
+                val format = extractor.getTrackFormat(i)
+                val mime = format.getString(MediaFormat.KEY_MIME)
+                if (mime?.startsWith("video/") == true) {
+                    val duration = format.getLong(MediaFormat.KEY_DURATION)
+                    return duration / 1000
+                }
             }
+            // No video track was found. The failure is tracked and 0 is returned, so the caller's
+            // conversion gets a zero duration.
+            Tracker.logEvent("record_start_exception", bundleOf("reason" to "getVideoDurationFail", "exception" to "No video track found in file"))
+            return 0L
+        } finally {
+            extractor.release()
         }
-        // No video track was found. The failure is tracked and 0 is returned, so the caller's
-        // conversion gets a zero duration.
-        Tracker.logEvent("record_start_exception", bundleOf("reason" to "getVideoDurationFail", "exception" to "No video track found in file"))
-        return 0L
     }
 
     fun getLuckyDrawGifts() = PartyRemote.getLuckyDrawGifts()
