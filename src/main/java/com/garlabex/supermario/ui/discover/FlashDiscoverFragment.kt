@@ -588,7 +588,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
                     }
                     view?.findViewById<ViewPager2>(R.id.vp_instant_voice)?.apply {
                         setCurrentItemWithDuration(
-                            (view?.findViewById<ViewPager2>(R.id.vp_instant_chat)?.currentItem
+                            (view?.findViewById<ViewPager2>(R.id.vp_instant_voice)?.currentItem
                                 ?: 0) + 1
                             , 500
                         );
@@ -865,7 +865,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         }
         var discoverViewPagerAdapter =
             DiscoverViewPagerAdapter(
-                parentFragmentManager,
+                childFragmentManager,
                 categoryList,
                 fragmentList
             )
@@ -1117,7 +1117,7 @@ open class FlashDiscoverFragment : BasePartyFragment() {
         partyViewModel.randomPartyRoom(category = thisCategory)
             .observe(viewLifecycleOwner) {
                 hideLoading()
-                if (it.isSuccess && it.data != null) {
+                if (it.isSuccess) {
                     if (it.data == null) {
                         showToast(getString(R.string.There_are_no_available_Rooms_Please_try_again_later))
                     } else {
