@@ -45,8 +45,8 @@ class FolloweePartyItemAdapter constructor(
     var recommendUserList: List<RecommendUser>? = null
     var events: MutableList<PartyEvent> = ArrayList()
     companion object {
-        // Rooms match by room.id. Contents compare only room, so a change only in roomMember or
-        // memberCount does not count as a content change.
+        // Rooms match by room.id. Contents compare room, roomMember and memberCount, so a change
+        // in any of them counts as a content change.
         val DIFF = object : DiffUtil.ItemCallback<RecommendRoom>() {
             override fun areItemsTheSame(
                 oldItem: RecommendRoom,
@@ -58,7 +58,9 @@ class FolloweePartyItemAdapter constructor(
                 oldItem: RecommendRoom,
                 newItem: RecommendRoom
             ): Boolean =
-                oldItem.room == newItem.room
+                oldItem.room == newItem.room &&
+                    oldItem.memberCount == newItem.memberCount &&
+                    oldItem.roomMember == newItem.roomMember
 
         }
     }
@@ -96,6 +98,7 @@ class FolloweePartyItemAdapter constructor(
 
         } else if (getItemViewType(position) == R.layout.item_party_discover_followee_v2) {
             val roomWithAttendees = getItem(position) ?: return
+            itemView.findViewById<RelativeLayout>(R.id.layout_follower_list).removeAllViews()
 
             if (roomWithAttendees.roomMember.isNotEmpty()) {
                 val mainMember = roomWithAttendees.roomMember[0]
