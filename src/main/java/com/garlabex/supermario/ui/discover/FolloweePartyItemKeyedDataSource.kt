@@ -44,7 +44,7 @@ class FolloweePartyItemKeyedDataSource : ItemKeyedDataSource<String, RecommendRo
                             firstNetworkState.postValue(NetworkState.ALL_LOADED)
                         }
                     } else {
-                        firstNetworkState.postValue(NetworkState.ALL_LOADED)
+                        firstNetworkState.postValue(NetworkState.LOADED)
                     }
 
                     // The callback is called only when rooms is non-null.
@@ -71,6 +71,7 @@ class FolloweePartyItemKeyedDataSource : ItemKeyedDataSource<String, RecommendRo
                 } else {
                     offset = 0
                     networkState.postValue(NetworkState.ALL_LOADED)
+                    firstNetworkState.postValue(NetworkState.ALL_LOADED)
                 }
 
                 data?.rooms?.let { callback.onResult(it) }
