@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.paging.Config
@@ -35,6 +36,7 @@ import com.garlabex.supermario.ui.JoinPartyFlow
 class FolloweePartyListFragment : BasePartyFragment() {
     lateinit var adapter: FolloweePartyItemAdapter
     private val eventViewModel: EventViewModel by activityViewModels()
+    private val pagingLives = mutableListOf<LiveData<*>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_discover_party_list, container, false)
@@ -175,7 +177,9 @@ class FolloweePartyListFragment : BasePartyFragment() {
         )
         val sourceFactory = FolloweePartyDataSourceFactory()
 
-        sourceFactory.toLiveData(pagedListConfig, fetchExecutor = Repository.NETWORK_IO).observe(viewLifecycleOwner, {
+        pagingLives.forEach { it.removeObservers(viewLifecycleOwner) }
+        pagingLives.clear()
+        sourceFactory.toLiveData(pagedListConfig, fetchExecutor = Repository.NETWORK_IO).also { pagingLives.add(it) }.observe(viewLifecycleOwner, {
             Xlog.d("sourceFactory live:${it.size}")
             adapter.submitList(it)
         })
@@ -183,7 +187,7 @@ class FolloweePartyListFragment : BasePartyFragment() {
         // source's first-load state is observed.
         Transformations.switchMap(sourceFactory.dataSource) {
             it.firstNetworkState
-        }.observe(viewLifecycleOwner, Observer {
+        }.also { pagingLives.add(it) }.observe(viewLifecycleOwner, Observer {
 
             if (it.status == Status.FAILED) {
 
@@ -211,7 +215,7 @@ class FolloweePartyListFragment : BasePartyFragment() {
 
         Transformations.switchMap(sourceFactory.dataSource) {
             it.networkState
-        }.observe(viewLifecycleOwner, Observer { networkState ->
+        }.also { pagingLives.add(it) }.observe(viewLifecycleOwner, Observer { networkState ->
             adapter.setNetworkState(networkState)
         })
         val gridLayoutManager = GridLayoutManager(context, 2)
