@@ -66,6 +66,8 @@ class PartySearchFragment : BasePartyFragment() {
                         view!!.findViewById<TextView>(R.id.tv_category).text = item.room.category
                         if(item.roomMember.isNotEmpty()){
                             view!!.findViewById<TextView>(R.id.tv_creator_name).text = item.roomMember[0].firstName
+                        }else{
+                            view!!.findViewById<TextView>(R.id.tv_creator_name).text = ""
                         }
                         view!!.findViewById<TextView>(R.id.tv_room_name).text = item.room.title
                         view!!.findViewById<TextView>(R.id.tv_member_count).text = item.memberCount.toString()
