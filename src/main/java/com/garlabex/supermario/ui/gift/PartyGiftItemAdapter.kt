@@ -39,6 +39,8 @@ class PartyGiftItemAdapter(
         holder.itemView.findViewById<TextView>(R.id.tv_name).text = gift.name
         holder.itemView.findViewById<TextView>(R.id.tv_price).text = (gift.gemPrice).toString()
         holder.itemView.findViewById<TextView>(R.id.tv_price).setCompoundDrawablesWithIntrinsicBounds( R.drawable.ic_gem,0,0,0 )
+        holder.itemView.findViewById<TextView>(R.id.tv_price).visibility = View.VISIBLE
+        holder.itemView.findViewById<TextView>(R.id.tv_exp_time).visibility = View.GONE
         holder.itemView.setTag(R.id.tag_event,"user")
         // Both id and bagId must match, so the same gift from the store and from the bag highlight
         // separately.
@@ -70,6 +72,7 @@ class PartyGiftItemAdapter(
                 countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(cooldown * 1000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
+                        if (holder.adapterPosition != position) return
                         Xlog.d("onTick():millisUntilFinished = [${millisUntilFinished/1000}]")
                         // The remaining time is recomputed from the clock rather than from
                         // millisUntilFinished, so the label follows the real time since the last
@@ -82,6 +85,7 @@ class PartyGiftItemAdapter(
                     }
 
                     override fun onFinish() {
+                        if (holder.adapterPosition != position) return
                         Xlog.d("countDownTimer onFinish():")
                         // When the timer ends, the gem price and icon that were removed during the
                         // countdown are restored.
