@@ -249,7 +249,7 @@ open class PartyGiftPanelDialogFragment : BasePartyDialogFragment() {
     }
 
     open fun onFrameSendSuccess(gift: Gift, recipient: PartyUser, response: MyResponse<SendGiftResponse>) {
-        if (gift.bagId == null) chatViewModel.updateUserDeltaGems(-gift.gemPrice) else partyViewModel.consumeBagGift(gift.bagId!!)
+        if (gift.bagId != null) partyViewModel.consumeBagGift(gift.bagId!!) else if (!gift.free) chatViewModel.updateUserDeltaGems(-gift.gemPrice)
         partyViewModel.onUserAvatarFrameUpdate(recipient, gift.toAvatarFrame())
         response.data?.let { data ->
             partyViewModel.sendGiftMessage(gift, data.sendGiftDetails.map { it.recipient })
