@@ -193,10 +193,12 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
         }
         valueAnimator?.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator?.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationEnd(ani: Animator) {
                 // The result dialog waits 500 ms after the wheel stops; the daily gift update
                 // below runs at once.
-                chatActivity?.handler?.postDelayed({
+                if (!cancelled) chatActivity?.handler?.postDelayed({
                     activity?.supportFragmentManager?.let { fm ->
                         val dialog = LuckyDrawSuccessDialog.newInstance(type, luckDrawResponse)
                         dialog.drawAgainBlock = {
@@ -214,6 +216,7 @@ open class LuckyDrawEconomyFragment : BasePartyFragment() {
 
             override fun onAnimationCancel(animation: Animator) {
                 super.onAnimationCancel(animation)
+                cancelled = true
                 partyViewModel.isLuckDrawingLive.postValue(false)
             }
         })
