@@ -68,6 +68,10 @@ class LuckyDrawHistoryDialogFragment : BasePartyDialogFragment() {
             Xlog.d("NotificationAdapter() live:$pagedList")
 
             adapter.submitList(pagedList)
+            if (!pagedList.isNullOrEmpty()) {
+                view?.findViewById<TextView>(R.id.no_content_tip)?.visibility = View.GONE
+                view?.findViewById<RecyclerView>(R.id.recycle_view)?.visibility = View.VISIBLE
+            }
         })
 
         // Follows whichever data source the factory currently exposes, so state keeps arriving
