@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.garlabex.chat.R
 import com.garlabex.supermario.remote.LuckyDrawType
 import com.garlabex.supermario.ui.BasePartyDialogFragment
+import java.util.Locale
 
 /**
  * Rules sheet for one draw type. It reads the odds and the daily-gift threshold from
@@ -76,7 +77,7 @@ class LuckyDrawRulesDialogFragment : BasePartyDialogFragment() {
                 // Each chance is rounded to two decimals, then trailing zeros are trimmed. 0.05
                 // gives "5.00" and then "5", 0.125 gives "12.50" and then "12.5", and 0.1234 stays
                 // "12.34".
-                var high = String.format("%.2f", luckyDrawGift.percentage!! * 100)
+                var high = String.format(Locale.US, "%.2f", luckyDrawGift.percentage!! * 100)
                 high = if (high.endsWith(".00")) {
                     high.dropLast(3)
                 } else if (high.endsWith("0")){
