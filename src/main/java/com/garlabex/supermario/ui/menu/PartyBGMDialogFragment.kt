@@ -365,10 +365,21 @@ class PartyBGMDialogFragment : BaseDialogFragment() {
 
                 // This runs on OkHttp's callback thread, so the result is sent with postValue.
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        result.postValue(MyResponse(false))
+                        return
+                    }
                     val source = response.body
-                    val sink: BufferedSink = targetFile.sink().buffer()
-                    source?.source().use {
-                        sink.use { pink -> pink.writeAll(it as Source) }
+                    try {
+                        val sink: BufferedSink = targetFile.sink().buffer()
+                        source?.source().use {
+                            sink.use { pink -> pink.writeAll(it as Source) }
+                        }
+                    } catch (e: IOException) {
+                        targetFile.delete()
+                        result.postValue(MyResponse(false))
+                        return
                     }
                     Xlog.d("SocketRemote", "file downloaded(): = [${targetFile}], url = [${url}]")
                     result.postValue(MyResponse(true, targetFile))
