@@ -108,8 +108,11 @@ open class PartySettingFragment : BasePartyFragment() {
             return
         }
         val name = requireView().findViewById<EditText>(R.id.et_room_name).text.toString()
-        // A type must be selected when Save is pressed.
-        updateTitleAndCategory(name, selectedPartyType!!.type)
+        // With no type selected, the room keeps its current category.
+        updateTitleAndCategory(
+            name,
+            selectedPartyType?.type ?: partyViewModel.partyData.partyAttributes.category
+        )
 
 
     }
@@ -158,7 +161,7 @@ open class PartySettingFragment : BasePartyFragment() {
     val selectedPartyType: PartyType?
         get() = partyTypeList.find { it.isSelected }
 
-    private fun updateTitleAndCategory(title: String, category: String) {
+    private fun updateTitleAndCategory(title: String, category: String?) {
         partyViewModel.track("room_editInfoConfirm")
         showLoading()
         partyViewModel.updateRoomInfoRemote(
@@ -175,7 +178,7 @@ open class PartySettingFragment : BasePartyFragment() {
                         System.currentTimeMillis()
                     // The room type is pushed only when the category actually changed.
                     if (partyViewModel.partyData.partyAttributes.category != category) {
-                        partyViewModel.updateRoomType(category)
+                        category?.let { partyViewModel.updateRoomType(it) }
                     }
                     partyViewModel.partyData.pendingTitleLive.postValue(title)
                     PartyTitleModerationManager.saveUserSpModeration(
