@@ -121,7 +121,7 @@ class YouTubeSearchWebFragment : BaseYoutubeListFragment() {
                         )
                     }
                     // Only the first returned item is selected and played.
-                    selectVideo(videoList!![0])
+                    videoList?.firstOrNull()?.let { selectVideo(it) } ?: run { hideLoading(); showToast() }
                 }
 
                 override fun onFailed(code: Int?, errorBody: ErrorBody?) {
