@@ -82,7 +82,7 @@ class YoutubeSearchDataSourceItemKeyedDataSource(keyword: String, roomId: String
 
                         override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                             super.onFailed(code, errorBody)
-                            firstNetworkState.postValue(NetworkState.LOADED)
+                            firstNetworkState.postValue(NetworkState.FAILED)
                         }
                     })
                 }else firstNetworkState.postValue(NetworkState.FAILED)
@@ -142,7 +142,7 @@ class YoutubeSearchDataSourceItemKeyedDataSource(keyword: String, roomId: String
 
                             override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                                 super.onFailed(code, errorBody)
-                                networkState.postValue(NetworkState.LOADED)
+                                networkState.postValue(NetworkState.FAILED)
                             }
                         })
                     }else networkState.postValue(NetworkState.FAILED)
