@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +24,9 @@ import com.garlabex.supermario.remote.PartyVideo
 import com.garlabex.supermario.ui.PartyViewModel
 
 class YoutubeTrendingFragment:BaseYoutubeListFragment(){
+
+    private var pageLive: LiveData<*>? = null
+    private var stateLive: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,6 +56,8 @@ class YoutubeTrendingFragment:BaseYoutubeListFragment(){
     }
 
     private fun initYouTubeVideos(){
+        pageLive?.removeObservers(viewLifecycleOwner)
+        stateLive?.removeObservers(viewLifecycleOwner)
         var dataSource = YoutubeTrendingDataSource(partyViewModel.roomId)
         // Pages of 12 with a first-load hint of 24. The source sends no size to the API, so these
         // only steer when loads are triggered. With placeholders off, the list grows as pages
@@ -60,6 +66,7 @@ class YoutubeTrendingFragment:BaseYoutubeListFragment(){
             config = Config(pageSize = 12, enablePlaceholders = false, initialLoadSizeHint = 24),
             fetchExecutor = Repository.NETWORK_IO
         )
+        pageLive = livePageData
         var adapter = YoutubeVideoAdapter(VideoType.TRENDING,  object : ItemViewClickListener() {
             override fun onEvent(event: String?, param1: Any?, param2: Any?) {
                 // Only events carrying a PartyVideo select a video. Other events are ignored.
@@ -74,7 +81,7 @@ class YoutubeTrendingFragment:BaseYoutubeListFragment(){
         })
         // switchMap follows whichever source the factory currently exposes, so the footer reflects
         // the latest source.
-        Transformations.switchMap(dataSource.dataSource) { it.networkState }.observe(viewLifecycleOwner, Observer {
+        Transformations.switchMap(dataSource.dataSource) { it.networkState }.also { stateLive = it }.observe(viewLifecycleOwner, Observer {
             adapter.setNetworkState(it)
         })
         requireView().findViewById<RecyclerView>(R.id.recycle_view).setAdapter(adapter)
