@@ -13,7 +13,7 @@ import com.garlabex.supermario.ui.BasePartyFragment
 class SharePartyInviteLinkFragment : BasePartyFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_party_invite_link, container)
+        return inflater.inflate(R.layout.fragment_party_invite_link, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
