@@ -29,6 +29,9 @@ class UserGiftRecordAdapter(var giftRecordList: List<GiftRecord> = mutableListOf
             val item = getItem(position)
             holder.itemView.findViewById<SimpleDraweeView>(R.id.iv_gift).setAvatarUrl(item.gift.imageUrl)
             holder.itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar).setAvatarUrl(item.sender?.avatarUrl)
+        } else {
+            holder.itemView.findViewById<SimpleDraweeView>(R.id.iv_gift).setImageURI(null as String?)
+            holder.itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar).setImageURI(null as String?)
         }
     }
 
