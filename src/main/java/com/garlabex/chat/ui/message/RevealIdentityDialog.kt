@@ -19,9 +19,9 @@ import com.garlabex.common.ui.CommonHeaderView
  * Shows the real profile (user) next to the anonymous one (conversation.me).
  */
 class RevealIdentityDialog(
-    var conversation: Conversation?,
-    var user: UserProfile?,
-    var onRevealClickListener: View.OnClickListener
+    var conversation: Conversation? = null,
+    var user: UserProfile? = null,
+    var onRevealClickListener: View.OnClickListener? = null
 ) : DialogFragment() {
 
 
@@ -39,10 +39,13 @@ class RevealIdentityDialog(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (onRevealClickListener == null) {
+            dismiss()
+        }
         view!!.findViewById<TextView>(R.id.btn_reveal).setOnClickListener {
             // Closes the dialog first, then runs the caller's listener with the clicked button.
             dismiss()
-            onRevealClickListener.onClick(it)
+            onRevealClickListener?.onClick(it)
         }
 
         view!!.findViewById<TextView>(R.id.btn_dont_reveal).setOnClickListener {
