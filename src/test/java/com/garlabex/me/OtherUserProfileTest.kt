@@ -40,4 +40,20 @@ class OtherUserProfileTest : MeTest() {
             synchronized(server.state) { server.state.list("reports").any { it["violatorId"]?.asString == "seed-user-amy" && it["reporterId"]?.asString == id } }
         }
     }
+
+    @Test
+    fun m8_reportingAUserClosesTheirProfile() {
+        val (home, _) = home()
+        home.addFragment(R.id.container, UserProfileFragment.newInstance("seed-user-amy"))
+        tap(await<UserProfileFragment>(home).v<CommonActionBar>(R.id.common_actionbar).rightView)
+        waitFor("the profile menu") { fragment<ItemSelectorDialog>(home)?.dialog?.isShowing == true }
+        (fragment<ItemSelectorDialog>(home)!!.dialog as AlertDialog).listView.performItemClick(null, 0, 0); settle(300)
+        val reasons = await<ReportReasonFragment>(home).v<RecyclerView>(R.id.recycle_view)
+        waitFor("report reasons") { reasons.childCount > 0 }
+        tap(reasons.getChildAt(0))
+        val content = await<ReportContentFragment>(home)
+        content.v<EditText>(R.id.et_content).setText("Keeps sending spam")
+        tap(content.v<CommonActionBar>(R.id.common_actionbar).rightButton)
+        waitFor("the profile closed after the report") { fragment<UserProfileFragment>(home) == null }
+    }
 }
