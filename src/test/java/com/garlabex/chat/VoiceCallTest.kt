@@ -1,5 +1,8 @@
 package com.garlabex.chat
 
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
+import com.garlabex.chat.ui.message.ChatVoiceCallMutualFollowDialog
 import com.garlabex.chat.ui.message.ConversationMessageFragment
 import com.garlabex.chat.ui.voip.ChatVoiceCallFragment
 import com.garlabex.common.CommonModule
@@ -8,6 +11,7 @@ import com.garlabex.test.ChatTest
 import com.google.gson.JsonObject
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +35,39 @@ class VoiceCallTest : ChatTest() {
         val requestId = ollyPhone.messages("/voice-call/realtime/request-call").last().getAsJsonObject("data")["requestId"].asString
         ollyPhone.send("/voice-call/realtime/answer-call", JsonObject().apply { addProperty("requestId", requestId); addProperty("event", "Reject") })
         waitFor("call screen closed") { fragment<ChatVoiceCallFragment>(home) == null }
+    }
+
+    @Test
+    fun c10_aReopenedHomeStillHearsTheCalleesAnswer() {
+        chatHome().finish()
+        val home = followStartedActivity(launchApp(), 30000) as ChatActivity
+        val me = CommonModule.userId!!
+        val olly = otherUser("Olly")
+        synchronized(server.state) {
+            CommonApiRoutes.follow(server.state, me, olly); CommonApiRoutes.follow(server.state, olly, me)
+            for (k in listOf("$me|$olly", "$olly|$me")) server.state.table("voiceCallPermissions")[k] = JsonObject().apply { addProperty("id", k) }
+        }
+        val ollyPhone = server.signalling.connectVirtual(olly)
+        sendText(olly, me, "call me")
+        click(openChatTabRow(home, "call me"))
+        waitFor("chat screen") { fragment<ConversationMessageFragment>(home)?.isVisible == true }
+        click(fragment<ConversationMessageFragment>(home)!!.requireView().findViewById(R.id.iv_call_icon))
+        waitFor("Olly's phone rings") { ollyPhone.messages("/voice-call/realtime/request-call").isNotEmpty() }
+        val requestId = ollyPhone.messages("/voice-call/realtime/request-call").last().getAsJsonObject("data")["requestId"].asString
+        ollyPhone.send("/voice-call/realtime/answer-call", JsonObject().apply { addProperty("requestId", requestId); addProperty("event", "Reject") })
+        waitFor("call screen closed") { fragment<ChatVoiceCallFragment>(home) == null }
+    }
+
+    @Test
+    fun c10_aHomeShowingTheMutualFollowNoticeCanBeRestored() {
+        val home = chatHome()
+        sendText(otherUser("Olly"), CommonModule.userId!!, "call me")
+        click(openChatTabRow(home, "call me"))
+        waitFor("chat screen") { fragment<ConversationMessageFragment>(home)?.isVisible == true }
+        click(fragment<ConversationMessageFragment>(home)!!.requireView().findViewById(R.id.iv_call_icon))
+        waitFor("mutual follow notice") { fragment<ChatVoiceCallMutualFollowDialog>(home)?.dialog?.isShowing == true }
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, it) }
+        val restored = Robolectric.buildActivity(ChatActivity::class.java, home.intent).setup(state).get()
+        waitFor("restored home") { fragment<ConversationMessageFragment>(restored) != null }
     }
 }
