@@ -194,8 +194,10 @@ class PartyMessageAdapter(var partyFragment: BasePartyFragment) : RecyclerView.A
                                 partyFragment.partyViewModel.track("room_followUser_giftReceiver", "followeeID", message.sender?.userId)
                                 partyFragment.partyViewModel.sendFollowStatusMessageToParty(message.sender!!.firstName)
 
-                                holder.itemView.findViewById<RelativeLayout>(R.id.layout_follow).apply {
-                                    visibility = View.GONE
+                                if (messageList.getOrNull(holder.adapterPosition) === message) {
+                                    holder.itemView.findViewById<RelativeLayout>(R.id.layout_follow).apply {
+                                        visibility = View.GONE
+                                    }
                                 }
                                 message?.sender?.followed = true
                             } else {
@@ -229,8 +231,10 @@ class PartyMessageAdapter(var partyFragment: BasePartyFragment) : RecyclerView.A
                                 partyFragment.partyViewModel.track("room_followUser_followBack", "followeeID", message.sender?.userId)
                                 partyFragment.partyViewModel.sendFollowStatusMessageToParty(message.sender!!.firstName)
 
-                                holder.itemView.findViewById<RelativeLayout>(R.id.layout_follow).apply {
-                                    visibility = View.GONE
+                                if (messageList.getOrNull(holder.adapterPosition) === message) {
+                                    holder.itemView.findViewById<RelativeLayout>(R.id.layout_follow).apply {
+                                        visibility = View.GONE
+                                    }
                                 }
                                 message?.sender?.followed = true
                             } else {
@@ -259,8 +263,10 @@ class PartyMessageAdapter(var partyFragment: BasePartyFragment) : RecyclerView.A
                                 // whose uid equals the message targetId.
                                 partyFragment.partyViewModel.sendFollowStatusMessageToParty(message.sender!!.firstName, "followBack", message.sender!!.uid)
 
-                                holder.itemView.findViewById<RelativeLayout>(R.id.layout_follow).apply {
-                                    visibility = View.GONE
+                                if (messageList.getOrNull(holder.adapterPosition) === message) {
+                                    holder.itemView.findViewById<RelativeLayout>(R.id.layout_follow).apply {
+                                        visibility = View.GONE
+                                    }
                                 }
                                 message?.sender?.followed = true
                             } else {
