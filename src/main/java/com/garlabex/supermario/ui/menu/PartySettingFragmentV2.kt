@@ -45,9 +45,9 @@ class PartySettingFragmentV2 : PartySettingFragment() {
             val partyType = selectedPartyType
             val titleStr = if (partyType != null) {
                 // Picks from the suggestions for the selected type only.
-                partyViewModel.creationQuota?.suggestedTitles?.get(partyType.type)?.random()
+                partyViewModel.creationQuota?.suggestedTitles?.get(partyType.type)?.randomOrNull()
             } else {
-                partyViewModel.creationQuota?.suggestedTitles?.values?.random()?.random()
+                partyViewModel.creationQuota?.suggestedTitles?.values?.randomOrNull()?.randomOrNull()
             }
             requireView().findViewById<EditText>(R.id.et_room_name).setText(titleStr)
         }
