@@ -1116,8 +1116,7 @@ class PartyViewModel : BaseUserViewModel() {
         ).observe(
             viewLifecycleOwner
         ) {
-            // Assumes conversation creation succeeded. A null data value throws here.
-            val conversation = it.data!!
+            val conversation = it.data ?: return@observe
             val chatMessage = ChatMessage(
                 conversation.conversationId, conversation.chatId, conversation.type, "text", "Join me in this Audio Room"
             )
