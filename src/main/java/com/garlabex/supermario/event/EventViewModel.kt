@@ -87,8 +87,7 @@ class EventViewModel : ViewModel() {
             ConversationType.ORIGIN_INVITE_AUDIO_ROOM,
             ProfileSource.audioRoomChat
         ).observe(viewLifecycleOwner) {
-            // A null data throws here, so this relies on every emission carrying a conversation.
-            val conversation = it.data!!
+            val conversation = it.data ?: return@observe
             val message = ChatMessage(
                 conversationId = conversation.conversationId,
                 chatId = conversation.chatId,
