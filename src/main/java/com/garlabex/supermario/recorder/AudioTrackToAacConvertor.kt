@@ -17,34 +17,38 @@ class AudioTrackToAacConvertor {
 
     fun convert(input: FileDescriptor, outputPath: String, durationMs: Int, sampleRate: Int, bitRate: Int) {
         Xlog.d("convert():outputPath = [$outputPath], durationMs = [$durationMs], sampleRate = [$sampleRate], bitRate = [$bitRate]")
-        val extractor = MediaExtractor().apply { setDataSource(input) }
-        val track = (0 until extractor.trackCount).firstOrNull {
-            extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
-        } ?: throw IllegalArgumentException("no audio track")
-        extractor.selectTrack(track)
-        val inFormat = extractor.getTrackFormat(track)
-        val rate = if (sampleRate > 0) sampleRate else inFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
-        val channels = inFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
-        val endUs = if (durationMs > 0) durationMs * 1000L else Long.MAX_VALUE
-
-        val decoder = MediaCodec.createDecoderByType(inFormat.getString(MediaFormat.KEY_MIME)!!)
-        decoder.configure(inFormat, null, null, 0)
-        val outFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, rate, channels).apply {
-            setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
-            setInteger(MediaFormat.KEY_BIT_RATE, if (bitRate > 0) bitRate else 128_000)
-            setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 64 * 1024)
-        }
-        val encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
-        encoder.configure(outFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-        val muxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        decoder.start()
-        encoder.start()
+        val extractor = MediaExtractor()
         try {
-            pump(extractor, decoder, encoder, muxer, endUs)
+            extractor.setDataSource(input)
+            val track = (0 until extractor.trackCount).firstOrNull {
+                extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
+            } ?: throw IllegalArgumentException("no audio track")
+            extractor.selectTrack(track)
+            val inFormat = extractor.getTrackFormat(track)
+            val rate = if (sampleRate > 0) sampleRate else inFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+            val channels = inFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+            val endUs = if (durationMs > 0) durationMs * 1000L else Long.MAX_VALUE
+
+            val decoder = MediaCodec.createDecoderByType(inFormat.getString(MediaFormat.KEY_MIME)!!)
+            decoder.configure(inFormat, null, null, 0)
+            val outFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, rate, channels).apply {
+                setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
+                setInteger(MediaFormat.KEY_BIT_RATE, if (bitRate > 0) bitRate else 128_000)
+                setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 64 * 1024)
+            }
+            val encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
+            encoder.configure(outFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+            val muxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            decoder.start()
+            encoder.start()
+            try {
+                pump(extractor, decoder, encoder, muxer, endUs)
+            } finally {
+                decoder.stop(); decoder.release()
+                encoder.stop(); encoder.release()
+                muxer.release()
+            }
         } finally {
-            decoder.stop(); decoder.release()
-            encoder.stop(); encoder.release()
-            muxer.release()
             extractor.release()
         }
     }
