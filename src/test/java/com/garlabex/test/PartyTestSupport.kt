@@ -122,6 +122,13 @@ abstract class PartyTestSupport : AppTest() {
 
     /** Creates a room titled [title] from the Flash tab as a user does (rules, name, first colour, first type) and waits for its screen. */
     fun createRoom(chat: ChatActivity, title: String): PartyFragment {
+        fillCreateScreen(openCreateScreen(chat), title).performClick()
+        waitFor("the room screen", 30000) { fragment<PartyFragment>(chat)?.view != null && PartyManager.roomActiveLive.value == true }
+        return fragment(chat)!!
+    }
+
+    /** Opens the create screen from the Flash tab as a user does (accepting the creator rules); returns its view. */
+    fun openCreateScreen(chat: ChatActivity): View {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         fragment<FlashDiscoverFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_new_party).performClick()
         waitFor("the creator rules") { fragment<AudioRoomCreatorRulesDialog>(chat)?.view != null }
@@ -129,7 +136,11 @@ abstract class PartyTestSupport : AppTest() {
         waitFor("Got it enabled") { gotIt.isEnabled && gotIt.text.toString() == chat.getString(R.string.Got_it) }
         gotIt.performClick()
         waitFor("the create screen") { fragment<PartyCreateFragmentV2>(chat)?.view != null }
-        val v = fragment<PartyCreateFragmentV2>(chat)!!.requireView()
+        return fragment<PartyCreateFragmentV2>(chat)!!.requireView()
+    }
+
+    /** Types [title] and picks the first colour and type on the create screen [v]; returns its enabled Create button. */
+    fun fillCreateScreen(v: View, title: String): View {
         v.findViewById<EditText>(R.id.et_room_name).setText(title)
         val colors = v.findViewById<RecyclerView>(R.id.rv_colors)
         waitFor("the colours") { layOut(colors); colors.layoutManager?.findViewByPosition(0) != null }
@@ -137,9 +148,7 @@ abstract class PartyTestSupport : AppTest() {
         v.findViewById<LinearLayout>(R.id.layout_line1).getChildAt(0).performClick()
         val create = v.findViewById<View>(R.id.btn_actionbar_right)
         assertTrue("Create enabled", create.isEnabled)
-        create.performClick()
-        waitFor("the room screen", 30000) { fragment<PartyFragment>(chat)?.view != null && PartyManager.roomActiveLive.value == true }
-        return fragment(chat)!!
+        return create
     }
 
     /** Taps [name] on the seats of the room screen [party] and waits for their user card. */
