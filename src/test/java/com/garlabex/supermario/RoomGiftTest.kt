@@ -5,15 +5,19 @@ import android.widget.TextView
 import com.garlabex.chat.R
 import com.garlabex.common.db.chat.AvatarFrame
 import com.garlabex.chat.ui.journey.GemPayWallDialogFragment
+import com.garlabex.supermario.model.PartyMessage
+import com.garlabex.supermario.remote.Gift
 import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.supermario.ui.gift.PartyGiftPanelDialogFragment
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.garlabex.test.PartyTestSupport
 import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** P10: a gift from the room's gift panel. */
 abstract class GiftPanelTest : PartyTestSupport() {
@@ -83,6 +87,26 @@ class RoomSpecialGiftTest : GiftPanelTest() {
         val panel = sendToCreator(100, "Rocket")
         val svga = fragment<PartyFragment>(panel.requireActivity())!!.requireView().findViewById<View>(R.id.svga_view)
         waitFor("the Rocket's animation") { svga.visibility == View.VISIBLE }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class RoomUnreadableGiftAnimationTest : PartyTestSupport() {
+    @Test
+    fun p10_aSpecialGiftWhoseAnimationCannotBeReadDoesNotHoldUpTheNext() {
+        val carla = server.state.createUser("Carla")["id"].asString
+        val roomId = liveRoom("Gifts", carla)
+        val chat = home()
+        val creator = RoomCreator(carla, roomId, "Carla").also { it.enter(this) }
+        val svga = enterRoom(chat, "Gifts").requireView().findViewById<View>(R.id.svga_view)
+        File(chat.filesDir, "svgas").mkdirs()
+        File(chat.filesDir, "svgas/seed-gift-rocket.svga").writeBytes(ByteArray(0))   // a download cut short
+        File(chat.filesDir, "svgas/seed-gift-diamond.svga").writeBytes(ByteArray(64))
+        for (id in listOf("seed-gift-rocket", "seed-gift-diamond")) {
+            val gift = Gson().fromJson(synchronized(server.state) { server.state.table("gifts").getValue(id) }, Gift::class.java)
+            creator.broadcast(PartyMessage(roomId = roomId, senderId = creator.uid, event = "giftMessage", gift = gift))
+        }
+        waitFor("the Diamond's animation") { svga.visibility == View.VISIBLE }
     }
 }
 
