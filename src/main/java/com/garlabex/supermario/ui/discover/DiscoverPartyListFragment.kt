@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.paging.Config
 import androidx.paging.toLiveData
@@ -28,6 +29,7 @@ class DiscoverPartyListFragment : BasePartyFragment() {
     lateinit var roomImpressionCache: HashMap<String, String>
     lateinit var sourceFactory: RecommendPartyDataSourceFactory
     var isInit = false
+    private val pagingLives = mutableListOf<LiveData<*>>()
 
     companion object {
         const val PARAMS_1 = "PARAMS_1"
@@ -187,7 +189,9 @@ class DiscoverPartyListFragment : BasePartyFragment() {
             enablePlaceholders = false,
             initialLoadSizeHint = pageSize * 2
         )
-        val livePagedList = sourceFactory.toLiveData(config, null, null,Repository.NETWORK_IO)
+        pagingLives.forEach { it.removeObservers(viewLifecycleOwner) }
+        pagingLives.clear()
+        val livePagedList = sourceFactory.toLiveData(config, null, null,Repository.NETWORK_IO).also { pagingLives.add(it) }
         livePagedList.observe(viewLifecycleOwner) {
             Xlog.d("sourceFactory live:${it.size}")
             // An empty list does not show the empty view here. Showing it is left to the first
@@ -198,7 +202,7 @@ class DiscoverPartyListFragment : BasePartyFragment() {
             adapter.submitList(it)
         }
         // 当远程数据源为空，或者请求远程出错时，展示空白页
-        Transformations.switchMap(sourceFactory.dataSource) { it.firstNetworkState }.observe(
+        Transformations.switchMap(sourceFactory.dataSource) { it.firstNetworkState }.also { pagingLives.add(it) }.observe(
             viewLifecycleOwner
         ) {
             Xlog.d("initPaging():firstNetworkState ${it?.status},isResumed:$isResumed")
@@ -231,7 +235,7 @@ class DiscoverPartyListFragment : BasePartyFragment() {
             swipe_refresh_layout.isRefreshing = it.status == Status.RUNNING
         }
         // 当数据全部加载完的时候，给出footer
-        Transformations.switchMap(sourceFactory.dataSource) { it.networkState }.observe(
+        Transformations.switchMap(sourceFactory.dataSource) { it.networkState }.also { pagingLives.add(it) }.observe(
             viewLifecycleOwner
         ) {
             // This is tracked only on the change into ALL_LOADED, not when the same state is
