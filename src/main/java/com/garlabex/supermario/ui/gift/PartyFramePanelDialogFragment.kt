@@ -88,7 +88,7 @@ class PartyFramePanelDialogFragment: PartyGiftPanelDialogFragment() {
                     val gemPrice = gift.gemPrice.toInt()
                     // The price is applied locally as a negative delta only after the server
                     // reports success, so a failed send never changes the balance.
-                    chatViewModel.updateUserDeltaGems(-gemPrice)
+                    if (!gift.free) chatViewModel.updateUserDeltaGems(-gemPrice)
                     chatViewModel.getUserProfileRemote(recipient.userId)
                     // only send the system message to other user.
                     if (recipient.userId != CommonModule.userId) {
