@@ -1,1 +1,0 @@
-package com.garlabex.amour.remote

@@ -1,1 +1,0 @@
-package com.garlabex.chat.db.model
