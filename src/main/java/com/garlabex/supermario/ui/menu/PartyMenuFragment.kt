@@ -107,7 +107,7 @@ class PartyMenuFragment : BasePartyFragment() {
                 rightBtn = getString(R.string.Yes)
             )
             val activity = Ref.ObjectRef<ChatActivity>().apply { element = chatActivity }
-            val confirm = if (toPrivate) ChangePrivacyConfirm1(this, activity) else ChangePrivacyConfirm0(this, activity)
+            val confirm = if (toPrivate) ChangePrivacyToPrivateConfirm(this, activity) else ChangePrivacyToPublicConfirm(this, activity)
             dialog.rightBtnBlock = { confirm.invoke() }
             dialog.show(parentFragmentManager, null)
         }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
 /**
  * The activity is read through the Ref when invoked, so it sees the value current at that moment.
  */
-internal class ChangePrivacyConfirm0(private val fragment: PartyMenuFragment, private val chatActivity: Ref.ObjectRef<ChatActivity>) :
+internal class ChangePrivacyToPrivateConfirm(private val fragment: PartyMenuFragment, private val chatActivity: Ref.ObjectRef<ChatActivity>) :
     Function0<Unit> {
     override fun invoke() {
         fragment.partyViewModel.track("room_changePrivacyConfirm", "newStatus", fragment.partyViewModel.newPrivacyStatus)
-        // The tracked newStatus comes from the view model, not from this 0.
-        fragment.updateRoomPrivacy(0, chatActivity.element)
+        // The tracked newStatus comes from the view model, not from this type (1, private).
+        fragment.updateRoomPrivacy(1, chatActivity.element)
     }
 }
