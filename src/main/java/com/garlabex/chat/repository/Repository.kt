@@ -1208,7 +1208,7 @@ object Repository {
             conversation.conversationId!!
         )
         SocketIORemote.chatApi.blockUser(userSession.userId, data2)
-            .enqueue(BlockUserCallback1(data))
+            .enqueue(BlockConversationUserCallback(data))
         return data
     }
 
@@ -1225,7 +1225,7 @@ object Repository {
     ): MutableLiveData<MyResponse<Void>> {
         val data = MutableLiveData<MyResponse<Void>>()
         SocketIORemote.chatApi.blockUser(userId, blockRequest)
-            .enqueue(BlockUserCallback2(data))
+            .enqueue(BlockUserCallback(data))
         return data
     }
 

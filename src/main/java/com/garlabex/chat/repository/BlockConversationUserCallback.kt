@@ -7,7 +7,7 @@ import com.garlabex.common.repository.MyResponse
 /**
  * Adds nothing to BaseCallback; onSuccess only defers to super.
  */
-class BlockUserCallback1 (private val requestResponse: MutableLiveData<MyResponse<Void>>) : BaseCallback<Void>(requestResponse) {
+class BlockConversationUserCallback (private val requestResponse: MutableLiveData<MyResponse<Void>>) : BaseCallback<Void>(requestResponse) {
     override fun onSuccess(data: Void?) {
         super.onSuccess(data)
 

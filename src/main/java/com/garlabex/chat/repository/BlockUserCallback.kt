@@ -5,9 +5,9 @@ import com.garlabex.common.remote.BaseCallback
 import com.garlabex.common.repository.MyResponse
 
 /**
- * Same as BlockUserCallback1: onSuccess just calls BaseCallback's handling.
+ * Same as BlockConversationUserCallback: onSuccess just calls BaseCallback's handling.
  */
-class BlockUserCallback2 (private val requestResponse: MutableLiveData<MyResponse<Void>>) : BaseCallback<Void>(requestResponse) {
+class BlockUserCallback (private val requestResponse: MutableLiveData<MyResponse<Void>>) : BaseCallback<Void>(requestResponse) {
     override fun onSuccess(data: Void?) {
         super.onSuccess(data)
 
