@@ -139,10 +139,10 @@ class NotificationPermissionChatManager private constructor() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // 1001 must match the request code used when asking. Only the first grant result is
-        // checked.
+        // 1001 must match the request code used when asking. The grant result at the index of
+        // POST_NOTIFICATIONS is checked.
         if (requestCode == 1001 && permissions.contains(Manifest.permission.POST_NOTIFICATIONS)) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.getOrNull(permissions.indexOf(Manifest.permission.POST_NOTIFICATIONS)) == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted.postValue(true)
                 registerForRemoteNotifications()
             } else {
