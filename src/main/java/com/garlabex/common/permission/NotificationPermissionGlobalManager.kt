@@ -184,6 +184,7 @@ class NotificationPermissionGlobalManager private constructor() {
                             manager.directRequestPermission(NotificationPermissionSource.LOGIN) { granted ->
                                 if (granted) {
                                     Xlog.d("NotificationPermissionGlobalManager", "permissionGranted: true")
+                                    permissionGranted.postValue(true)
                                     Tracker.logEvent("android_notification_open", Bundle().apply {
                                         putString("origin", origin)
                                     })
