@@ -93,6 +93,7 @@ abstract class BaseSnapPhotoSelectFragment : BasePhotoSelectorFragment() {
     SnapLogin.fetchUserData(context!!, graphQlQuery, null, object : FetchUserDataCallback {
       override fun onSuccess(userDataResponse: UserDataResponse?) {
         Xlog.d("onSuccess():userDataResponse = [$userDataResponse]")
+        if (!isAdded) return
         if (userDataResponse == null || userDataResponse!!.data == null) {
           loginWithSnapChatFail()
           return
@@ -119,7 +120,9 @@ abstract class BaseSnapPhotoSelectFragment : BasePhotoSelectorFragment() {
 
       override fun onFailure(isNetworkError: Boolean, statusCode: Int) {
         Xlog.d("onFailure():isNetworkError = [$isNetworkError], statusCode = [$statusCode]")
-        loginWithSnapChatFail()
+        if (isAdded) {
+          loginWithSnapChatFail()
+        }
         Tracker.logEvent("fetch_snapinfo_failed", Bundle().apply {
           putBoolean("isNetworkError", isNetworkError)
           putInt("statusCode", statusCode)
