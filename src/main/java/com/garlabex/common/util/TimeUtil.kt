@@ -53,13 +53,14 @@ object TimeUtil {
         //超过12点且系统为12小时制时，减去12并加上PM后缀。
         val chatHour = chatTime.get(Calendar.HOUR_OF_DAY)
         val chatMin = chatTime.get(Calendar.MINUTE)
-        // Hours 0 through 12 never get the PM suffix. At 15:05 on a 12-hour device, the result is "3:" followed by
-        // to2places(5) and the PM string.
-        return if (chatHour > 12 && !DateFormat.is24HourFormat(context)) {
-            "${chatHour - 12}:${to2places(chatMin)}${context.getString(R.string.PM)}"
+        // On a 12-hour device, hours 12 through 23 get the PM suffix and hour 0 shows as 12. At 15:05
+        // on a 12-hour device, the result is "3:" followed by to2places(5) and the PM string.
+        val is12Hour = !DateFormat.is24HourFormat(context)
+        return if (chatHour >= 12 && is12Hour) {
+            "${if (chatHour > 12) chatHour - 12 else chatHour}:${to2places(chatMin)}${context.getString(R.string.PM)}"
         } else {
             //其余情况直接显示 小时:分钟
-            "${chatHour}:${to2places(chatMin)}"
+            "${if (chatHour == 0 && is12Hour) 12 else chatHour}:${to2places(chatMin)}"
         }
     }
 
