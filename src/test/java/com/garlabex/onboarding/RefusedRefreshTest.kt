@@ -3,11 +3,13 @@ package com.garlabex.onboarding
 import com.garlabex.chat.R
 import com.garlabex.common.CommonModule
 import com.garlabex.test.MeTest
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RefusedRefreshTest : MeTest() {
@@ -20,5 +22,15 @@ class RefusedRefreshTest : MeTest() {
         val onboarding = followStartedActivity(home)
         assertTrue(onboarding is OnBoardingActivity)
         assertNull(CommonModule.getUserSession(onboarding))
+    }
+
+    @Test
+    fun s19_requestsFailingTogetherRefreshOnceAndKeepTheUserIn() {
+        val (home, id) = home()
+        server.state.expireAccessTokens(id)
+        tap(home.findViewById(R.id.nav_5))   // the Me tab's requests get 401 together: one refresh, not one each
+        settle(3000)
+        assertNull(shadowOf(home).nextStartedActivity)   // not sent to onboarding
+        assertNotNull(CommonModule.getUserSession(home))
     }
 }
