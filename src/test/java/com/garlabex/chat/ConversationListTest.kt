@@ -5,11 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.ui.ChatFragment
 import com.garlabex.common.CommonModule
 import com.garlabex.common.ui.ItemSelectorDialog
+import com.garlabex.common.util.StringUtils
 import com.garlabex.test.ChatTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationListTest : ChatTest() {
@@ -33,5 +37,11 @@ class ConversationListTest : ChatTest() {
         choose(1)
         waitFor("row gone") { fragment<ChatFragment>(home)!!.requireView().findViewById<RecyclerView>(R.id.list).adapter?.itemCount == 0 }
         assertTrue(socketEvents("deleteConversation", me).any { it["conversationId"]?.asString == olly })
+    }
+
+    @Test
+    fun c3_aRowUpdatedAtNoonTodayShowsPm() {
+        val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 5) }.timeInMillis
+        assertEquals("12:05 PM", StringUtils.convertUpdateTime(RuntimeEnvironment.getApplication(), noon, false))
     }
 }
