@@ -75,8 +75,9 @@ open class AdultChatActivity : ChatActivity() {
 		}
 
 		// While the user info is not uploaded, an onboarding screen is stacked over the tabs on
-		// every create, and the remote config picks the survey or the plain version.
-		if (!viewModel.isMiniOnboardingUserInfoUploaded) {
+		// a fresh create (a restore brings back the one already stacked), and the remote config
+		// picks the survey or the plain version.
+		if (savedInstanceState == null && !viewModel.isMiniOnboardingUserInfoUploaded) {
 			if (WonderlandRemoteConfig.minionboardingSurveyEnable) {
 				addFragmentWithOutAnimation(R.id.container, MiniOnboardingSurveyFragment(), true)
 			} else {
