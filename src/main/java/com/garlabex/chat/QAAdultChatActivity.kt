@@ -18,7 +18,7 @@ class QAAdultChatActivity: AdultChatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!UserSP.getBoolean(this, UserSP.QA_ENTER_EDUCATION_DONE)) {
+        if (savedInstanceState == null && !UserSP.getBoolean(this, UserSP.QA_ENTER_EDUCATION_DONE)) {
             addFragmentWithOutAnimation(R.id.container, QAEnterEducationFragment(), true)
         }
     }
