@@ -13,6 +13,7 @@ import com.garlabex.common.Constants
 import com.garlabex.common.ui.BaseFragment
 import com.garlabex.common.ui.CommonHeaderView
 import com.garlabex.common.util.Xlog
+import java.util.Locale
 
     class ShareMyLinkFragment : BaseFragment() {
 
@@ -58,7 +59,7 @@ import com.garlabex.common.util.Xlog
 
             // A missing session or code is written into the link as the text "null".
             val url =
-                "${Constants.WEB_SERVER_URL}invitations?code=${CommonModule.getUserSession()?.user?.invitationCode?.toUpperCase()}"
+                "${Constants.WEB_SERVER_URL}invitations?code=${CommonModule.getUserSession()?.user?.invitationCode?.toUpperCase(Locale.ROOT)}"
 
             Xlog.d("shareViewToSnapchat() url:$url")
 
