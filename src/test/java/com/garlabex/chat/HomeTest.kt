@@ -2,14 +2,19 @@ package com.garlabex.chat
 
 import android.view.View
 import com.garlabex.adult.AdultChatFragment
+import com.garlabex.chat.minionboarding.MiniOnboardingFragment
 import com.garlabex.common.Constants
+import com.garlabex.common.UserSP
+import com.garlabex.common.utils.ActivityUtils
 import com.garlabex.stub.server.PartyApiRoutes
 import com.garlabex.test.ChatTest
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : ChatTest() {
@@ -29,5 +34,18 @@ class HomeTest : ChatTest() {
         Constants.AGORA_APPID = ""
         chatHome()
         waitFor("the served Agora app id") { Constants.AGORA_APPID == PartyApiRoutes.agoraAppId }
+    }
+
+    @Test
+    fun c1_aRecreatedHomeKeepsItsOnboardingOverlays() {
+        val home = chatHome(fields = JsonObject()) { UserSP.saveBoolean(RuntimeEnvironment.getApplication(), UserSP.FE_FT_MINIONBOARDING, true) }
+        assertTrue(home is MBAdultChatActivity)
+        waitFor("onboarding shown") { fragment<MiniOnboardingFragment>(home) != null }
+        val overlays = fragments(home).count { it is MiniOnboardingFragment }
+        home.recreate()
+        settle(500)
+        val again = ActivityUtils.topActivity!!
+        assertTrue(again !== home)
+        assertEquals(overlays, fragments(again).count { it is MiniOnboardingFragment })
     }
 }

@@ -1,13 +1,17 @@
 package com.garlabex.chat
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.ui.message.ConversationMessageFragment
+import com.garlabex.chat.ui.message.ImagePreviewFragment
 import com.garlabex.common.CommonModule
 import com.garlabex.test.ChatTest
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest : ChatTest() {
@@ -30,5 +34,16 @@ class MessagesTest : ChatTest() {
         val list = screen.findViewById<RecyclerView>(R.id.list)
         waitFor("reply shown") { viewWithText(list, "nice to meet you") != null }
         waitFor("read receipt") { socketEvents("readMessage", me).isNotEmpty() }
+    }
+
+    @Test
+    fun c6_savingAPhotoThatIsGoneIsNotReportedAsSaved() {
+        val home = chatHome()
+        home.addFragment(R.id.container, ImagePreviewFragment.newInstance("${server.baseUrl}/files/gone.png"))
+        waitFor("preview shown") { fragment<ImagePreviewFragment>(home)?.isVisible == true }
+        click(fragment<ImagePreviewFragment>(home)!!.requireView().findViewById(R.id.iv_save))
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
+        waitFor("save answered") { toast() != "Start downloading image..." }
+        assertNotEquals("Save success", toast())
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
 import com.garlabex.chat.ui.journey.GemDailyDialog
 import com.garlabex.chat.ui.journey.GemFragment
+import com.garlabex.chat.ui.journey.GemInviteFriendDialog
 import com.garlabex.chat.ui.journey.GemRedeemCodeDialog
 import com.garlabex.chat.ui.journey.GemTransactionsFragment
 import com.garlabex.chat.ui.journey.RedeemSuccessDialog
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Locale
 
 /** M5: the gem wallet's daily bonus and redeem code add gems on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +72,20 @@ class GemWalletTest : MeTest() {
         waitFor("the second page") { rows() >= 12 }
         settle(1000)
         assertEquals("12 entries, each once", 12, rows())
+    }
+
+    @Test
+    fun m5_inviteLinkKeepsTheCodeOnATurkishPhone() {
+        val (home, _) = home(fields = fullProfile().apply { addProperty("invitationCode", "kit123") })
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            tap(openMe(home).v(R.id.layout_my_gems))
+            tap(await<GemFragment>(home).v(R.id.btn_get_invite_friend))
+            val link = await<GemInviteFriendDialog>(home).v<TextView>(R.id.tv_link).text.toString()
+            assertTrue(link, link.endsWith("invitations?code=KIT123"))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
