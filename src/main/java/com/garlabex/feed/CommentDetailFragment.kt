@@ -301,7 +301,7 @@ class CommentDetailFragment : BaseChatFragment() {
             commentDetailAdapter.setLoadingNetworkState(NetworkState.LOADING)
         }
         viewModel.getRepliesFeed(mComment!!.postId, mComment!!.id, offset)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 if (it.isSuccess) {
                     val size = it.data?.comments?.size ?: 0
 
