@@ -187,7 +187,7 @@ class SchoolPartyListFragment : BaseSchoolFragment() {
             eventViewModel.getSchoolEvents().observe(this.viewLifecycleOwner) {
                 if (it.isSuccess() && it.data != null) {
                     adapter.events = it.data?.upcoming!!.toMutableList()
-                    adapter.notifyItemChanged(1)
+                    adapter.notifyDataSetChanged()
                     val layoutParams = view?.findViewById<TextView>(R.id.tv_error_tip)!!.layoutParams as LinearLayout.LayoutParams
                     // Top margin of the error tip grows with the number of upcoming events: 0
                     // gives 160dp, 1 gives 240dp, and 2 or more give 280dp.
