@@ -520,9 +520,9 @@ open class AmourFragment : BaseAmourFragment(), EasyPermissions.PermissionCallba
                     updateLocationStatus(LOCATION_NOT_FOUND, "onLocationResult")
                     startCheckFrameworkLocation()
                 }
-                // One-shot. Updates stop after the first result, whether it succeeded or fell
-                // through to the framework lookup.
-                stopLocationUpdates()
+                // One-shot. Fused updates stop after the first result, whether it succeeded or
+                // fell through to the framework lookup, which keeps its own listener.
+                fusedLocationClient.removeLocationUpdates(locationCallback)
             }
 
             override fun onLocationAvailability(p0: LocationAvailability) {
