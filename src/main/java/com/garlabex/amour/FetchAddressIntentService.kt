@@ -40,7 +40,7 @@ class FetchAddressIntentService(var name: String = "FetchAddressIntentService") 
                 try {
                     // Asks for at most one result; only the first address is used.
                     addressList = geocoder.getFromLocation(
-                            it1.latitude, it1.longitude, 1)
+                            it1.latitude, it1.longitude, 1) ?: emptyList()
                 } catch (ioException: IOException) {
                     ioException.printStackTrace()
                 } catch (illegalArgumentException: IllegalArgumentException) {
