@@ -28,4 +28,14 @@ class PushMessageTest : ChatTest() {
         val nm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         waitFor("notification shown") { nm.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Amy" } }
     }
+
+    @Test
+    fun s15_aPromoPushWithoutAUrlLeavesTheAppRunning() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        chatHome()
+        val asked = requests().count { it.startsWith("GET /questions/recommended") }
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("event", "promoQuestion") }))
+        waitFor("recommended questions asked") { requests().count { it.startsWith("GET /questions/recommended") } > asked }
+        settle(1000) // the lookup of the featured question runs without the url
+    }
 }
