@@ -1,12 +1,11 @@
 package com.garlabex.feed
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.garlabex.chat.R
 import com.garlabex.common.CommonModule
 
-class FollowViewPager2Adapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+class FollowViewPager2Adapter(fa: Fragment) : FragmentStateAdapter(fa) {
 
 
     override fun getItemCount(): Int = 3

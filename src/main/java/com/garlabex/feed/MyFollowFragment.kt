@@ -43,7 +43,7 @@ class MyFollowFragment : BaseFragment(){
         // Scoped to the activity, so fragments of the same activity share this instance.
         viewModel = ViewModelProviders.of(activity!!).get(PostFeedViewModel::class.java)
         //初始化viewpager
-        view!!.findViewById<ViewPager2>(R.id.viewpager2).adapter = FollowViewPager2Adapter(activity!!)
+        view!!.findViewById<ViewPager2>(R.id.viewpager2).adapter = FollowViewPager2Adapter(this)
 
         val tabLayoutItemName = arrayOf(getString(R.string.followers),
                 getString(R.string.Following),
