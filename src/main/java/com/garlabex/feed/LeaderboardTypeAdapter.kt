@@ -1,7 +1,6 @@
 package com.garlabex.feed
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.garlabex.supermario.remote.LeaderboardTime
@@ -10,7 +9,7 @@ import com.garlabex.supermario.remote.LeaderboardType
 /**
  * Only the page at initTab opens on the given timely. The other pages start on Daily.
  */
-class LeaderboardTypeAdapter(fa: FragmentActivity, var initTab: Int, var timely: String) :
+class LeaderboardTypeAdapter(fa: Fragment, var initTab: Int, var timely: String) :
     FragmentStateAdapter(fa) {
     override fun createFragment(position: Int): Fragment {
         return when (position) {

@@ -87,7 +87,7 @@ class LeaderboardTypeVPFragment : BasePartyFragment() {
             else->0
         }
         val vp = requireView().findViewById<ViewPager2>(R.id.viewpager2)
-        vp.adapter = LeaderboardTypeAdapter(requireActivity(),initTab,timely)
+        vp.adapter = LeaderboardTypeAdapter(this,initTab,timely)
 
         // Order defines tab positions and must stay in step with the initTab mapping above.
         val array: List<String> = listOf(LeaderboardType.Creator.name,LeaderboardType.Sender.name,LeaderboardType.Receiver.name)
