@@ -1,11 +1,14 @@
 package com.garlabex.amour
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.amour.view.cardstackview.CardStackView
 import com.garlabex.amour.view.cardstackview.Direction
 import com.garlabex.amour.view.cardstackview.SwipeAnimationSetting
 import com.garlabex.chat.R
 import com.garlabex.test.AmourTest
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +36,21 @@ class SwipeCardsTest : AmourTest() {
         assertEquals(2, swipe.manager.topPosition)
         tap(swipe.v<View>(R.id.btn_super_like))
         waitFor("super like sent") { sawRequest("POST", "/amour/profiles/${ids[2]}/superLikes") }
+    }
+
+    @Test
+    fun a2_aCardWithHiddenPostsSaysTheyHaveNotPosted() {
+        grantLocation()
+        val (home, _) = swipeHome(before = { synchronized(server.state) {
+            val hana = server.state.createUser("Hana", fullProfile().apply {
+                addProperty("showPost", false); add("posts", JsonParser.parseString("""[{"id":"p1"}]""")) })["id"].asString
+            server.state.table("amourContext")[hana] = JsonParser.parseString("""{"id":"$hana","boostExpiry":${System.currentTimeMillis() + 3600000}}""").asJsonObject
+        } })
+        openSwipeTab(home)
+        val swipe = swipeCards(home)
+        assertEquals("Hana", swipe.adapter.profileList[0].profile.firstName)
+        val posts = swipe.manager.findViewByPosition(0)!!.findViewById<RecyclerView>(R.id.rv_post_feed)
+        posts.scrollToPosition(posts.adapter!!.itemCount - 1)
+        waitFor("Hana's empty tip") { posts.findViewById<TextView>(R.id.tv_empty_tip)?.text?.contains("Hana") == true }
     }
 }
