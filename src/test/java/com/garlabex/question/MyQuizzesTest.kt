@@ -10,6 +10,7 @@ import com.garlabex.question.quiz.MyQuizzesFragment
 import com.garlabex.test.FeedTest
 import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
+import java.util.Calendar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +38,18 @@ class MyQuizzesTest : FeedTest() {
         assertTrue(text, text.contains("1. Olly 0/1"))
         tap(responses.v(R.id.tv_details))
         waitFor("the quiz's question") { fragment<MyQuizDetailsFragment>(home)?.view?.let { shows(it, "Best season?") } == true }
+    }
+
+    @Test
+    fun k1_aQuizMadeAtFivePastShowsTwoDigitMinutes() {
+        val home = qaHome {
+            val quiz = JsonParser.parseString(callAs(me, "POST", "quiz", """{"questions":[{"title":"Tea?","answers":[{"content":"Yes","correctAnswer":true}]}]}""")).asJsonObject["quizId"].asString
+            synchronized(server.state) { server.state.table("quizzes")[quiz]!!.addProperty("createdTime", Calendar.getInstance().apply { set(Calendar.MINUTE, 5) }.timeInMillis) }
+        }
+        val qaList = await<AdultQAFragment>(home).v<RecyclerView>(R.id.list)
+        waitFor("your quizzes card") { rowWith(qaList, R.id.layout_your_quizzes) != null }
+        tap(rowWith(qaList, R.id.layout_your_quizzes)!!)
+        val list = await<MyQuizzesFragment>(home).v<RecyclerView>(R.id.recycle_view)
+        waitFor("the quiz created at five past") { shows(list, ":05") }
     }
 }
