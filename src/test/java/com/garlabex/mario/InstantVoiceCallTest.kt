@@ -13,4 +13,11 @@ class InstantVoiceCallTest : MarioTest() {
         hangUp(callOlly())
         waitFor("call ended on the server") { sent(me, "/voice-call/end").any { it["matchId"]?.asString == matchId } }
     }
+
+    @Test
+    fun v1_theSignallingSocketComesBackAfterTheServerClosesIt() {
+        callOlly()
+        val old = server.signalling.peers.first { it.userId == me }.also { it.close() }
+        waitFor("a new signalling socket") { server.signalling.peers.any { it.userId == me && it !== old } }
+    }
 }
