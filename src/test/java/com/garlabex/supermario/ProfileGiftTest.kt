@@ -1,12 +1,15 @@
 package com.garlabex.supermario
 
 import android.view.View
+import android.widget.TextView
 import com.garlabex.chat.R
 import com.garlabex.chat.ui.me.UserProfileFragment
 import com.garlabex.flash.ui.GemMessageDialog
+import com.garlabex.mario.frame.SendUserGiftSuccessFragment
 import com.garlabex.supermario.ui.gift.UserGiftPanelDialogFragment
 import com.garlabex.test.PartyTestSupport
 import com.garlabex.test.RoomCreator
+import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +39,28 @@ class ProfileGiftTest : PartyTestSupport() {
             synchronized(server.state) { server.state.list("giftRecords").any { it["senderId"].asString == me && it["recipientId"].asString == carla } }
         }
         waitFor("the gift screen fetched the Heart's animation") { File(chat.filesDir, "svgas/seed-gift-heart.svga").exists() }
+    }
+
+    @Test
+    fun p13_aFrameThatLevelsMeUpShowsMyNewLevelAfterItsPreview() {
+        val carla = server.state.createUser("Carla")["id"].asString
+        val roomId = liveRoom("Frames", carla)
+        val chat = home(1000)
+        RoomCreator(carla, roomId, "Carla").enter(this)
+        openCard(chat, enterRoom(chat, "Frames"), "Carla").requireView().findViewById<View>(R.id.iv_lmk_avatar).performClick()
+        waitFor("Carla's profile") { fragment<UserProfileFragment>(chat)?.view != null }
+        fragment<UserProfileFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_gift).performClick()
+        waitFor("the gift panel") { fragment<UserGiftPanelDialogFragment>(chat)?.view != null }
+        val root = fragment<UserGiftPanelDialogFragment>(chat)!!.requireView()
+        settle(300)
+        root.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        waitFor("the Wings frame") { layOut(root); viewWithText(root.findViewById(R.id.viewpager2), R.id.tv_name, "Wings frame") != null }
+        viewWithText(root.findViewById(R.id.viewpager2), R.id.tv_name, "Wings frame")!!.performClick()
+        root.findViewById<View>(R.id.btn_send).performClick()
+        waitFor("the message price notice") { fragment<GemMessageDialog>(chat)?.view != null }
+        fragment<GemMessageDialog>(chat)!!.requireView().findViewById<View>(R.id.btn_action).performClick()
+        waitFor("Level 2 after the frame preview") {
+            fragment<SendUserGiftSuccessFragment>(chat)?.view?.findViewById<TextView>(R.id.tv_level_up_level)?.let { it.isShown && it.text == "Level 2" } == true
+        }
     }
 }
