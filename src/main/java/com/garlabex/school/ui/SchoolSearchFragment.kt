@@ -127,6 +127,7 @@ class SchoolSearchFragment : BaseLocationFragment() {
 
     lateinit var adapter: SchoolInvitedListAdapter
     var schoolType = "HighSchool"
+    private var searchSeq = 0
     fun search(text: String) {
         // An empty or whitespace-only query does nothing: no tracking, no keyboard change, no
         // loading.
@@ -137,9 +138,11 @@ class SchoolSearchFragment : BaseLocationFragment() {
         Xlog.d("search():text = [$text]")
 
         showLoading()
+        val seq = ++searchSeq
         // Each search adds another observer, tied to the view lifecycle, so it is dropped when the
-        // view is destroyed.
+        // view is destroyed. Only the latest search may update the list.
         schoolViewModel.searchSchool(text, schoolType).observe(viewLifecycleOwner) {
+            if (seq != searchSeq) return@observe
             hideLoading()
             if (it.isSuccess) {
                 adapter.list = it.data!!.schools
