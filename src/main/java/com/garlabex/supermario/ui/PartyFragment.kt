@@ -135,6 +135,7 @@ class PartyFragment : BasePartyFragment() {
     private var centerX = -1
     private var centerY = -1
     private var startRadius = -1
+    private var isClosing = false
 
     companion object {
 
@@ -2157,6 +2158,10 @@ class PartyFragment : BasePartyFragment() {
     }
 
     override fun onBackPressed(): Boolean {
+        if (isClosing) {
+            return true
+        }
+        isClosing = true
         val animator = if (partyViewModel.isRoomActive()) {
             // With no reveal origin, an exit center is made up: a 44dp circle inset from the right
             // edge at mid-height. For example, on a 1080px-wide screen at density 3, startRadius
@@ -2200,6 +2205,7 @@ class PartyFragment : BasePartyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isClosing = false
         // A room that is still active keeps running in the floating view after this screen goes
         // away.
         if (partyViewModel.isRoomActive()) {
