@@ -50,13 +50,17 @@ class PartySearchFragment : BasePartyFragment() {
         }
     }
 
+    private var searchSeq = 0
+
     fun search(text:String){
         hideKeyboard(view!!.findViewById(R.id.et_search_bar))
         Xlog.d("search():text = [${text}]")
+        val seq = ++searchSeq
         showLoading()
         // Each search observes a fresh LiveData tied to the view lifecycle, so updates stop once
-        // the view is destroyed.
+        // the view is destroyed. Only the latest search may update the room shown.
         partyViewModel.searchRoom(text).observe(this.viewLifecycleOwner) {
+            if (seq != searchSeq) return@observe
             hideLoading()
             if(it.isSuccess){
                 // Elvis binds tighter than ">", so a null body or null rooms counts as zero
