@@ -181,7 +181,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
         handler.post {
             adapter.setLoadingNetworkState(NetworkState.LOADING)
         }
-        postViewModel.pullUserPostFeed(userId, offset).observe(this) { response ->
+        postViewModel.pullUserPostFeed(userId, offset).observe(viewLifecycleOwner) { response ->
             loadingMore = false
             if (response.isSuccess()) {
                 val count = response.data?.posts?.size ?: 0
@@ -272,6 +272,8 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A page still loading is dropped with the view, so the next view may load again.
+        loadingMore = false
 
         // Releases the list's media player together with the view.
         requireView().findViewById<ExoPlayerRecyclerView>(R.id.rv_post_feed).releasePlayer()
