@@ -18,7 +18,17 @@ import org.robolectric.RobolectricTestRunner
 class VoiceCallTest : ChatTest() {
     @Test
     fun c10_callingAMutualFollowerRingsThemAndTheirRejectClosesTheCall() {
-        val home = chatHome()
+        callOllyWhoRejects(chatHome())
+    }
+
+    @Test
+    fun c10_aReopenedHomeStillHearsTheCalleesAnswer() {
+        chatHome().finish()
+        callOllyWhoRejects(followStartedActivity(launchApp(), 30000) as ChatActivity)
+    }
+
+    /** Calls Olly, a mutual follower, from a chat; Olly rejects and the call screen closes. */
+    private fun callOllyWhoRejects(home: ChatActivity) {
         val me = CommonModule.userId!!
         val olly = otherUser("Olly")
         synchronized(server.state) {
@@ -31,27 +41,6 @@ class VoiceCallTest : ChatTest() {
         waitFor("chat screen") { fragment<ConversationMessageFragment>(home)?.isVisible == true }
         click(fragment<ConversationMessageFragment>(home)!!.requireView().findViewById(R.id.iv_call_icon))
         waitFor("call screen") { fragment<ChatVoiceCallFragment>(home)?.isVisible == true }
-        waitFor("Olly's phone rings") { ollyPhone.messages("/voice-call/realtime/request-call").isNotEmpty() }
-        val requestId = ollyPhone.messages("/voice-call/realtime/request-call").last().getAsJsonObject("data")["requestId"].asString
-        ollyPhone.send("/voice-call/realtime/answer-call", JsonObject().apply { addProperty("requestId", requestId); addProperty("event", "Reject") })
-        waitFor("call screen closed") { fragment<ChatVoiceCallFragment>(home) == null }
-    }
-
-    @Test
-    fun c10_aReopenedHomeStillHearsTheCalleesAnswer() {
-        chatHome().finish()
-        val home = followStartedActivity(launchApp(), 30000) as ChatActivity
-        val me = CommonModule.userId!!
-        val olly = otherUser("Olly")
-        synchronized(server.state) {
-            CommonApiRoutes.follow(server.state, me, olly); CommonApiRoutes.follow(server.state, olly, me)
-            for (k in listOf("$me|$olly", "$olly|$me")) server.state.table("voiceCallPermissions")[k] = JsonObject().apply { addProperty("id", k) }
-        }
-        val ollyPhone = server.signalling.connectVirtual(olly)
-        sendText(olly, me, "call me")
-        click(openChatTabRow(home, "call me"))
-        waitFor("chat screen") { fragment<ConversationMessageFragment>(home)?.isVisible == true }
-        click(fragment<ConversationMessageFragment>(home)!!.requireView().findViewById(R.id.iv_call_icon))
         waitFor("Olly's phone rings") { ollyPhone.messages("/voice-call/realtime/request-call").isNotEmpty() }
         val requestId = ollyPhone.messages("/voice-call/realtime/request-call").last().getAsJsonObject("data")["requestId"].asString
         ollyPhone.send("/voice-call/realtime/answer-call", JsonObject().apply { addProperty("requestId", requestId); addProperty("event", "Reject") })
