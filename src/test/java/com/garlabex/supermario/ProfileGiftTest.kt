@@ -40,7 +40,11 @@ class ProfileGiftTest : PartyTestSupport() {
         }
         waitFor("the gift screen fetched the Heart's animation") { File(chat.filesDir, "svgas/seed-gift-heart.svga").exists() }
     }
+}
 
+/** In a class of its own: the room state of one test carries over to the next in a class. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileFrameGiftTest : PartyTestSupport() {
     @Test
     fun p13_aFrameThatLevelsMeUpShowsMyNewLevelAfterItsPreview() {
         val carla = server.state.createUser("Carla")["id"].asString
