@@ -301,13 +301,13 @@ class CommentDetailFragment : BaseChatFragment() {
             commentDetailAdapter.setLoadingNetworkState(NetworkState.LOADING)
         }
         viewModel.getRepliesFeed(mComment!!.postId, mComment!!.id, offset)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 if (it.isSuccess) {
                     val size = it.data?.comments?.size ?: 0
 
                     offset = if (size > 0) {
 
-                        it.data?.comments?.size ?: (offset + 0)
+                        offset + 1
                     } else {
 
                         0

@@ -1,5 +1,8 @@
 package com.garlabex.chat
 
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
+import com.garlabex.chat.ui.message.ChatVoiceCallMutualFollowDialog
 import com.garlabex.chat.ui.message.ConversationMessageFragment
 import com.garlabex.chat.ui.voip.ChatVoiceCallFragment
 import com.garlabex.common.CommonModule
@@ -8,13 +11,24 @@ import com.garlabex.test.ChatTest
 import com.google.gson.JsonObject
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceCallTest : ChatTest() {
     @Test
     fun c10_callingAMutualFollowerRingsThemAndTheirRejectClosesTheCall() {
-        val home = chatHome()
+        callOllyWhoRejects(chatHome())
+    }
+
+    @Test
+    fun c10_aReopenedHomeStillHearsTheCalleesAnswer() {
+        chatHome().finish()
+        callOllyWhoRejects(followStartedActivity(launchApp(), 30000) as ChatActivity)
+    }
+
+    /** Calls Olly, a mutual follower, from a chat; Olly rejects and the call screen closes. */
+    private fun callOllyWhoRejects(home: ChatActivity) {
         val me = CommonModule.userId!!
         val olly = otherUser("Olly")
         synchronized(server.state) {
@@ -31,5 +45,18 @@ class VoiceCallTest : ChatTest() {
         val requestId = ollyPhone.messages("/voice-call/realtime/request-call").last().getAsJsonObject("data")["requestId"].asString
         ollyPhone.send("/voice-call/realtime/answer-call", JsonObject().apply { addProperty("requestId", requestId); addProperty("event", "Reject") })
         waitFor("call screen closed") { fragment<ChatVoiceCallFragment>(home) == null }
+    }
+
+    @Test
+    fun c10_aHomeShowingTheMutualFollowNoticeCanBeRestored() {
+        val home = chatHome()
+        sendText(otherUser("Olly"), CommonModule.userId!!, "call me")
+        click(openChatTabRow(home, "call me"))
+        waitFor("chat screen") { fragment<ConversationMessageFragment>(home)?.isVisible == true }
+        click(fragment<ConversationMessageFragment>(home)!!.requireView().findViewById(R.id.iv_call_icon))
+        waitFor("mutual follow notice") { fragment<ChatVoiceCallMutualFollowDialog>(home)?.dialog?.isShowing == true }
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, it) }
+        val restored = Robolectric.buildActivity(ChatActivity::class.java, home.intent).setup(state).get()
+        waitFor("restored home") { fragment<ConversationMessageFragment>(restored) != null }
     }
 }

@@ -23,6 +23,9 @@ abstract class BaseSnapPhotoSelectFragment : BasePhotoSelectorFragment() {
 
   fun initSnapChat() {
     Xlog.d("initSnapChat():")
+    if (mLoginStateChangedListener != null) {
+      return
+    }
     mLoginStateChangedListener = object : LoginStateController.OnLoginStateChangedListener {
       override fun onLoginSucceeded() {
         Xlog.d("onLoginSucceeded():")
@@ -90,12 +93,14 @@ abstract class BaseSnapPhotoSelectFragment : BasePhotoSelectorFragment() {
     SnapLogin.fetchUserData(context!!, graphQlQuery, null, object : FetchUserDataCallback {
       override fun onSuccess(userDataResponse: UserDataResponse?) {
         Xlog.d("onSuccess():userDataResponse = [$userDataResponse]")
+        if (!isAdded) return
         if (userDataResponse == null || userDataResponse!!.data == null) {
           loginWithSnapChatFail()
           return
         }
         val meData = userDataResponse!!.data!!.me
         if (meData == null) {
+          loginWithSnapChatFail()
           return
         }
         Xlog.d("onSuccess():meData = [$meData]")
@@ -115,7 +120,9 @@ abstract class BaseSnapPhotoSelectFragment : BasePhotoSelectorFragment() {
 
       override fun onFailure(isNetworkError: Boolean, statusCode: Int) {
         Xlog.d("onFailure():isNetworkError = [$isNetworkError], statusCode = [$statusCode]")
-        loginWithSnapChatFail()
+        if (isAdded) {
+          loginWithSnapChatFail()
+        }
         Tracker.logEvent("fetch_snapinfo_failed", Bundle().apply {
           putBoolean("isNetworkError", isNetworkError)
           putInt("statusCode", statusCode)

@@ -48,6 +48,7 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
      * page.
      */
     var offset = 0
+    private var loadingMore = false
 
     var curUserProfile: UserProfile? = null
 
@@ -170,16 +171,18 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
         // Paging contract: offset 0 means no further pages. A refresh returning posts sets it to
         // 1, each non-empty page adds 1, and an empty or failed page resets it to 0, which stops
         // all later calls here.
-        if (offset == 0) { // no more pages
+        if (offset == 0 || loadingMore) { // no more pages, or a page is already loading
             return
         }
+        loadingMore = true
 
         // Deferred through the handler so the adapter's footer state is not changed inside the
         // scroll callback that triggered this load.
         handler.post {
             adapter.setLoadingNetworkState(NetworkState.LOADING)
         }
-        postViewModel.pullUserPostFeed(userId, offset).observe(this) { response ->
+        postViewModel.pullUserPostFeed(userId, offset).observe(viewLifecycleOwner) { response ->
+            loadingMore = false
             if (response.isSuccess()) {
                 val count = response.data?.posts?.size ?: 0
                 if (count > 0) {
@@ -269,6 +272,8 @@ abstract class BaseUserProfileFragment : BaseSnapPhotoSelectFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A page still loading is dropped with the view, so the next view may load again.
+        loadingMore = false
 
         // Releases the list's media player together with the view.
         requireView().findViewById<ExoPlayerRecyclerView>(R.id.rv_post_feed).releasePlayer()
