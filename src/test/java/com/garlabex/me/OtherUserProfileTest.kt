@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M8: on another user's profile I follow them and report them. */
+/** M8: on another user's profile I follow them and report them, which closes their profile. */
 @RunWith(RobolectricTestRunner::class)
 class OtherUserProfileTest : MeTest() {
     @Test
@@ -39,21 +39,6 @@ class OtherUserProfileTest : MeTest() {
         waitFor("the report on the server") {
             synchronized(server.state) { server.state.list("reports").any { it["violatorId"]?.asString == "seed-user-amy" && it["reporterId"]?.asString == id } }
         }
-    }
-
-    @Test
-    fun m8_reportingAUserClosesTheirProfile() {
-        val (home, _) = home()
-        home.addFragment(R.id.container, UserProfileFragment.newInstance("seed-user-amy"))
-        tap(await<UserProfileFragment>(home).v<CommonActionBar>(R.id.common_actionbar).rightView)
-        waitFor("the profile menu") { fragment<ItemSelectorDialog>(home)?.dialog?.isShowing == true }
-        (fragment<ItemSelectorDialog>(home)!!.dialog as AlertDialog).listView.performItemClick(null, 0, 0); settle(300)
-        val reasons = await<ReportReasonFragment>(home).v<RecyclerView>(R.id.recycle_view)
-        waitFor("report reasons") { reasons.childCount > 0 }
-        tap(reasons.getChildAt(0))
-        val content = await<ReportContentFragment>(home)
-        content.v<EditText>(R.id.et_content).setText("Keeps sending spam")
-        tap(content.v<CommonActionBar>(R.id.common_actionbar).rightButton)
         waitFor("the profile closed after the report") { fragment<UserProfileFragment>(home) == null }
     }
 }

@@ -3,10 +3,12 @@ package com.garlabex.supermario
 import android.view.View
 import android.widget.TextView
 import com.garlabex.chat.R
+import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.ui.me.UserProfileFragment
 import com.garlabex.flash.ui.GemMessageDialog
 import com.garlabex.mario.frame.SendUserGiftSuccessFragment
 import com.garlabex.supermario.ui.gift.UserGiftPanelDialogFragment
+import com.garlabex.test.AppTest
 import com.garlabex.test.PartyTestSupport
 import com.garlabex.test.RoomCreator
 import com.google.android.material.tabs.TabLayout
@@ -19,13 +21,7 @@ import java.io.File
 class ProfileGiftTest : PartyTestSupport() {
     @Test
     fun p13_aGiftSentFromTheCreatorsProfileReachesTheServer() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Profiles", carla)
-        val chat = home(100)
-        RoomCreator(carla, roomId, "Carla").enter(this)
-        openCard(chat, enterRoom(chat, "Profiles"), "Carla").requireView().findViewById<View>(R.id.iv_lmk_avatar).performClick()
-        waitFor("Carla's profile") { fragment<UserProfileFragment>(chat)?.view != null }
-        fragment<UserProfileFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_gift).performClick()
+        val (chat, carla) = openCarlasGiftPanel("Profiles", 100)
         var root: View? = null
         waitFor("the Heart on the gift panel") {
             root = fragment<UserGiftPanelDialogFragment>(chat)?.view?.also { layOut(it) }
@@ -47,13 +43,7 @@ class ProfileGiftTest : PartyTestSupport() {
 class ProfileFrameGiftTest : PartyTestSupport() {
     @Test
     fun p13_aFrameThatLevelsMeUpShowsMyNewLevelAfterItsPreview() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Frames", carla)
-        val chat = home(1000)
-        RoomCreator(carla, roomId, "Carla").enter(this)
-        openCard(chat, enterRoom(chat, "Frames"), "Carla").requireView().findViewById<View>(R.id.iv_lmk_avatar).performClick()
-        waitFor("Carla's profile") { fragment<UserProfileFragment>(chat)?.view != null }
-        fragment<UserProfileFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_gift).performClick()
+        val (chat, _) = openCarlasGiftPanel("Frames", 1000)
         waitFor("the gift panel") { fragment<UserGiftPanelDialogFragment>(chat)?.view != null }
         val root = fragment<UserGiftPanelDialogFragment>(chat)!!.requireView()
         settle(300)
@@ -67,4 +57,16 @@ class ProfileFrameGiftTest : PartyTestSupport() {
             fragment<SendUserGiftSuccessFragment>(chat)?.view?.findViewById<TextView>(R.id.tv_level_up_level)?.let { it.isShown && it.text == "Level 2" } == true
         }
     }
+}
+
+/** Enters Carla's live room [title] as me with [gems] gems and opens the gift panel on her profile. */
+private fun PartyTestSupport.openCarlasGiftPanel(title: String, gems: Int): Pair<ChatActivity, String> {
+    val carla = AppTest.server.state.createUser("Carla")["id"].asString
+    val roomId = liveRoom(title, carla)
+    val chat = home(gems)
+    RoomCreator(carla, roomId, "Carla").enter(this)
+    openCard(chat, enterRoom(chat, title), "Carla").requireView().findViewById<View>(R.id.iv_lmk_avatar).performClick()
+    waitFor("Carla's profile") { fragment<UserProfileFragment>(chat)?.view != null }
+    fragment<UserProfileFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_gift).performClick()
+    return chat to carla
 }
