@@ -13,7 +13,11 @@ class InstantVoiceCallTest : MarioTest() {
         hangUp(callOlly())
         waitFor("call ended on the server") { sent(me, "/voice-call/end").any { it["matchId"]?.asString == matchId } }
     }
+}
 
+/** V1: the call keeps its signalling socket; in a class of its own, as the unfinished call carries over between cases of one class. */
+@RunWith(RobolectricTestRunner::class)
+class InstantVoiceSignallingTest : MarioTest() {
     @Test
     fun v1_theSignallingSocketComesBackAfterTheServerClosesIt() {
         callOlly()
