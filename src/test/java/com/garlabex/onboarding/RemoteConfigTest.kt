@@ -3,7 +3,6 @@ package com.garlabex.onboarding
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,10 +11,7 @@ import org.robolectric.RobolectricTestRunner
 class RemoteConfigTest : PartyTestSupport() {
     @Test
     fun s17_aRoomShowsTheRulesOfTheActivatedRemoteConfig() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Rules", carla)
-        val chat = home()
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        val chat = carlasLiveRoom("Rules").first
         val rows = enterRoom(chat, "Rules").requireView().findViewById<RecyclerView>(R.id.rv_messages)
         // audioRoomAppRegulation as res/xml/remote_config_defaults.xml has it (activation here ends with the
         // defaults), not the longer text RemoteConfig starts with

@@ -6,7 +6,6 @@ import com.garlabex.chat.R
 import com.garlabex.supermario.model.PartyMessage
 import com.garlabex.supermario.model.PartyUser
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,13 +14,10 @@ import org.robolectric.RobolectricTestRunner
 class EntranceTest : PartyTestSupport() {
     @Test
     fun p11_aLevelFiveGuestsEntranceIsAnnounced() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("VIP", carla)
-        val chat = home()
-        val creator = RoomCreator(carla, roomId, "Carla").also { it.enter(this) }
+        val (chat, creator) = carlasLiveRoom("VIP")
         val banner = enterRoom(chat, "VIP").requireView().findViewById<View>(R.id.layout_level_enter)
         val vic = PartyUser().also { it.userId = "vic"; it.uid = 77; it.firstName = "Vic"; it.level = 5 }
-        creator.broadcast(PartyMessage(roomId = roomId, senderId = 77, event = "userStatus", eventSubtype = "joinRoom", content = "Vic joined", sender = vic))
+        creator.broadcast(PartyMessage(roomId = creator.roomId, senderId = 77, event = "userStatus", eventSubtype = "joinRoom", content = "Vic joined", sender = vic))
         waitFor("Vic's entrance") { banner.findViewById<TextView>(R.id.tv_enter_name).text.toString() == "Vic" }
     }
 }

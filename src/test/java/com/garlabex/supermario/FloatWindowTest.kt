@@ -6,7 +6,6 @@ import com.garlabex.chat.R
 import com.garlabex.supermario.manager.PartyManager
 import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class FloatWindowTest : PartyTestSupport() {
     @Test
     fun p27_aCollapsedRoomStaysLiveInAFloatWindowThatReopensIt() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Floating", carla)
-        val chat = home()
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        val chat = carlasLiveRoom("Floating").first
         enterRoom(chat, "Floating").requireView().findViewById<View>(R.id.btn_collapse).performClick()
         waitFor("the room screen closed") { fragment<PartyFragment>(chat) == null }
         assertEquals(true, PartyManager.roomActiveLive.value)

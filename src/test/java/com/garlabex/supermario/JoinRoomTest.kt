@@ -6,7 +6,6 @@ import com.garlabex.chat.R
 import com.garlabex.supermario.manager.PartyManager
 import com.garlabex.supermario.ui.PartyBroadcasterAdapter
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,17 +16,14 @@ import org.robolectric.RobolectricTestRunner
 class JoinRoomTest : PartyTestSupport() {
     @Test
     fun p5_clickingARoomJoinsItAndOpensTheRoomScreen() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Join me", carla)
-        val chat = home()
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        val (chat, creator) = carlasLiveRoom("Join me")
         val party = enterRoom(chat, "Join me")
-        assertTrue("the server put me in the room", me in room(roomId).getAsJsonArray("members").map { it.asString })
+        assertTrue("the server put me in the room", me in room(creator.roomId).getAsJsonArray("members").map { it.asString })
         assertTrue(chat.supportFragmentManager.findFragmentById(R.id.container) === party)
         assertEquals(true, PartyManager.roomActiveLive.value)
         val v = party.requireView()
         assertEquals("Join me", v.findViewById<TextView>(R.id.tv_room_name).text.toString())
         val seats = v.findViewById<RecyclerView>(R.id.rv_speaker_seats).adapter as PartyBroadcasterAdapter
-        waitFor("the creator in seat 0") { seats.itemCount == 8 && seats.getItem(0)?.userId == carla }
+        waitFor("the creator in seat 0") { seats.itemCount == 8 && seats.getItem(0)?.userId == creator.userId }
     }
 }

@@ -9,7 +9,6 @@ import com.garlabex.stub.server.PartyApiRoutes
 import com.garlabex.supermario.manager.PartyManager
 import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,10 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class LogOutTest : PartyTestSupport() {
     @Test
     fun p28_loggingOutLeavesTheRoomImIn() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Bye", carla)
-        val chat = home()
-        val creator = RoomCreator(carla, roomId, "Carla").also { it.enter(this) }
+        val (chat, creator) = carlasLiveRoom("Bye")
         enterRoom(chat, "Bye").requireView().findViewById<View>(R.id.btn_collapse).performClick()
         waitFor("the room collapsed") { fragment<PartyFragment>(chat) == null }
         chat.findViewById<View>(R.id.nav_5).performClick()

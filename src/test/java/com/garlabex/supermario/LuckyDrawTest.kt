@@ -4,7 +4,6 @@ import android.view.View
 import com.garlabex.chat.R
 import com.garlabex.supermario.ui.gift.lucky.LuckyDrawEconomyFragment
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,10 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class LuckyDrawTest : PartyTestSupport() {
     @Test
     fun p15_oneEconomyDrawCostsTenGemsAndPutsTheWonGiftInMyBag() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Draws", carla)
-        val chat = home(100)
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        val chat = carlasLiveRoom("Draws", 100).first
         enterRoom(chat, "Draws").requireView().findViewById<View>(R.id.icon_lucky_draw).performClick()
         waitFor("the draw panel") { fragment<LuckyDrawEconomyFragment>(chat)?.view != null }
         fragment<LuckyDrawEconomyFragment>(chat)!!.requireView().findViewById<View>(R.id.layout_draw1).performClick()

@@ -8,9 +8,7 @@ import com.garlabex.chat.ui.me.UserProfileFragment
 import com.garlabex.flash.ui.GemMessageDialog
 import com.garlabex.mario.frame.SendUserGiftSuccessFragment
 import com.garlabex.supermario.ui.gift.UserGiftPanelDialogFragment
-import com.garlabex.test.AppTest
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,12 +59,9 @@ class ProfileFrameGiftTest : PartyTestSupport() {
 
 /** Enters Carla's live room [title] as me with [gems] gems and opens the gift panel on her profile. */
 private fun PartyTestSupport.openCarlasGiftPanel(title: String, gems: Int): Pair<ChatActivity, String> {
-    val carla = AppTest.server.state.createUser("Carla")["id"].asString
-    val roomId = liveRoom(title, carla)
-    val chat = home(gems)
-    RoomCreator(carla, roomId, "Carla").enter(this)
+    val (chat, creator) = carlasLiveRoom(title, gems)
     openCard(chat, enterRoom(chat, title), "Carla").requireView().findViewById<View>(R.id.iv_lmk_avatar).performClick()
     waitFor("Carla's profile") { fragment<UserProfileFragment>(chat)?.view != null }
     fragment<UserProfileFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_gift).performClick()
-    return chat to carla
+    return chat to creator.userId
 }

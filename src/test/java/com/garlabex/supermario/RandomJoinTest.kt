@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.garlabex.chat.R
 import com.garlabex.supermario.ui.discover.FlashDiscoverFragment
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,15 +16,12 @@ class RandomJoinTest : PartyTestSupport() {
     @Test
     fun p4_theRandomButtonJoinsALiveRoom() {
         synchronized(server.state) { server.state.table("rooms").values.forEach { it.addProperty("ended", true) } }
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Lucky room", carla)
-        val chat = home()
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        val (chat, creator) = carlasLiveRoom("Lucky room")
         rowOf({ roomList(chat) }, "Lucky room")
         val random = fragment<FlashDiscoverFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_random)
         waitFor("the random button") { random.visibility == View.VISIBLE }
         val party = openRoom(chat) { random.performClick() }
         assertEquals("Lucky room", party.requireView().findViewById<TextView>(R.id.tv_room_name).text.toString())
-        assertTrue(me in room(roomId).getAsJsonArray("members").map { it.asString })
+        assertTrue(me in room(creator.roomId).getAsJsonArray("members").map { it.asString })
     }
 }

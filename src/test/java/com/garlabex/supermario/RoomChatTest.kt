@@ -5,7 +5,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class RoomChatTest : PartyTestSupport() {
     @Test
     fun p7_aTypedMessageShowsInTheRoomAndReachesTheChannel() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Chatty", carla)
-        val chat = home()
-        val creator = RoomCreator(carla, roomId, "Carla").also { it.enter(this) }
+        val (chat, creator) = carlasLiveRoom("Chatty")
         val v = enterRoom(chat, "Chatty").requireView()
         val rows = v.findViewById<RecyclerView>(R.id.rv_messages).adapter!!
         settle(1500)   // the joined-the-room status message goes out a second after the join

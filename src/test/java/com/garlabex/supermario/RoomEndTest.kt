@@ -9,7 +9,6 @@ import com.garlabex.supermario.manager.PartyManager
 import com.garlabex.supermario.ui.PartyEndDialogFragment
 import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +35,9 @@ class RoomEndTest : PartyTestSupport() {
     }
 
     private fun guestInCarlasRoom(): Pair<ChatActivity, String> {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Ending", carla)
-        val chat = home()
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        val (chat, creator) = carlasLiveRoom("Ending")
         enterRoom(chat, "Ending")
-        return chat to roomId
+        return chat to creator.roomId
     }
 
     private fun assertEndDialog(chat: ChatActivity, words: Int) {

@@ -12,7 +12,6 @@ import com.garlabex.supermario.ui.gift.PartyGiftPanelDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +26,8 @@ abstract class GiftPanelTest : PartyTestSupport() {
 
     /** In a room of Carla's (who wears [frame], if given), opens the gift panel and picks Carla as the recipient. */
     fun giftPanelForCreator(gems: Int, frame: AvatarFrame? = null): PartyGiftPanelDialogFragment {
-        carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Gifts", carla)
-        val chat = home(gems)
-        RoomCreator(carla, roomId, "Carla", frame).enter(this)
+        val (chat, creator) = carlasLiveRoom("Gifts", gems, frame)
+        carla = creator.userId
         enterRoom(chat, "Gifts").requireView().findViewById<View>(R.id.icon_gift).performClick()
         var panel: PartyGiftPanelDialogFragment? = null
         waitFor("the gift panel") { panel = fragment(chat); panel?.view != null }
@@ -94,17 +91,14 @@ class RoomSpecialGiftTest : GiftPanelTest() {
 class RoomUnreadableGiftAnimationTest : PartyTestSupport() {
     @Test
     fun p10_aSpecialGiftWhoseAnimationCannotBeReadDoesNotHoldUpTheNext() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Gifts", carla)
-        val chat = home()
-        val creator = RoomCreator(carla, roomId, "Carla").also { it.enter(this) }
+        val (chat, creator) = carlasLiveRoom("Gifts")
         val svga = enterRoom(chat, "Gifts").requireView().findViewById<View>(R.id.svga_view)
         File(chat.filesDir, "svgas").mkdirs()
         File(chat.filesDir, "svgas/seed-gift-rocket.svga").writeBytes(ByteArray(0))   // a download cut short
         File(chat.filesDir, "svgas/seed-gift-diamond.svga").writeBytes(ByteArray(64))
         for (id in listOf("seed-gift-rocket", "seed-gift-diamond")) {
             val gift = Gson().fromJson(synchronized(server.state) { server.state.table("gifts").getValue(id) }, Gift::class.java)
-            creator.broadcast(PartyMessage(roomId = roomId, senderId = creator.uid, event = "giftMessage", gift = gift))
+            creator.broadcast(PartyMessage(roomId = creator.roomId, senderId = creator.uid, event = "giftMessage", gift = gift))
         }
         waitFor("the Diamond's animation") { svga.visibility == View.VISIBLE }
     }

@@ -5,7 +5,6 @@ import com.garlabex.chat.R
 import com.garlabex.stub.server.PartyApiRoutes
 import com.garlabex.supermario.ui.user.ReceiveInvitedManagerDialogFragment
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,10 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class RoomManagerTest : PartyTestSupport() {
     @Test
     fun p9_acceptingTheCreatorsManagerInvitationAnswersTheCreator() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Managers", carla)
-        val chat = home()
-        val creator = RoomCreator(carla, roomId, "Carla").also { it.enter(this) }
+        val (chat, creator) = carlasLiveRoom("Managers")
         enterRoom(chat, "Managers")
         creator.tell("inviteManager", PartyApiRoutes.uidOf(me))
         waitFor("the invitation") { fragment<ReceiveInvitedManagerDialogFragment>(chat)?.view != null }

@@ -9,7 +9,6 @@ import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.supermario.ui.menu.PartyMenuFragment
 import com.garlabex.supermario.ui.menu.YoutubeTrendingFragment
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,10 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class RoomMenuTest : PartyTestSupport() {
     @Test
     fun p16_aGuestsMenuHasNoEndButOffersLeave() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Menus", carla)
-        val chat = home()
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        val chat = carlasLiveRoom("Menus").first
         enterRoom(chat, "Menus").requireView().findViewById<View>(R.id.btn_menu).performClick()
         waitFor("the menu") { fragment<PartyMenuFragment>(chat)?.view != null }
         val menu = fragment<PartyMenuFragment>(chat)!!.requireView()

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
 import com.garlabex.supermario.ui.PartyBroadcasterAdapter
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +17,7 @@ class RoomVoiceTest : PartyTestSupport() {
     @Test
     fun p6_aMicRequestAcceptedByTheCreatorSeatsTheGuest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Talk show", carla)
-        val chat = home()
-        val creator = RoomCreator(carla, roomId, "Carla").also { it.enter(this) }
+        val (chat, creator) = carlasLiveRoom("Talk show")
         val v = enterRoom(chat, "Talk show").requireView()
         v.findViewById<android.view.View>(R.id.icon_mic).performClick()
         assertEquals("Request to talk has been sent", lastToast())

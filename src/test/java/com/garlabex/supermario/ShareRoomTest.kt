@@ -6,7 +6,6 @@ import com.garlabex.chat.R
 import com.garlabex.supermario.ui.share.SharePartyLinkFragment
 import com.garlabex.supermario.ui.share.SharePartyTabDialogFragment
 import com.garlabex.test.PartyTestSupport
-import com.garlabex.test.RoomCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class ShareRoomTest : PartyTestSupport() {
     @Test
     fun p20_theCopiedInviteLinkNamesThisRoomOnTheServer() {
-        val carla = server.state.createUser("Carla")["id"].asString
-        val roomId = liveRoom("Share me", carla)
-        val chat = home()
-        RoomCreator(carla, roomId, "Carla").enter(this)
+        val (chat, creator) = carlasLiveRoom("Share me")
         enterRoom(chat, "Share me").requireView().findViewById<View>(R.id.iv_share).performClick()
         waitFor("the invite link page") {
             fragment<SharePartyTabDialogFragment>(chat)?.view?.let { layOut(it) }
@@ -29,6 +25,6 @@ class ShareRoomTest : PartyTestSupport() {
         assertEquals("Link copied", lastToast())
         val text = chat.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         val inviteId = Regex("room/([\\w-]+)").find(text)!!.groupValues[1]
-        assertEquals(roomId, synchronized(server.state) { server.state.table("roomInvites").getValue(inviteId)["roomId"].asString })
+        assertEquals(creator.roomId, synchronized(server.state) { server.state.table("roomInvites").getValue(inviteId)["roomId"].asString })
     }
 }

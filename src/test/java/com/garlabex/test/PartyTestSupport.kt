@@ -52,6 +52,14 @@ abstract class PartyTestSupport : AppTest() {
         return chat
     }
 
+    /** Carla's live room [title] with Carla in its channel (wearing [frame], if given), and my home with [gems] gems: the home and Carla's side. */
+    fun carlasLiveRoom(title: String, gems: Int = 0, frame: AvatarFrame? = null): Pair<ChatActivity, RoomCreator> {
+        val carla = server.state.createUser("Carla")["id"].asString
+        val roomId = liveRoom(title, carla)
+        val chat = home(gems)
+        return chat to RoomCreator(carla, roomId, "Carla", frame).also { it.enter(this) }
+    }
+
     /** A live public room on the stand-in, created by [creatorId] (a new user by default); returns the room's id. */
     fun liveRoom(title: String, creatorId: String? = null): String = synchronized(server.state) {
         val creator = creatorId ?: server.state.createUser("Carla")["id"].asString
