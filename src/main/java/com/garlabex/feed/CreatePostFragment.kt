@@ -410,10 +410,8 @@ class CreatePostFragment : BasePhotoSelectorFragment() {
                     },
                     {
                         // Completion runs after the onNext that starts createPost, so the dialog
-                        // closes while the request is in flight.
-                        progressDialog.dismiss()
+                        // is left to createPost, which closes it once the request has answered.
                         ImageUtils.cleanUploadFilePath(context)
-                        hideLoading()
                     }
                 )
         } else {

@@ -13,6 +13,7 @@ import com.garlabex.chat.R
 import com.garlabex.common.ui.ItemSelectorDialog
 import com.garlabex.test.FeedTest
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,7 +47,11 @@ class CreatePostTest : FeedTest() {
         val picked = arrayListOf(ImageMedia(ImageMedia.Builder("1", photo.path).setWidth(40).setHeight(30)))
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked))
         waitFor("post enabled by the image") { second.v<android.view.View>(R.id.btn_post).isEnabled }
-        tap(second.v(R.id.btn_post))
+        val files = synchronized(server.state) { server.state.files.size }
+        second.v<android.view.View>(R.id.btn_post).performClick()
+        waitFor("image uploaded", 30000) { synchronized(server.state) { server.state.files.size } > files }
+        // The server holds the post request a while: the upload dialog stays up till it answers, so the post can't be sent twice.
+        synchronized(server.state) { settle(2000); assertTrue("upload dialog up while the post is sent", second.progressDialog.isShowing) }
         waitFor("image post stored", 30000) { table("posts").values.any { p -> p["creatorId"]?.asString == me &&
             p["images"]?.asJsonArray?.singleOrNull()?.asJsonObject?.get("fileUrl")?.asString?.startsWith(server.baseUrl) == true } }
     }
