@@ -515,13 +515,13 @@ open class PostUserAdapter(var fragment: BaseFragment, viewModel: PostFeedViewMo
             itemView.findViewById<ImageView>(R.id.iv_edit_school_name)?.apply {
                 setOnClickListener {
                     Tracker.logEvent(EventName.school_editSchoolClick.name)
-                    // When school editing is enabled, a change is allowed only after 216000000 ms
-                    // (60 hours) have passed since joinSchoolTime. A null join time is treated as
+                    // When school editing is enabled, a change is allowed only after 5184000000 ms
+                    // (60 days) have passed since joinSchoolTime. A null join time is treated as
                     // 0, so the change is then allowed.
                     if (user.schoolInfo?.enableSchool == true) {
                         // The school may only be changed once this much time has passed since joining it
                         if (System.currentTimeMillis() - (user.schoolInfo?.joinSchoolTime
-                                        ?: 0) > 216000000L) {
+                                        ?: 0) > 5184000000L) {
                             viewEventCallback?.onEvent(EVENT_SCHOOL_CLICK, null, null)
                         } else {
                             fragment.showSystemAlterDialog(
