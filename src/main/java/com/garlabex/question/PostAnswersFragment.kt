@@ -92,14 +92,12 @@ class PostAnswersFragment : BaseChatFragment() {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
         viewModel.getPostAnswers(viewModel.curQuestion?.id!!).observe(this.viewLifecycleOwner) {
             Xlog.d("PostAnswersFragment", "getPostAnswers Observer():" + it.size)
-            // An empty result is skipped, so the adapter keeps whatever list it showed before.
-            if (it.size > 0) {
-                answerAdaper.limitCount = Integer.MAX_VALUE
-                answerAdaper.question = viewModel.curQuestion
-                answerAdaper.postAnswerList.clear()
-                answerAdaper.postAnswerList.addAll(it)
-                answerAdaper.notifyDataSetChanged()
-            }
+            // An empty result empties the list, as when the last answer is removed.
+            answerAdaper.limitCount = Integer.MAX_VALUE
+            answerAdaper.question = viewModel.curQuestion
+            answerAdaper.postAnswerList.clear()
+            answerAdaper.postAnswerList.addAll(it)
+            answerAdaper.notifyDataSetChanged()
         }
         viewModel.pullPostAnswerList(viewModel.curQuestion?.id!!)
         viewModel.markReadQuestionList(listOf(viewModel.curQuestion?.id!!))

@@ -28,5 +28,10 @@ class QuestionAnswersTest : FeedTest() {
         waitFor("the answer menu") { fragment<ItemSelectorDialog>(home)?.dialog?.isShowing == true }
         (fragment<ItemSelectorDialog>(home)!!.dialog as AlertDialog).listView.performItemClick(null, 0, 0); settle(300)
         waitFor("answer deleted on the server") { table("answers").values.any { it["message"].asString == "Pretty cool" && it["status"].asInt == -1 } }
+        // Deleting the last answer empties the list too.
+        rowOf(list, "Ten out of ten")!!.performLongClick(); settle(300)
+        waitFor("the answer menu again") { fragment<ItemSelectorDialog>(home)?.dialog?.isShowing == true }
+        (fragment<ItemSelectorDialog>(home)!!.dialog as AlertDialog).listView.performItemClick(null, 0, 0); settle(300)
+        waitFor("no answer left on screen") { !shows(list, "Ten out of ten") && !shows(list, "Pretty cool") }
     }
 }
