@@ -166,11 +166,14 @@ class PostQuestionViewModel : ViewModel() {
                         Model.removeAllPostQuestion()
                         insertResultIntoDb(body)
                     }
+                    networkState.postValue(NetworkState.LOADED)
+                } else {
+                    networkState.postValue(NetworkState.error("HTTP ${response.code()}"))
                 }
             }
 
             override fun onFailure(call: Call<MyQuestionListResponse>, t: Throwable) {
-
+                networkState.postValue(NetworkState.error(t.message))
             }
 
 
