@@ -144,7 +144,7 @@ class SettingsFragment : BasePhotoSelectorFragment() {
             val ifChanged = viewModel.me?.birthday?.locked ?: false
             if (ifChanged) {
                 Tracker.logEvent("setting_birthday_click", "ifChanged", true)
-                val message = getString(R.string.You_ve_already_changed_your_gender_once_and_cannot_change_it_again)
+                val message = getString(R.string.you_can_change_your_birthdate_once)
                 showAlertDialog(message)
             } else {
                 Tracker.logEvent("setting_birthday_click", "ifChanged", false)
