@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garlabex.chat.R
+import com.garlabex.common.db.chat.UserProfile
 import com.garlabex.common.ui.ItemViewClickListener
 import com.garlabex.common.util.StringUtils
 import com.garlabex.common.util.TextViewUtil
@@ -132,6 +133,10 @@ class ChatSearchResultAdapter(private val mItemClickListener: ItemViewClickListe
                     .setTag(R.id.tag_param1, userProfile)
                 mItemView.findViewById<LMKAvatarView>(R.id.iv_header)
                     .setOnClickListener(mItemClickListener)
+            } else {
+                // A recycled row drops the last profile, so its avatar and a tap on it are empty.
+                mItemView.findViewById<LMKAvatarView>(R.id.iv_header).setUserProfile(null as UserProfile?)
+                mItemView.findViewById<LMKAvatarView>(R.id.iv_header).setTag(R.id.tag_param1, null)
             }
 
             // Unread count wins over a failed send; counts are capped, so 150 unread shows "99".
