@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.garlabex.chat.R
 import com.garlabex.chat.minionboarding.GenderAgeCheckDialog
+import com.garlabex.chat.minionboarding.MiniOnboardingAvatarFragment
 import com.garlabex.chat.minionboarding.MiniOnboardingBioFragment
 import com.garlabex.chat.minionboarding.MiniOnboardingFragment
 import com.garlabex.chat.minionboarding.MiniOnboardingInterestsFragment
@@ -22,9 +23,8 @@ import org.robolectric.RobolectricTestRunner
 class MiniOnboardingTest : MeTest() {
     private fun next(f: androidx.fragment.app.Fragment) = tap(f.v<CommonActionBar>(R.id.common_actionbar).rightButton)
 
-    @Test
-    fun m14_miniOnboardingSavesGenderBirthdayInterestsAndBio() {
-        val (home, id) = home("Tess", JsonObject().apply { addProperty("avatarUrl", "${server.baseUrl}/files/seed-avatar-amy.png") })
+    /** Picks girl and 02/14/2000 on the first screen and confirms them. */
+    private fun genderAndBirthday(home: android.app.Activity) {
         val first = await<MiniOnboardingFragment>(home)
         tap(first.v(R.id.tv_girl))
         val boxes = listOf(R.id.tv_m1, R.id.tv_m2, R.id.tv_d1, R.id.tv_d2, R.id.tv_y1, R.id.tv_y2, R.id.tv_y3, R.id.tv_y4)
@@ -32,6 +32,12 @@ class MiniOnboardingTest : MeTest() {
         settle(300)
         next(first)
         tap(await<GenderAgeCheckDialog>(home).v(R.id.btn_yes))
+    }
+
+    @Test
+    fun m14_miniOnboardingSavesGenderBirthdayInterestsAndBio() {
+        val (home, id) = home("Tess", JsonObject().apply { addProperty("avatarUrl", "${server.baseUrl}/files/seed-avatar-amy.png") })
+        genderAndBirthday(home)
         val interests = await<MiniOnboardingInterestsFragment>(home)
         val chips = interests.v<RecyclerView>(R.id.rv_interest_selector)
         waitFor("interests listed") { (chips.adapter?.itemCount ?: 0) >= 2 }
@@ -54,5 +60,15 @@ class MiniOnboardingTest : MeTest() {
         assertEquals(2000, u.getAsJsonObject("birthday")["year"].asInt)
         assertEquals(2, u.getAsJsonArray("interests").size())
         assertEquals("I like books", u["profileMessage"].asString)
+    }
+
+    @Test
+    fun m14_miniOnboardingWithoutAvatarMakesOneThenGoesOn() {
+        val (home, _) = home("Tess", JsonObject())
+        genderAndBirthday(home)
+        val avatar = await<MiniOnboardingAvatarFragment>(home)
+        waitFor("the avatar's parts listed") { avatar.v<RecyclerView>(R.id.rv_panel).adapter?.itemCount == 9 }
+        next(avatar)
+        await<MiniOnboardingInterestsFragment>(home)
     }
 }

@@ -13,6 +13,11 @@ data class AvatarSection(
     var type: String,
 ) {
     var gender: String? = null
+        set(value) {
+            field = value
+            // The image paths carry the gender, so the default selection is built again for it.
+            selected = AvatarSectionSelected(type, getColorList().firstOrNull(), getImageList()[0])
+        }
 
     var selected: AvatarSectionSelected // 选中
         get() {
