@@ -101,18 +101,9 @@ open class Conversation(
     }
 
     override fun hashCode(): Int {
-        // Streak and swipeMatch count only through level and expiryTime. Null values, including a
-        // missing other or me, hash to 0.
-        return type.hashCode() + origin.hashCode() + profileSource.hashCode() +
-                questionId.hashCode() + originTitle.hashCode() +
-                title.hashCode() + webUrl.hashCode() + conversationId.hashCode() +
-                createdAt.hashCode() + updatedAt.hashCode() + ownerId.hashCode() +
-                webCode.hashCode() + newMessageCount + messageSendFail.hashCode() +
-                streak?.level.hashCode() + swipeMatch?.expiryTime.hashCode() +
-                violateWarningPopShowed.hashCode() + participantCount +
-                isMuted.hashCode() + isActive.hashCode() + iconUrl.hashCode() +
-                isTemporary.hashCode() +
-                this.other?.hashCode().hashCode() + me?.hashCode().hashCode()
+        // Conversations with equal other participants are equal whatever their other fields, so
+        // only the other participant's id is hashed. A missing other hashes to 0.
+        return this.other?.id.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
