@@ -6,11 +6,12 @@ import com.garlabex.chat.R
 import com.garlabex.test.AmourTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A9: the filter menu saves "men, my country" and the cards are fetched again with that filter. */
+/** A9: the filter menu saves "men, my country" and the cards are fetched again with that filter; a choice closed unsaved is not kept. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeFilterTest : AmourTest() {
     @Test
@@ -29,5 +30,9 @@ class SwipeFilterTest : AmourTest() {
         assertEquals("male", st["targetGender"].asString)
         assertFalse(st["matchWorldWide"].asBoolean)
         waitFor("cards refetched with the filter") { requests().any { it.startsWith("GET /amour/matchProfiles") && "targetGender=male" in it && "isoCountryCode=US" in it } }
+        tap(amour.v<View>(R.id.iv_filter))
+        tap(await<SwipeFilterMenuDialogFragment>(home).v(R.id.tv_female)); tap(await<SwipeFilterMenuDialogFragment>(home).v(R.id.iv_x))
+        tap(amour.v<View>(R.id.iv_filter))
+        assertTrue("the saved gender shown again", await<SwipeFilterMenuDialogFragment>(home).v<View>(R.id.tv_male).isSelected)
     }
 }

@@ -115,10 +115,11 @@ class SwipeFilterMenuDialogFragment: BaseDialogFragment() {
 
 		requireView().findViewById<TextView>(R.id.btn_apply_filters).setOnClickListener {
 			showLoading()
-			// The dialog closes whether or not the update succeeds; the callback only gets the
-			// settings the server returned.
+			// The dialog closes whether or not the update succeeds; only the settings the server
+			// returned reach the view model and the callback.
 			viewModel.updateUserSettings(userSetting!!).observe(viewLifecycleOwner) {
 				if (it.isSuccess && it.data != null) {
+					viewModel.userSettingsLiveData.value = it.data
 					filterCallback?.invoke(it.data!!)
 					Xlog.d("filterCallback?.invoke(it.data!!)")
 				} else {
@@ -128,18 +129,18 @@ class SwipeFilterMenuDialogFragment: BaseDialogFragment() {
 			}
 		}
 
-		// Reuse settings already held by the view model; only fetch, with a loading indicator,
-		// when none are cached.
+		// Edit a copy of the settings held by the view model, so unsaved changes stay out of
+		// them; only fetch, with a loading indicator, when none are cached.
 		val cache = viewModel.userSettingsLiveData.value
 		if (cache == null) {
 			showLoading()
 			viewModel.refreshUserSettings(viewLifecycleOwner).observe(viewLifecycleOwner) {
 				hideLoading()
-				userSetting = it
+				userSetting = it?.copy()
 				updateConfig()
 			}
 		} else {
-			userSetting = cache
+			userSetting = cache.copy()
 			updateConfig()
 		}
 	}
