@@ -8,9 +8,9 @@ open class GsonListConverter<T>(val clazz: Class<T>) : PropertyConverter<List<T>
         return entityProperty?.let { property ->
             StringBuffer().also {
                 property.forEachIndexed{index, t ->
-                    it.append(MyGson.gson.toJson(t))
-                    // Items are joined with ';' unescaped, so reading back assumes no item's JSON
-                    // contains ';'.
+                    // A ';' can only stand inside a JSON string, where it is written as \u003b,
+                    // so the ';' joining items is the only one and reading back splits there.
+                    it.append(MyGson.gson.toJson(t).replace(";", "\\u003b"))
                     if(index<property.size-1){
                         it.append(";")
                     }
