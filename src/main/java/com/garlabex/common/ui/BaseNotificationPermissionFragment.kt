@@ -69,9 +69,8 @@ abstract class BaseNotificationPermissionFragment : BaseSnapChatLoginFragment(),
     }
     
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        if (requestCode == RC_NOTIFICATION) {
-            onNotificationPermissionGranted()
-        }
+        // A grant under RC_NOTIFICATION is reported by checkNotificationPermission, which
+        // EasyPermissions runs again.
     }
     
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
