@@ -53,7 +53,7 @@ class NotificationItemKeyedDataSource(var viewModel: PostFeedViewModel) :
 
                 override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                     super.onFailed(code, errorBody)
-                    networkState.postValue(NetworkState.LOADED)
+                    networkState.postValue(NetworkState.FAILED)
                     itemCountLive.postValue(0)
                 }
             })

@@ -46,9 +46,8 @@ class GiftRankReceiverItemKeyedDataSource(var roomId: String): ItemKeyedDataSour
 
                 override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                     super.onFailed(code, errorBody)
-                    // Failure also posts LOADED, so the loading state clears and no error state is
-                    // ever published.
-                    this@GiftRankReceiverItemKeyedDataSource.networkState.postValue(NetworkState.LOADED)
+                    // FAILED clears the loading state too.
+                    this@GiftRankReceiverItemKeyedDataSource.networkState.postValue(NetworkState.FAILED)
                 }
 
             }

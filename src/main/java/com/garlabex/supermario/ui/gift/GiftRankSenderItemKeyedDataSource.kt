@@ -53,8 +53,8 @@ class GiftRankSenderItemKeyedDataSource(var roomId: String): ItemKeyedDataSource
 
                 override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                     super.onFailed(code, errorBody)
-                    // Failure still posts LOADED so the loading state clears.
-                    this@GiftRankSenderItemKeyedDataSource.networkState.postValue(NetworkState.LOADED)
+                    // FAILED clears the loading state too.
+                    this@GiftRankSenderItemKeyedDataSource.networkState.postValue(NetworkState.FAILED)
                 }
 
             }

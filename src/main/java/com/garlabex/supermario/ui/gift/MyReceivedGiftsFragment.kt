@@ -69,7 +69,7 @@ class MyReceivedGiftsFragment : BasePartyFragment() {
             it.networkState
         }.observe(viewLifecycleOwner, Observer { t ->
             view?.findViewById<ProgressBar>(R.id.progressBar)?.run {
-                // The data source posts LOADED on failure as well, so the bar hides either way.
+                // The data source posts FAILED on failure, which hides the bar as LOADED does.
                 setVisibility(t.status == Status.RUNNING)
             }
         })

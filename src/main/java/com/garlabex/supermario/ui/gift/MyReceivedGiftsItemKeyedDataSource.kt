@@ -50,8 +50,8 @@ class MyReceivedGiftsItemKeyedDataSource : ItemKeyedDataSource<String, GiftRecor
 
                 override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                     super.onFailed(code, errorBody)
-                    // LOADED, not an error state, so the progress bar hides after a failure.
-                    networkState.postValue(NetworkState.LOADED)
+                    // FAILED ends the loading state too, so the progress bar hides.
+                    networkState.postValue(NetworkState.FAILED)
                 }
             })
     }

@@ -65,10 +65,10 @@ class GemTransactionsItemKeyedDataSource : ItemKeyedDataSource<String, GemTransa
                 networkState.postValue(NetworkState.LOADED)
             }
 
-            // Failure still reports LOADED with a count of 0, so the loader hides.
+            // Failure reports FAILED with a count of 0; the loader hides all the same.
             override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                 super.onFailed(code, errorBody)
-                networkState.postValue(NetworkState.LOADED)
+                networkState.postValue(NetworkState.FAILED)
                 itemCountLive.postValue(0)
             }
         })

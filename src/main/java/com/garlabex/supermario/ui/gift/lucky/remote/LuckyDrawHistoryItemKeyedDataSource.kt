@@ -46,9 +46,8 @@ class LuckyDrawHistoryItemKeyedDataSource : ItemKeyedDataSource<String, LuckyDra
 
                 override fun onFailed(code: Int?, errorBody: ErrorBody?) {
                     super.onFailed(code, errorBody)
-                    // A failure also posts LOADED, which clears the loading state; no error state
-                    // is posted.
-                    networkState.postValue(NetworkState.LOADED)
+                    // FAILED clears the loading state too.
+                    networkState.postValue(NetworkState.FAILED)
                 }
             })
     }
