@@ -1,15 +1,24 @@
 package com.garlabex.supermario
 
 import android.content.ClipboardManager
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
+import com.garlabex.supermario.ui.share.ShareParty2InsFragment
 import com.garlabex.supermario.ui.share.SharePartyLinkFragment
 import com.garlabex.supermario.ui.share.SharePartyTabDialogFragment
 import com.garlabex.test.PartyTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShareRoomTest : PartyTestSupport() {
@@ -26,5 +35,25 @@ class ShareRoomTest : PartyTestSupport() {
         val text = chat.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         val inviteId = Regex("room/([\\w-]+)").find(text)!!.groupValues[1]
         assertEquals(creator.roomId, synchronized(server.state) { server.state.table("roomInvites").getValue(inviteId)["roomId"].asString })
+    }
+}
+
+/** In a class of its own: the room state of one test carries over to the next in a class. */
+@RunWith(RobolectricTestRunner::class)
+class ShareRoomToInstagramTest : PartyTestSupport() {
+    @Test
+    fun p20_theInstagramStoryScreenSurvivesARestore() {
+        val (chat, _) = carlasLiveRoom("Story me")
+        shadowOf(chat.packageManager).installPackage(PackageInfo().apply { packageName = "com.instagram.android" })
+        enterRoom(chat, "Story me").requireView().findViewById<View>(R.id.iv_share).performClick()
+        waitFor("the invite link page") {
+            fragment<SharePartyTabDialogFragment>(chat)?.view?.let { layOut(it) }
+            fragment<SharePartyLinkFragment>(chat)?.view != null
+        }
+        fragment<SharePartyLinkFragment>(chat)!!.requireView().findViewById<View>(R.id.layout_share_stories).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(chat, it) }
+        val restored = Robolectric.buildActivity(ChatActivity::class.java, chat.intent).setup(state).get()
+        assertEquals(chat.getString(R.string.Join_my_Audio_Room), fragment<ShareParty2InsFragment>(restored)!!.requireView().findViewById<TextView>(R.id.tv_room_creator).text.toString())
     }
 }

@@ -52,9 +52,15 @@ open class ShareParty2InsFragment: BasePartyFragment() {
         @JvmStatic
         private fun newInstance(type: String): ShareParty2InsFragment {
             return ShareParty2InsFragment().apply {
-                this.type = type
+                // Kept in arguments, so a fragment rebuilt on restore reads it back in onCreate.
+                arguments = Bundle().apply { putString("PARAMS_1", type) }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { type = it.getString("PARAMS_1")!! }
     }
 
     override fun onCreateView(
