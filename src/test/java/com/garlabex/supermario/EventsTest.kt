@@ -1,12 +1,19 @@
 package com.garlabex.supermario
 
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
 import com.garlabex.stub.server.EventApiRoutes
+import com.garlabex.supermario.event.share.ShareEvent2InsFragment
+import com.garlabex.supermario.event.share.ShareEventLinkFragment
+import com.garlabex.supermario.event.share.ShareEventTabDialogFragment
 import com.garlabex.supermario.event.ui.CreateEventFragment
 import com.garlabex.supermario.event.ui.EventDialogFragment
 import com.garlabex.supermario.event.ui.EventInviteDialog
@@ -17,7 +24,9 @@ import com.garlabex.test.PartyTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EventsTest : PartyTestSupport() {
@@ -71,5 +80,31 @@ class EventsTest : PartyTestSupport() {
         assertEquals("\"Weekend game night\"", v.findViewById<TextView>(R.id.tv_room_name).text.toString())
         v.findViewById<View>(R.id.btn_view).performClick()
         waitFor("the event") { fragment<EventDialogFragment>(chat)?.view?.findViewById<TextView>(R.id.tv_event_name)?.text?.toString() == "Weekend game night" }
+    }
+}
+
+/** In a class of its own: the state of one test carries over to the next in a class. */
+@RunWith(RobolectricTestRunner::class)
+class EventShareToInstagramTest : PartyTestSupport() {
+    @Test
+    fun p24_theEventsInstagramStoryScreenSurvivesARestore() {
+        val chat = home()
+        shadowOf(chat.packageManager).installPackage(PackageInfo().apply { packageName = "com.instagram.android" })
+        fragment<FlashDiscoverFragment>(chat)!!.requireView().findViewById<View>(R.id.ic_event_entry).performClick()
+        waitFor("the events list") { fragment<EventListFragment>(chat)?.view != null }
+        val list = fragment<EventListFragment>(chat)!!.requireView().findViewById<View>(R.id.recycleview)
+        waitFor("the seeded event") { viewWithText(list, R.id.tv_event_name, "Weekend game night") != null }
+        viewWithText(list, R.id.tv_event_name, "Weekend game night")!!.performClick()
+        waitFor("the event") { fragment<EventDialogFragment>(chat)?.view != null }
+        fragment<EventDialogFragment>(chat)!!.requireView().findViewById<View>(R.id.btn_invite_friends).performClick()
+        waitFor("the invite link page") {
+            fragment<ShareEventTabDialogFragment>(chat)?.view?.let { layOut(it) }
+            fragment<ShareEventLinkFragment>(chat)?.view != null
+        }
+        fragment<ShareEventLinkFragment>(chat)!!.requireView().findViewById<View>(R.id.layout_share_stories).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(chat, it) }
+        val restored = Robolectric.buildActivity(ChatActivity::class.java, chat.intent).setup(state).get()
+        assertEquals("“Weekend game night”", fragment<ShareEvent2InsFragment>(restored)!!.requireView().findViewById<TextView>(R.id.tv_room_name).text.toString())
     }
 }

@@ -28,19 +28,26 @@ open class ShareEvent2InsFragment : ShareParty2InsFragment() {
 
         @JvmStatic
         private fun newInstance(type: String, event: PartyEvent): ShareEvent2InsFragment {
-            // type and event are set as fields, not arguments, so they must be set here before the
-            // view is created.
+            // type and event are kept in arguments, so a fragment rebuilt on restore reads them
+            // back in onCreate.
             return ShareEvent2InsFragment().apply {
-                this.type = type
-                this.event = event
+                arguments = Bundle().apply {
+                    putString("PARAMS_1", type)
+                    putParcelable("PARAMS_2", event)
+                }
             }
         }
     }
 
     /**
-     * Assigned only by newInstance and not kept in arguments, so any read before that throws.
+     * Read from the arguments in onCreate, so any read before that throws.
      */
     lateinit var event: PartyEvent
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { event = it.getParcelable("PARAMS_2")!! }
+    }
 
     override fun getRoomName(): String {
         return event.title
