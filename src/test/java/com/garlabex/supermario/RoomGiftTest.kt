@@ -2,6 +2,8 @@ package com.garlabex.supermario
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.garlabex.chat.R
 import com.garlabex.common.db.chat.AvatarFrame
 import com.garlabex.chat.ui.journey.GemPayWallDialogFragment
@@ -11,6 +13,7 @@ import com.garlabex.supermario.ui.PartyFragment
 import com.garlabex.supermario.ui.gift.PartyGiftPanelDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.garlabex.test.PartyTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -115,5 +118,42 @@ class RoomFrameGiftTest : GiftPanelTest() {
         waitFor("the frames") { alpha("Crown frame") != null && alpha("Wings frame") != null }
         assertEquals(0.5f, alpha("Crown frame"))   // 50 gems
         assertEquals(1.0f, alpha("Wings frame"))   // 300 gems
+    }
+}
+
+/** In a class of its own: the room state of one test carries over to the next in a class. */
+@RunWith(RobolectricTestRunner::class)
+class RoomGiftBagDotsTest : GiftPanelTest() {
+    @Test
+    fun p10_theBagPageKeepsOneDotAfterMyBagArrivesWhileIAmOnTheGiftsPage() {
+        var panel = giftPanelForCreator(0)
+        val chat = panel.requireActivity()
+        synchronized(server.state) {
+            server.state.table("bagItems")["my-star"] = JsonObject().apply {
+                addProperty("id", "my-star"); addProperty("userId", me); addProperty("giftId", "seed-gift-star")
+                addProperty("expiredTime", System.currentTimeMillis() + 86400_000)
+            }
+        }
+        fun reopen(): View {
+            panel.dismiss()
+            waitFor("the panel closed") { !panel.isAdded }
+            fragment<PartyFragment>(chat)!!.requireView().findViewById<View>(R.id.icon_gift).performClick()
+            waitFor("the panel again") { fragment<PartyGiftPanelDialogFragment>(chat)?.view != null }
+            panel = fragment(chat)!!
+            settle(300)
+            return panel.requireView()
+        }
+        reopen()   // my bag with the Star loads
+        val root = synchronized(server.state) {   // my bag is on its way again while I look at it and go back to the gifts
+            reopen().also {
+                for (tab in listOf(2, 0)) { it.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select(); settle(300) }
+            }
+        }
+        settle(500)
+        root.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        settle(300)
+        layOut(root)
+        val bag = (root.findViewById<ViewPager2>(R.id.viewpager2).getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(2)!!
+        assertEquals(1, bag.findViewById<TabLayout>(R.id.tabLayout).tabCount)
     }
 }

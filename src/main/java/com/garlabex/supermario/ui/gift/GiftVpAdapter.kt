@@ -74,6 +74,9 @@ class GiftVpAdapter constructor(
             pageCount = adapter.itemCount
         }
 
+        // A rebound holder still carries the dots and dot listener of its last bind.
+        holder.itemView.findViewById<TabLayout>(R.id.tabLayout).clearOnTabSelectedListeners()
+        holder.itemView.findViewById<TabLayout>(R.id.tabLayout).removeAllTabs()
         for (i in 0 until pageCount) {
             val tab = holder.itemView.findViewById<TabLayout>(R.id.tabLayout).newTab()
             tab.customView = View.inflate(holder.context, R.layout.tab_layout_item_gift_indicator, null)
@@ -91,7 +94,9 @@ class GiftVpAdapter constructor(
      * then marked selected.
      */
     private fun attachViewPagerAndTab(viewpager2: ViewPager2, tabLayout: TabLayout, initIndex: Int) {
-        viewpager2.registerOnPageChangeCallback(TabLayoutOnPageChangeCallback(tabLayout))
+        // The pager keeps its callback in its tag, so the one of an earlier bind is dropped.
+        (viewpager2.tag as? ViewPager2.OnPageChangeCallback)?.let { viewpager2.unregisterOnPageChangeCallback(it) }
+        viewpager2.tag = TabLayoutOnPageChangeCallback(tabLayout).also { viewpager2.registerOnPageChangeCallback(it) }
         tabLayout.addOnTabSelectedListener(object : ViewPagerOnTabSelectedListener(viewpager2) {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 super.onTabSelected(tab)
