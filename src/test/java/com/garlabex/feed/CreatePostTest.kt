@@ -5,6 +5,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.bilibili.boxing.Boxing
@@ -47,11 +48,18 @@ class CreatePostTest : FeedTest() {
         val picked = arrayListOf(ImageMedia(ImageMedia.Builder("1", photo.path).setWidth(40).setHeight(30)))
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked))
         waitFor("post enabled by the image") { second.v<android.view.View>(R.id.btn_post).isEnabled }
-        val files = synchronized(server.state) { server.state.files.size }
         second.v<android.view.View>(R.id.btn_post).performClick()
-        waitFor("image uploaded", 30000) { synchronized(server.state) { server.state.files.size } > files }
-        // The server holds the post request a while: the upload dialog stays up till it answers, so the post can't be sent twice.
-        synchronized(server.state) { settle(2000); assertTrue("upload dialog up while the post is sent", second.progressDialog.isShowing) }
+        // One main-thread task at a time: the task that ends the uploads (and empties the upload folder) starts
+        // the post request, whose answer comes in a later task; till then the dialog stays up, so the post can't be sent twice.
+        val uploads = File(home.cacheDir, "upload")
+        var compressed = false
+        val end = System.currentTimeMillis() + 30000
+        while (!(compressed && uploads.listFiles().isNullOrEmpty())) {
+            compressed = compressed || !uploads.listFiles().isNullOrEmpty()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for the upload")
+            shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(5)
+        }
+        assertTrue("upload dialog up while the post is sent", second.progressDialog.isShowing)
         waitFor("image post stored", 30000) { table("posts").values.any { p -> p["creatorId"]?.asString == me &&
             p["images"]?.asJsonArray?.singleOrNull()?.asJsonObject?.get("fileUrl")?.asString?.startsWith(server.baseUrl) == true } }
     }
