@@ -1,7 +1,5 @@
 package com.garlabex.chat
 
-import android.os.Bundle
-import androidx.test.platform.app.InstrumentationRegistry
 import com.garlabex.chat.ui.message.ChatVoiceCallMutualFollowDialog
 import com.garlabex.chat.ui.message.ConversationMessageFragment
 import com.garlabex.chat.ui.voip.ChatVoiceCallFragment
@@ -11,7 +9,6 @@ import com.garlabex.test.ChatTest
 import com.google.gson.JsonObject
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +52,7 @@ class VoiceCallTest : ChatTest() {
         waitFor("chat screen") { fragment<ConversationMessageFragment>(home)?.isVisible == true }
         click(fragment<ConversationMessageFragment>(home)!!.requireView().findViewById(R.id.iv_call_icon))
         waitFor("mutual follow notice") { fragment<ChatVoiceCallMutualFollowDialog>(home)?.dialog?.isShowing == true }
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, it) }
-        val restored = Robolectric.buildActivity(ChatActivity::class.java, home.intent).setup(state).get()
+        val restored = restored(home)
         waitFor("restored home") { fragment<ConversationMessageFragment>(restored) != null }
     }
 }

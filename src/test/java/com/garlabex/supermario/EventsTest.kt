@@ -1,13 +1,11 @@
 package com.garlabex.supermario
 
 import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
 import com.garlabex.stub.server.EventApiRoutes
@@ -24,7 +22,6 @@ import com.garlabex.test.PartyTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -103,8 +100,7 @@ class EventShareToInstagramTest : PartyTestSupport() {
         }
         fragment<ShareEventLinkFragment>(chat)!!.requireView().findViewById<View>(R.id.layout_share_stories).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(chat, it) }
-        val restored = Robolectric.buildActivity(ChatActivity::class.java, chat.intent).setup(state).get()
+        val restored = restored(chat)
         assertEquals("“Weekend game night”", fragment<ShareEvent2InsFragment>(restored)!!.requireView().findViewById<TextView>(R.id.tv_room_name).text.toString())
     }
 }

@@ -2,12 +2,9 @@ package com.garlabex.supermario
 
 import android.content.ClipboardManager
 import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.platform.app.InstrumentationRegistry
-import com.garlabex.chat.ChatActivity
 import com.garlabex.chat.R
 import com.garlabex.supermario.ui.share.ShareParty2InsFragment
 import com.garlabex.supermario.ui.share.SharePartyLinkFragment
@@ -16,7 +13,6 @@ import com.garlabex.test.PartyTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -52,8 +48,7 @@ class ShareRoomToInstagramTest : PartyTestSupport() {
         }
         fragment<SharePartyLinkFragment>(chat)!!.requireView().findViewById<View>(R.id.layout_share_stories).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(chat, it) }
-        val restored = Robolectric.buildActivity(ChatActivity::class.java, chat.intent).setup(state).get()
+        val restored = restored(chat)
         assertEquals(chat.getString(R.string.Join_my_Audio_Room), fragment<ShareParty2InsFragment>(restored)!!.requireView().findViewById<TextView>(R.id.tv_room_creator).text.toString())
     }
 }

@@ -2,7 +2,9 @@ package com.garlabex.test
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.garlabex.common.CommonModule
@@ -93,4 +95,10 @@ abstract class AppTest {
     }
 
     inline fun <reified T : Fragment> fragment(activity: Activity): T? = fragments(activity).filterIsInstance<T>().lastOrNull()
+
+    /** The activity built again from the state it saves, as after the system ended it in the background. */
+    fun <T : Activity> restored(activity: T): T {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get()
+    }
 }
