@@ -133,8 +133,10 @@ object RemoteConfig {
         inviteFriendAmount = remoteConfig.getLong(INVITE_FRIEND_AMOUNT).toInt()
         checkinAmount = remoteConfig.getLong(CHECKIN_AMOUNT).toInt()
         codeRedeemAmount = remoteConfig.getLong(CODE_REDEEM_AMOUNT).toInt()
-        // instantMatchPrice is read before the per-gender instant match prices are reassigned
-        // below, so it carries the values held before this call.
+        // The per-gender instant match prices are read before the post, so instantMatchPrice in it
+        // carries this call's values.
+        instantMatchPriceFemale = remoteConfig.getLong("instantMatchPriceFemale").toInt()
+        instantMatchPriceMale = remoteConfig.getLong("instantMatchPriceMale").toInt()
         gemPriceConfigLive.postValue(
             GemPriceConfig(
                 checkinAmount,
@@ -155,8 +157,6 @@ object RemoteConfig {
         // so prices and flags below take those values.
         profileMessagePriceFemale = remoteConfig.getLong("profileMessagePriceFemale").toInt()
         profileMessagePriceMale = remoteConfig.getLong("profileMessagePriceMale").toInt()
-        instantMatchPriceFemale = remoteConfig.getLong("instantMatchPriceFemale").toInt()
-        instantMatchPriceMale = remoteConfig.getLong("instantMatchPriceMale").toInt()
         instantVoiceCallPriceFemale =
             remoteConfig.getLong("instantVoiceCallPriceFemale").toInt()
         instantVoiceCallPriceMale = remoteConfig.getLong("instantVoiceCallPriceMale").toInt()

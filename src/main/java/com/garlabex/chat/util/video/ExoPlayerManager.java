@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
-import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
 import com.garlabex.common.util.Xlog;
@@ -69,6 +69,7 @@ public final class ExoPlayerManager {
     Player.EventListener currentListener;
 
     private static final String DOWNLOAD_CONTENT_DIRECTORY = "downloads";
+    private static final long MAX_CACHE_SIZE = 100 * 1024 * 1024;
 
     private Cache downloadCache;
     private File downloadDirectory;
@@ -242,13 +243,13 @@ public final class ExoPlayerManager {
 
     /**
      * Synchronized so that only one SimpleCache is ever opened on the folder, because SimpleCache
-     * refuses a second instance on the same directory. NoOpCacheEvictor never removes entries, so
-     * the cache keeps growing.
+     * refuses a second instance on the same directory. Least recently used entries are removed once
+     * the cache holds more than MAX_CACHE_SIZE bytes.
      */
     protected synchronized Cache getDownloadCache() {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getDownloadDirectory(), DOWNLOAD_CONTENT_DIRECTORY);
-            downloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor(), getDatabaseProvider());
+            downloadCache = new SimpleCache(downloadContentDirectory, new LeastRecentlyUsedCacheEvictor(MAX_CACHE_SIZE), getDatabaseProvider());
         }
         return downloadCache;
     }
