@@ -52,3 +52,23 @@ class ShareRoomToInstagramTest : PartyTestSupport() {
         assertEquals(chat.getString(R.string.Join_my_Audio_Room), fragment<ShareParty2InsFragment>(restored)!!.requireView().findViewById<TextView>(R.id.tv_room_creator).text.toString())
     }
 }
+
+/** In a class of its own: the room state of one test carries over to the next in a class. */
+@RunWith(RobolectricTestRunner::class)
+class ShareRoomAsInstagramPostTest : PartyTestSupport() {
+    @Test
+    fun p20_aPostShareThatInstagramCannotTakeLeavesTheScreenWithoutACrash() {
+        val (chat, _) = carlasLiveRoom("Post me")
+        // Instagram is installed but nothing in it takes ADD_TO_FEED; starting an unresolved intent throws as on a device.
+        shadowOf(chat.packageManager).installPackage(PackageInfo().apply { packageName = "com.instagram.android" })
+        shadowOf(chat.application).checkActivities(true)
+        enterRoom(chat, "Post me").requireView().findViewById<View>(R.id.iv_share).performClick()
+        waitFor("the invite link page") {
+            fragment<SharePartyTabDialogFragment>(chat)?.view?.let { layOut(it) }
+            fragment<SharePartyLinkFragment>(chat)?.view != null
+        }
+        fragment<SharePartyLinkFragment>(chat)!!.requireView().findViewById<View>(R.id.layout_share_posts).performClick()
+        waitFor("the post screen") { fragment<ShareParty2InsFragment>(chat) != null }
+        waitFor("the post screen to leave") { fragment<ShareParty2InsFragment>(chat) == null }
+    }
+}

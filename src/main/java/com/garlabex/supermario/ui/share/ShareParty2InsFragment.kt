@@ -159,8 +159,10 @@ open class ShareParty2InsFragment: BasePartyFragment() {
         // The intent carries no grant flags, so Instagram can read the content URI only through
         // this explicit grant.
         activity!!.grantUriPermission("com.instagram.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        context?.startActivity(intent)
-        // Leaves the share screen as soon as Instagram is launched.
+        if (activity!!.packageManager.resolveActivity(intent, 0) != null) {
+            context?.startActivity(intent)
+        }
+        // Runs whether or not the intent resolved, so this screen is always dismissed.
         popBackStack()
     }
 
