@@ -206,10 +206,16 @@ class PostQuestionViewModel : ViewModel() {
         val dialog = AlertDialog.Builder(fragment.context)
             .setTitle("Block this user? This will delete the message.")
             .setNegativeButton("Block") { dialogInterface, i ->
-                blockUser(answer)
+                // The success dialog and blockCallback wait for the server to accept the block.
+                blockUser(answer).observe(fragment) {
+                    if (it.isSuccess) {
+                        blockSuccess(fragment)
+                        blockCallback()
+                    } else {
+                        fragment.showToast(it.message)
+                    }
+                }
                 dialogInterface.dismiss()
-                blockSuccess(fragment)
-                blockCallback()
             }.setPositiveButton(fragment.getString(com.garlabex.chat.R.string.Cancel)) { dialogInterface, i ->
                 dialogInterface.dismiss()
             }.create()

@@ -7,10 +7,10 @@ class StringListConverter:PropertyConverter<List<String>, String> {
     override fun convertToDatabaseValue(entityProperty: List<String>?): String? {
         return entityProperty?.let { property ->
             StringBuffer().also {
-                // Elements are joined with ';' unescaped, so an element containing ';' reads back
-                // as several.
+                // A backslash is written as \u005c and ';' as \u003b, so the ';' joining elements is
+                // the only one and reading back splits there.
                 property.forEachIndexed{ index, s ->
-                    it.append(s)
+                    it.append(s.replace("\\", "\\u005c").replace(";", "\\u003b"))
                     if(index<property.size-1){
                         it.append(";")
                     }
@@ -25,8 +25,9 @@ class StringListConverter:PropertyConverter<List<String>, String> {
         if(databaseValue.isNullOrEmpty()){
             return mutableListOf()
         }
-        // An empty list is stored as "" and reads back as an empty list.
-        return databaseValue.split(";")
+        // An empty list is stored as "" and reads back as an empty list. \u003b is decoded before
+        // \u005c, so an element holding the text \u003b itself reads back unchanged.
+        return databaseValue.split(";").map { it.replace("\\u003b", ";").replace("\\u005c", "\\") }
     }
 
 }
