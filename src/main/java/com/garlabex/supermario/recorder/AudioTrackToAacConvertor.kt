@@ -7,11 +7,14 @@ import android.media.MediaFormat
 import android.media.MediaMuxer
 import com.garlabex.common.util.Xlog
 import java.io.FileDescriptor
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
  * Decodes the first audio track of [convert]'s input and encodes it again as AAC into an .m4a,
  * stopping at durationMs (the length of the recorded video; 0 or less keeps the whole track).
- * sampleRate and bitRate of -1 keep the input's sample rate and use 128 kbit/s.
+ * sampleRate and bitRate of -1 keep the input's sample rate and use 128 kbit/s; another positive
+ * sampleRate resamples the decoded PCM to it (linear interpolation).
  */
 class AudioTrackToAacConvertor {
 
@@ -25,7 +28,8 @@ class AudioTrackToAacConvertor {
             } ?: throw IllegalArgumentException("no audio track")
             extractor.selectTrack(track)
             val inFormat = extractor.getTrackFormat(track)
-            val rate = if (sampleRate > 0) sampleRate else inFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+            val pcmRate = inFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+            val rate = if (sampleRate > 0) sampleRate else pcmRate
             val channels = inFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
             val endUs = if (durationMs > 0) durationMs * 1000L else Long.MAX_VALUE
 
@@ -42,7 +46,7 @@ class AudioTrackToAacConvertor {
             decoder.start()
             encoder.start()
             try {
-                pump(extractor, decoder, encoder, muxer, endUs)
+                pump(extractor, decoder, encoder, muxer, endUs, channels, pcmRate, rate)
             } finally {
                 decoder.stop(); decoder.release()
                 encoder.stop(); encoder.release()
@@ -53,7 +57,8 @@ class AudioTrackToAacConvertor {
         }
     }
 
-    private fun pump(extractor: MediaExtractor, decoder: MediaCodec, encoder: MediaCodec, muxer: MediaMuxer, endUs: Long) {
+    private fun pump(extractor: MediaExtractor, decoder: MediaCodec, encoder: MediaCodec, muxer: MediaMuxer, endUs: Long,
+                     channels: Int, pcmRate: Int, rate: Int) {
         val info = MediaCodec.BufferInfo()
         var inputDone = false
         var decodeDone = false
@@ -79,7 +84,7 @@ class AudioTrackToAacConvertor {
                 val o = decoder.dequeueOutputBuffer(info, TIMEOUT_US)
                 if (o >= 0) {
                     val out = decoder.getOutputBuffer(o)!!
-                    pending = ByteArray(info.size).also { out.position(info.offset); out.get(it) }
+                    pending = resample(ByteArray(info.size).also { out.position(info.offset); out.get(it) }, channels, pcmRate, rate)
                     pendingUs = info.presentationTimeUs
                     decodeDone = info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
                     decoder.releaseOutputBuffer(o, false)
@@ -106,6 +111,25 @@ class AudioTrackToAacConvertor {
             }
         }
         if (muxTrack >= 0) muxer.stop()
+    }
+
+    /** Interleaved 16-bit PCM from rate [from] to rate [to] by linear interpolation; the same array when they match. */
+    private fun resample(pcm: ByteArray, channels: Int, from: Int, to: Int): ByteArray {
+        if (from == to) return pcm
+        val src = ByteBuffer.wrap(pcm).order(ByteOrder.nativeOrder()).asShortBuffer()
+        val inFrames = src.remaining() / channels
+        val outFrames = (inFrames.toLong() * to / from).toInt()
+        val out = ByteBuffer.allocate(outFrames * channels * 2).order(ByteOrder.nativeOrder())
+        for (f in 0 until outFrames) {
+            val pos = f.toDouble() * from / to
+            val i = pos.toInt()
+            val j = minOf(i + 1, inFrames - 1)
+            for (c in 0 until channels) {
+                val a = src.get(i * channels + c)
+                out.putShort((a + (src.get(j * channels + c) - a) * (pos - i)).toInt().toShort())
+            }
+        }
+        return out.array()
     }
 
     companion object {
